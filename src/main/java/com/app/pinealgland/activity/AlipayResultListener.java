@@ -1,0 +1,32 @@
+package com.app.pinealgland.activity;
+
+import android.widget.Toast;
+
+import com.app.pinealgland.alipay.AlipayError;
+import com.app.pinealgland.alipay.AlipayPay;
+
+/**
+ * Maps the Alipay result: success finishes the flow; failure resets paying, shows the error and
+ * re-enables the button.
+ */
+class AlipayResultListener implements AlipayPay.AlipayCallback {
+    final PaywayActivity activity;
+
+    AlipayResultListener(PaywayActivity paywayActivity) {
+        this.activity = paywayActivity;
+    }
+
+    @Override
+    public void onPaySuccess() {
+        this.activity.finishPayFlow();
+    }
+
+    @Override
+    public void onPayFailure(AlipayError error) {
+        this.activity.isPaying = false;
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity.getApplicationContext(), error.getMessage(), 0).show();
+        this.activity.payButton.setEnabled(true);
+        this.activity.hideLoading();
+    }
+}

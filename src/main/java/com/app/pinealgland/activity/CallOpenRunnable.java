@@ -1,0 +1,18 @@
+package com.app.pinealgland.activity;
+
+/**
+ * Resumes remote video and hides the block overlay.
+ */
+class CallOpenRunnable implements Runnable {
+    final CallReceiver receiver;
+
+    CallOpenRunnable(CallReceiver callReceiver) {
+        this.receiver = callReceiver;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.receiver.activity.blockLayout.setVisibility(8);
+        this.receiver.activity.remoteVideoView.setVisibility(0);
+    }
+}

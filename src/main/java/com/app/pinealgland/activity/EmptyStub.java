@@ -1,0 +1,7 @@
+package com.app.pinealgland.activity;
+
+/**
+ * Has no members and nothing in it is used.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,36 @@
+package com.app.pinealgland.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Turns the centred search hint into an active left-aligned input field.
+ */
+class GroupMemberSearchFocusListener implements android.view.View.OnClickListener {
+    final GroupMemberListActivity activity;
+
+    GroupMemberSearchFocusListener(GroupMemberListActivity groupMemberListActivity) {
+        activity = groupMemberListActivity;
+    }
+
+    public void onClick(View view) {
+        // Focus must be allowed in touch mode before requestFocusFromTouch can take it.
+        activity.searchInput.setFocusable(true);
+        activity.searchInput.setFocusableInTouchMode(true);
+        activity.searchInput.clearFocus();
+        activity.searchInput.requestFocusFromTouch();
+        activity.searchInput.requestFocus();
+        activity.searchInput.findFocus();
+        activity.searchInput.setSelection(activity.searchInput.getText().length());
+        // The keyboard is toggled only while the hint is still set, that is on the first tap;
+        // later taps find it empty.
+        if(!TextUtils.isEmpty(activity.searchInput.getHint())) {
+            activity.inputMethodManager.toggleSoftInput(0, 2);
+        }
+
+        activity.searchInput.setHint("");
+        // Gravity 3 is left and visibility 4 is invisible, keeping the layout space.
+        activity.searchInput.setGravity(3);
+        activity.searchHint.setVisibility(4);
+    }
+}

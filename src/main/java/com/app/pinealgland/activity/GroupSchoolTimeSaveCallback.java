@@ -1,0 +1,33 @@
+package com.app.pinealgland.activity;
+
+import android.content.Intent;
+
+import com.app.pinealgland.activity.ResultCallback;
+
+/**
+ * Reports the start time save and, on success, hands the new value back to the caller.
+ */
+class GroupSchoolTimeSaveCallback implements ResultCallback {
+    final GroupSchoolTimeEditListener parent;
+    final String schoolBeginsTime;
+
+    GroupSchoolTimeSaveCallback(GroupSchoolTimeEditListener groupSchoolTimeEditListener, String s) {
+        parent = groupSchoolTimeEditListener;
+        schoolBeginsTime = s;
+    }
+
+    @Override
+    public void onSuccess(String msg) {
+        parent.activity.showToast(msg, false);
+        Intent intent = new Intent();
+        intent.putExtra("schoolBeginsTime", schoolBeginsTime);
+        parent.activity.setResult(-1, intent);
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        parent.activity.showToast(msg, false);
+        // On failure the field reverts to the time loaded when the screen opened.
+        parent.activity.input.setText(parent.activity.originalTime);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.pinealgland.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.pinealgland.entity.GroupEntity;
+
+/**
+ * Click handler for one group in a selection dialog; hands the chosen group to the activity's
+ * presenter, then closes the dialog.
+ */
+class GroupSelectListener implements View.OnClickListener {
+    final AllGroupActivity activity;
+    final GroupEntity group;
+    final Dialog dialog;
+
+    GroupSelectListener(AllGroupActivity allGroupActivity, GroupEntity groupEntity, Dialog dialog) {
+        this.activity = allGroupActivity;
+        this.group = groupEntity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Selection runs before dismiss, so the presenter sees the choice while the dialog is
+        // still showing.
+        this.activity.presenter.selectGroup(this.activity, this.group);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.pinealgland.activity;
+
+import org.json.JSONObject;
+
+import com.app.pinealgland.http.ResponseHandler;
+import com.app.pinealgland.utils.ui.AppUtil;
+
+/**
+ * Shows the result of a live report.
+ */
+class ReportCallback extends ResponseHandler {
+    final ZhiboWatchActivity activity;
+
+    ReportCallback(ZhiboWatchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccessResponse(JSONObject response) {
+        AppUtil.showLongToast(activity.getApplicationContext(), "举报成功");
+    }
+
+    @Override
+    protected void onErrorResponse(Throwable error, String msg, String errorResponse) {
+        // The loading dialog is dismissed only on error; the success path leaves it open.
+        AppUtil.showLongToast(activity.getApplicationContext(), errorResponse);
+        activity.cancelLoadingDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.pinealgland.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.mine.activity.NewZoneActivity;
+
+/**
+ * Opens the host's zone unless the host is the current user.
+ */
+class ZhiboChatClickListener implements View.OnClickListener{
+    final SearchPersonResultActivity.ZhiboListAdapter holder;
+    final ZhiboEntity entity;
+
+    ZhiboChatClickListener(SearchPersonResultActivity.ZhiboListAdapter holder, ZhiboEntity entity) {
+        this.holder = holder;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // entity.getUid() must not be null, or equals throws.
+        if (!entity.getUid().equals(Account.getInstance().getUid())){
+            Intent intent = new Intent(holder.getContext(), NewZoneActivity.class);
+            intent.putExtra("uid",entity.getUid());
+            holder.activity.startActivity(intent);
+        }else{
+            holder.showToast("不能和自己倾诉哦~", false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.pinealgland.activity.model;
+
+import com.app.pinealgland.activity.ResultCallbacks;
+import com.app.pinealgland.http.ResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteMemberCallback extends ResponseHandler {
+    final GroupModel model;
+    final ResultCallbacks.ResultCallback callback;
+
+    DeleteMemberCallback(GroupModel model, ResultCallbacks.ResultCallback callback) {
+        this.model = model;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onSuccessResponse(JSONObject response) {
+        try {
+            response.getJSONObject("data");
+            String msg = response.getString("msg");
+            if (this.callback != null) {
+                this.callback.onSuccess(msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(Throwable error, String content, String msg) {
+        if (this.callback != null) {
+            this.callback.onFailure(msg);
+        }
+    }
+}

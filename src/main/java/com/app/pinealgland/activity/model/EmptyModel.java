@@ -1,0 +1,4 @@
+package com.app.pinealgland.activity.model;
+
+public class EmptyModel {
+}

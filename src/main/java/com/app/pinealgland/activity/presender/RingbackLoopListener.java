@@ -1,0 +1,20 @@
+package com.app.pinealgland.activity.presender;
+
+import android.media.MediaPlayer;
+
+/**
+ * 铃音回调
+ */
+class RingbackLoopListener implements MediaPlayer.OnCompletionListener{
+    final CallInPresnder presenter;
+
+    RingbackLoopListener(CallInPresnder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (presenter.tipLooping && presenter.tipPlayer != null)
+            presenter.tipPlayer.start();
+    }
+}

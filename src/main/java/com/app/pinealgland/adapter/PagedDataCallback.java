@@ -1,0 +1,42 @@
+package com.app.pinealgland.adapter;
+
+import com.app.pinealgland.data.other.DataCallback;
+
+import java.util.List;
+
+/**
+ * Loads pages through the adapter's append logic, then reports the count to the listener.
+ */
+class PagedDataCallback implements DataCallback {
+    final PagedListAdapter adapter;
+    final PagedListAdapter.PageLoadListener listener;
+
+    PagedDataCallback(PagedListAdapter pagedListAdapter, PagedListAdapter.PageLoadListener pageLoadListener) {
+        adapter = pagedListAdapter;
+        listener = pageLoadListener;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        onDataLoaded((List) data);
+    }
+
+    /**
+     * Result must not be null when a listener is set, because its size is read.
+     */
+    public void onDataLoaded(List result) {
+        adapter.appendData(result);
+
+        if (listener != null) {
+            listener.onLoaded(result.size());
+        }
+    }
+
+
+    @Override
+    public void onError(String message) {
+        if (listener != null) {
+            listener.onFailed(message);
+        }
+    }
+}

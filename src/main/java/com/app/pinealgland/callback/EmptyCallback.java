@@ -1,0 +1,7 @@
+package com.app.pinealgland.callback;
+
+/**
+ * Declares no methods, so it only serves as a type marker.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,62 @@
+package com.app.pinealgland.down.util;
+
+import android.content.Context;
+
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.StationListEntity;
+import com.app.pinealgland.model.Down;
+import com.app.pinealgland.utils.ToastUtils;
+
+import java.io.File;
+
+import cn.aigestudio.downloader.a.b;
+
+final class StationDownloadListener implements b{
+    final Context context;
+    final StationListEntity stationEntity;
+
+    StationDownloadListener(Context context,StationListEntity stationEntity){
+        super();
+        this.context =context;
+        this.stationEntity = stationEntity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(final String tag0, String path, final int size) {
+        DownloadStarter.startDownload(context, stationEntity.getUrl());
+        DownloadHelper.totalSize=size;
+        ToastUtils.showShortToast(context,"开始下载");
+        if(!Down.getDownInfo(stationEntity.getId())) {
+            DownloadHelper.saveDownRecord(stationEntity, "false");
+        }
+
+    }
+
+    @Override
+    public void a(int progress) {
+        SharePref.getInstance().saveString(stationEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
+
+    }
+
+    @Override
+    public void b(int progress) {
+
+    }
+
+    @Override
+    public void a(File currentFile) {
+        ToastUtils.showShortToast(context, "下载完成");
+        Down.updateIsDown(stationEntity.getId(), "false", currentFile.getPath());
+    }
+
+    @Override
+    public void b(int statusCode, String errorMessage) {
+        ToastUtils.showShortToast(context, "下载失败");
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.app.pinealgland.entity;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

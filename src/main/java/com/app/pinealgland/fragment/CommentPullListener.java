@@ -1,0 +1,31 @@
+package com.app.pinealgland.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down reloads the comments from scratch; pull-up fetches the next page. Each runs only once
+ * the view is really refreshing.
+ */
+class CommentPullListener implements PullToRefreshBase.d<ListView> {
+    final SpecialCommentFragment fragment;
+
+    CommentPullListener(SpecialCommentFragment specialCommentFragment) {
+        this.fragment = specialCommentFragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
+            this.fragment.commentAdapter.refleshAsync(this.fragment.itemListener);
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
+            this.fragment.commentAdapter.queryDataAsync(this.fragment.itemListener);
+        }
+    }
+}

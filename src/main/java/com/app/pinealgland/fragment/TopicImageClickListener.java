@@ -1,0 +1,32 @@
+package com.app.pinealgland.fragment;
+
+import android.view.View;
+
+import com.app.pinealgland.AppApplication;
+import com.app.pinealgland.entity.TopicEntity;
+
+/**
+ * A tap on the topic image saves that image's drawable to a static field, then opens the same
+ * detail path as a long press.
+ */
+class TopicImageClickListener implements View.OnClickListener {
+  final NewPageFragment.HomeListAdapter homeAdapter;
+  final NewPageFragment.TopicViewHolder holder;
+  final TopicEntity topic;
+  final int position;
+
+  TopicImageClickListener(NewPageFragment.HomeListAdapter homeAdapter,
+                                 NewPageFragment.TopicViewHolder holder, TopicEntity topic, int position) {
+    this.homeAdapter = homeAdapter;
+    this.holder = holder;
+    this.topic = topic;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // This has to come before onLongClick, which may read the saved drawable.
+    AppApplication.topicBackgound = holder.topicBgImage.getDrawable();
+    homeAdapter.onLongClick(topic, position);
+  }
+}

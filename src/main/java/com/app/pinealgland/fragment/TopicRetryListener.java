@@ -1,0 +1,17 @@
+package com.app.pinealgland.fragment;
+
+/**
+ * The retry action reloads the topic comments.
+ */
+class TopicRetryListener implements TopicDetailFragement.ActionListener {
+    final TopicDetailFragement fragment;
+
+    TopicRetryListener(TopicDetailFragement topicDetailFragement) {
+        this.fragment = topicDetailFragement;
+    }
+
+    @Override
+    public void retry() {
+        this.fragment.refreshComments();
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.pinealgland.mine.activity;
+
+/**
+ * Empty class.
+ */
+class MyOrderPlaceholder {
+}

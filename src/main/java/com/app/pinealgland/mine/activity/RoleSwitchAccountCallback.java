@@ -1,0 +1,28 @@
+package com.app.pinealgland.mine.activity;
+
+import com.app.pinealgland.AppLogger;
+import com.app.pinealgland.entity.Account;
+
+/**
+ * After a role change succeeds, signs up again; sign-up success continues in RoleLogoutCallback.
+ */
+class RoleSwitchAccountCallback implements com.app.pinealgland.entity.Account.ChangeRoleCallback {
+    final RoleActivity roleActivity;
+    final String userId;
+
+    RoleSwitchAccountCallback(RoleActivity roleactivity, String s) {
+        roleActivity = roleactivity;
+        userId = s;
+    }
+
+    @Override
+    public void onSuccess() {
+        Account.getInstance().signUp(new RoleLogoutCallback(this));
+    }
+
+    @Override
+    public void onFailure(String s) {
+        // On failure the message is only logged and no dialog is closed here.
+        AppLogger.verbose(s);
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.pinealgland.misc;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+public class PlaceholderHolder{
+}

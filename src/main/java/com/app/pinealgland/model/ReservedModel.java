@@ -1,0 +1,4 @@
+package com.app.pinealgland.model;
+
+public class ReservedModel {
+}

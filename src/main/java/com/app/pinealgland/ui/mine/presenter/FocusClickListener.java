@@ -1,0 +1,37 @@
+package com.app.pinealgland.ui.mine.presenter;
+
+import android.view.View;
+
+import com.app.pinealgland.data.entity.MessageMyVisitor;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Click handler for a visitor row's follow button; it keeps the holder, visitor and position so
+ * the result can update that row.
+ */
+class FocusClickListener implements View.OnClickListener {
+
+    final VisitorListActivityPresenter.ListAdapter.CViewHolder holder;
+
+    final MessageMyVisitor visitor;
+
+    final int position;
+
+    FocusClickListener(VisitorListActivityPresenter.ListAdapter.CViewHolder holder, MessageMyVisitor visitor, int position) {
+        this.holder = holder;
+        this.visitor = visitor;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The follow flag sent is the inverse of the visitor's current state, so one click toggles
+        // it; the state itself flips only in the subscriber, after the server answers.
+        holder.adapter.presenter.addSubscription(holder.adapter.presenter.dataSource.setFollow(
+                holder.adapter.presenter.view.h(), visitor.getUid(), !visitor.isFocus())
+                .p(500, TimeUnit.MILLISECONDS)
+                .b(new FocusSubscriber(this)));
+    }
+
+}

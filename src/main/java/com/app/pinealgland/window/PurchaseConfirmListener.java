@@ -1,0 +1,22 @@
+package com.app.pinealgland.window;
+
+import android.content.DialogInterface;
+
+import com.app.pinealgland.entity.GiftEntity;
+
+class PurchaseConfirmListener implements DialogInterface.OnClickListener {
+
+    final GiftItemClickListener itemListener;
+    final GiftEntity gift;
+
+    PurchaseConfirmListener(GiftItemClickListener itemListener, GiftEntity gift) {
+        this.itemListener = itemListener;
+        this.gift = gift;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        itemListener.window.goldText.setText("0");
+        itemListener.window.purchaseGift(gift);
+    }
+}
