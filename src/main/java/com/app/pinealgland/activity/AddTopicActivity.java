@@ -155,7 +155,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
 
     private void showChangeRoleDialog() {
         PGAlertDialog.buildAlert(this, getString(R.string.topic_change_role_tips),
-                new ChangeRoleConfirmListener(this), new ChangeRoleCancelListener(this)).show();
+                new AddTopicDismissListener(this), new ChangeRoleConfirmListener(this)).show();
     }
 
     public void syncChatState(){
@@ -195,7 +195,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
                     .setDescription(getString(R.string.guide_random_pic_tips))
                     .setGravity(Gravity.LEFT | Gravity.TOP))
                     .setOverlay(new Overlay().setBackgroundColor(Color.TRANSPARENT)
-                            .setOnClickListener(new OnCleanListener(this)))
+                            .setOnClickListener(new AddTopicCleanListener(this)))
                     .playOn(btnRandomBg);
             SharePref.getInstance().saveString("suiJiGuide", "TOPICGUIDE");
         }
@@ -398,7 +398,7 @@ public class AddTopicActivity extends BaseActivity implements View.OnClickListen
         Account.getInstance().signUp(new AccountCallback(this, uid));
     }
 
-    private void switchRole(String title, boolean loginNewUser) {
+    void switchRole(String title, boolean loginNewUser) {
         Account.getInstance().changeRole(title, Account.getInstance().getUid(), new AddTopicLoginCallback(this,
                 title, loginNewUser));
     }

@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.Header;
 /**
  * Only a failure has any effect, closing the loading dialog.
  */
-class AddTopicResponseHandler extends com.loopj.android.http.n {
+class AddTopicResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AddTopicActivity activity;
 
     AddTopicResponseHandler(AddTopicActivity activity) {

@@ -176,8 +176,8 @@ public class AllGroupActivity extends BaseActivity implements View.OnClickListen
      */
     private void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(false)
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
                 .bitmapConfig(Bitmap.Config.RGB_565) //设置图片的解码类型
                 .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)

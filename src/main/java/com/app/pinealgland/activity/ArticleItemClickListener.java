@@ -3,7 +3,7 @@ package com.app.pinealgland.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.app.pinealgland.entity.ArticleEntity;
+import com.app.pinealgland.entity.MessageEntity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -11,9 +11,9 @@ import com.umeng.analytics.MobclickAgent;
  */
 class ArticleItemClickListener implements View.OnClickListener {
     final SearchPersonResultActivity.ArticleListAdapter holder;
-    final ArticleEntity article;
+    final MessageEntity article;
 
-    ArticleItemClickListener(SearchPersonResultActivity.ArticleListAdapter holder, ArticleEntity article) {
+    ArticleItemClickListener(SearchPersonResultActivity.ArticleListAdapter holder, MessageEntity article) {
         this.holder = holder;
         this.article = article;
     }

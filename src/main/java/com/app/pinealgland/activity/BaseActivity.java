@@ -365,13 +365,13 @@ public class BaseActivity extends FragmentActivity {
 
     public void showTopToast(String string, boolean isLong, int imgId) {
         toast = createToast(SuperToast.Type.STANDARD);
-        toast.d(2000);
-        toast.d(true);
-        toast.a(isLong);
+        toast.setDuration(2000);
+        toast.setSwipeToDismiss(true);
+        toast.setIndeterminate(isLong);
         toast.setIcon(imgId, SuperToast.IconPosition.LEFT);
-        toast.j(13);
+        toast.setButtonTextSize(13);
         toast.setText(string);
-        toast.a();
+        toast.show();
     }
 
     /**
@@ -381,22 +381,22 @@ public class BaseActivity extends FragmentActivity {
      */
     public void showTopToastWitnButton(String msg, boolean isLong, OnClickWrapper onClickWrapper, OnDismissWrapper onDismissWrapper, int imgId, SuperToast.IconPosition pos) {
         toast = createToast(SuperToast.Type.BUTTON);
-        toast.d(3500);
+        toast.setDuration(3500);
         toast.setText(msg);
         toast.setButtonIcon(
                 SuperToast.Icon.Dark.UNDO,
                 getResources().getString(R.string.ok));
-        toast.a(isLong);
+        toast.setIndeterminate(isLong);
         // An image id of 0 means no icon.
         if (imgId != 0) {
             toast.setIcon(imgId, pos);
         }
 
-        toast.d(true);
+        toast.setSwipeToDismiss(true);
         toast.setOnClickWrapper(onClickWrapper);
         toast.setOnDismissWrapper(onDismissWrapper);
-        toast.c(12);
-        toast.a();
+        toast.setTextSize(12);
+        toast.show();
     }
 
 }

@@ -92,7 +92,7 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
     TextView videoHintLabel;
     RelativeLayout blockLayout;
     boolean callPending;
-    private BroadcastReceiver c2PCallStateReport = new CallInReceiver(this);
+    private BroadcastReceiver c2PCallStateReport = new CallReceiver(this);
 
     private AudioManager audioManager;
     private SensorManager sensorManager;
@@ -382,7 +382,7 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
 
 
     private void refreshOrder() {
-        presenter.refreshOrderEntity(new OrderRefreshListener(this), mCurrentCallId, orderId);
+        presenter.refreshOrderEntity(new ChatReadyListener(this), mCurrentCallId, orderId);
     }
 
     @Override
@@ -880,10 +880,10 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
         }
     }
 
-    Runnable updateRunnable = new CallUpdateRunnable(this);
+    Runnable updateRunnable = new CallKeepAliveRunnable(this);
     Intent intent;
 
-    Handler uiHandler = new CallInHandler(this);
+    Handler uiHandler = new CallTimeHandler(this);
 
     @Override
     public void onSensorChanged(SensorEvent event) {

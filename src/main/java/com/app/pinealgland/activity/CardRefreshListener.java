@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the card list, with one callback per pull direction.
  */
-class CardRefreshListener implements PullToRefreshBase.d<ListView> {
+class CardRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CardActivity activity;
 
     CardRefreshListener(CardActivity activity) {
@@ -15,7 +15,7 @@ class CardRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Acts only while the view is in REFRESHING, so calls made in other states start no
         // request.
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
@@ -25,7 +25,7 @@ class CardRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the next page through the same load listener.
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             CardActivity.adapter.queryDataAsync(activity.loadListener);

@@ -18,6 +18,6 @@ class ChatOrderClickListener implements View.OnClickListener {
         if (!activity.presenter.tryXiaDan()) {
             activity.gotoPaid("2");
         }
-        com.umeng.analytics.c.b(activity, "chattoporder");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "chattoporder");
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Page change listener for the chat pager; only page selection is handled, to move the indicator
  * dot.
  */
-class ChatPagerListener implements ViewPager.d {
+class ChatPagerListener implements ViewPager.OnPageChangeListener {
     final ChatActivity activity;
 
     ChatPagerListener(ChatActivity activity) {
@@ -14,7 +14,7 @@ class ChatPagerListener implements ViewPager.d {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         activity.selectDot(i);
     }
 
@@ -22,7 +22,7 @@ class ChatPagerListener implements ViewPager.d {
      * Scroll progress is not used.
      */
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -30,7 +30,7 @@ class ChatPagerListener implements ViewPager.d {
      * Scroll state changes are not used.
      */
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -29,7 +29,7 @@ class ChatPresenterCallback implements ChatPresenter.RefreshCallback {
             if (!activity.presenter.tryXiaDan()) {
                 activity.gotoPaid("2");
             }
-            com.umeng.analytics.c.b(activity, "chattoporder");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "chattoporder");
         }
     }
 }

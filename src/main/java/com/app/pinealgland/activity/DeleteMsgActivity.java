@@ -115,7 +115,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 		CommonDialog.createMessageDialog(
 				context,
 				"",
-				new DeleteConfirmListener(this)).show();
+				new DeleteMsgConfirmListener(this)).show();
 	}
 
 	MsgAdapter adapter;
@@ -123,7 +123,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 	List<Conversation> selected = new ArrayList<Conversation>();
 
 
-	private void deleteServices(List<Conversation> selected) {
+	void deleteServices(List<Conversation> selected) {
 		Map<String, String> params = new HashMap<String, String>();
 		String sids = selected.get(0).getSid();
 		for (int i = 1; i < selected.size(); i++) {
@@ -132,7 +132,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 		params.put("sids", sids);
 		params.put("uid", Account.getInstance().getUid());
 		HttpClient.postAsync("http://www.app.example/app/service/removeServices",
-				HttpClient.getRequestParams(params), new DeleteResponseCallback(this));
+				HttpClient.getRequestParams(params), new DeleteMsgCallback(this));
 	}
 	
 	class MsgAdapter extends ViewHolderAdapter {
@@ -201,9 +201,9 @@ public class DeleteMsgActivity extends BaseActivity implements
 				holder.checkBox.setChecked(false);
 			}
 
-			holder.checkBox.setOnClickListener(new CheckBoxClickListener(this,holder, position));
+			holder.checkBox.setOnClickListener(new DeleteMsgItemClickListener(this,holder, position));
 
-			holder.msgLayout.setOnClickListener(new RowClickListener(this,holder, position));
+			holder.msgLayout.setOnClickListener(new DeleteMsgCheckClickListener(this,holder, position));
 		}
 	
 

@@ -13,6 +13,6 @@ class DownloadCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        cn.aigestudio.downloader.bizs.f.a(activity).b(DownActivity.urls[index]);
+        cn.aigestudio.downloader.bizs.DLManager.getInstance(activity).dlStop(DownActivity.urls[index]);
     }
 }

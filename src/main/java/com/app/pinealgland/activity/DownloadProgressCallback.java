@@ -4,7 +4,7 @@ import com.app.pinealgland.AppLogger;
 
 import java.io.File;
 
-class DownloadProgressCallback extends cn.aigestudio.downloader.a.c {
+class DownloadProgressCallback extends cn.aigestudio.downloader.interfaces.SimpleDListener {
     final DownloadStartListener parent;
 
     DownloadProgressCallback(DownloadStartListener parent) {
@@ -12,19 +12,19 @@ class DownloadProgressCallback extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public void a(String url, String path, int length) {
+    public void onStart(String url, String path, int length) {
         AppLogger.error("==================" + DownActivity.urls[parent.index]);
         parent.activity.progressBars[parent.index].setMax(length);
     }
 
     @Override
-    public void a(int offset) {
+    public void onProgress(int offset) {
         parent.activity.progressBars[parent.index].setProgress(offset);
     }
 
     @Override
-    public void a(File file) {
-        super.a(file);
+    public void onFinish(File file) {
+        super.onFinish(file);
         AppLogger.error("------------" + file + "");
     }
 }

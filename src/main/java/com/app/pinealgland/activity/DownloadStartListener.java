@@ -13,8 +13,8 @@ class DownloadStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        cn.aigestudio.downloader.bizs.f.a(activity)
-                .a(DownActivity.urls[index], activity.savePath,
+        cn.aigestudio.downloader.bizs.DLManager.getInstance(activity)
+                .dlStart(DownActivity.urls[index], activity.savePath,
                         null, null, new DownloadProgressCallback(this));
     }
 }

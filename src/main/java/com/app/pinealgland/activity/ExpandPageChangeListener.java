@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.app.pinealgland.utils.DensityUtils;
 
-class ExpandPageChangeListener implements ViewPager.d {
+class ExpandPageChangeListener implements ViewPager.OnPageChangeListener {
     final ExpandListActivity activity;
 
     ExpandPageChangeListener(ExpandListActivity activity) {
@@ -13,7 +13,7 @@ class ExpandPageChangeListener implements ViewPager.d {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int pageOffset = positionOffsetPixels / activity.tabCount;
         int one = DensityUtils.getScreenWidth(activity) / activity.tabCount;
         //游标跟随页面滑动
@@ -23,7 +23,7 @@ class ExpandPageChangeListener implements ViewPager.d {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         //滑动到指定页面之后进行状态的更新
         switch (position) {
             case 0:
@@ -38,7 +38,7 @@ class ExpandPageChangeListener implements ViewPager.d {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         //页面滑动状态的改变
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class GiftListRefreshListener implements PullToRefreshBase.d<ListView> {
+class GiftListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DiantaiGiftListActivity activity;
 
     GiftListRefreshListener(DiantaiGiftListActivity activity) {
@@ -12,14 +12,14 @@ class GiftListRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         //从顶部加载
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING))
             activity.adapter.refleshAsync(activity.loadListener);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         //从底部加载
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING))
             activity.adapter.queryDataAsync(activity.loadListener);

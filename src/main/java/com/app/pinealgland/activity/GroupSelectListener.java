@@ -3,7 +3,7 @@ package com.app.pinealgland.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.pinealgland.entity.GroupEntity;
+import com.app.pinealgland.entity.ChatSessionEntity;
 
 /**
  * Click handler for one group in a selection dialog; hands the chosen group to the activity's
@@ -11,10 +11,10 @@ import com.app.pinealgland.entity.GroupEntity;
  */
 class GroupSelectListener implements View.OnClickListener {
     final AllGroupActivity activity;
-    final GroupEntity group;
+    final ChatSessionEntity group;
     final Dialog dialog;
 
-    GroupSelectListener(AllGroupActivity allGroupActivity, GroupEntity groupEntity, Dialog dialog) {
+    GroupSelectListener(AllGroupActivity allGroupActivity, ChatSessionEntity groupEntity, Dialog dialog) {
         this.activity = allGroupActivity;
         this.group = groupEntity;
         this.dialog = dialog;

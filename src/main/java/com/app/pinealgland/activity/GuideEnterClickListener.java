@@ -14,9 +14,9 @@ class GuideEnterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Chat state is synced before MainActivity opens, and the guide is then finished so Back
-        // does not return to it.
-        activity.syncChatState();
+        // The first-enter state is saved before MainActivity opens, and the guide is then finished
+        // so Back does not return to it.
+        activity.saveFirstEnterState();
         activity.openActivity(MainActivity.class);
         activity.finish();
     }

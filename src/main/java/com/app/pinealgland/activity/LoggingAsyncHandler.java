@@ -1,14 +1,14 @@
 package com.app.pinealgland.activity;
 
 import com.app.pinealgland.AppLogger;
-import com.loopj.android.http.n;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 /**
  * Async HTTP handler that only logs failures and closes the loading dialog; success is ignored.
  */
-class LoggingAsyncHandler extends n {
+class LoggingAsyncHandler extends AsyncHttpResponseHandler {
     final NewAddTopicActivity activity;
 
     LoggingAsyncHandler(NewAddTopicActivity activity) {

@@ -137,7 +137,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
     private String voiceFilePath;
     private ServiceConnection audioServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            AudioPlayService.AudioBinder b = (AudioPlayService.AudioBinder) iBinder;
+            AudioPlayService.LocalBinder b = (AudioPlayService.LocalBinder) iBinder;
             audioPlayService = b.getService();
             serviceBound = true;
         }

@@ -12,14 +12,14 @@ class NeedDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             activity.commentAdapter.refleshAsync(activity.commentItemListener);
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             activity.commentAdapter.queryDataAsync(activity.commentItemListener);
         }

@@ -61,10 +61,10 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initLifecycleHelper() {
-        new Handler().postAtTime(new RefreshPostTask(this), 1000);
+        new Handler().postAtTime(new PlazaRefreshRunnable(this), 1000);
     }
 
-    PagedListAdapter.PageLoadListener itemListener = new NeedItemListener(this);
+    PagedListAdapter.PageLoadListener itemListener = new NeedPlazaLoadListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
         // empty value both count as unchecked.
         if (SharePref.getInstance().getString(Account.getInstance().getUid() + "isComment") == null
                 || SharePref.getInstance().getString(Account.getInstance().getUid() + "isComment").equals("")) {
-            ThreadUtils.runOnMain(new CommentUncheckedCallback(this));
+            ThreadUtils.runOnMain(new HideProgressRunnable(this));
         } else {
-            ThreadUtils.runOnMain(new CommentCheckedCallback(this));
+            ThreadUtils.runOnMain(new ShowProgressRunnable(this));
         }
 
     }
@@ -116,17 +116,17 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
         backButton.setOnClickListener(this);
         addNeedButton.setOnClickListener(this);
         myNeedButton.setOnClickListener(this);
-        categoryScroll.setOnCheckedItem(new CategoryCheckListener(this));
+        categoryScroll.setOnCheckedItem(new PlazaTabSelectListener(this));
 
 
-        categoryScroll.setOnClickListener(new CategoryClickListener(this));
+        categoryScroll.setOnClickListener(new PlazaTabClickListener(this));
         // BOTH enables pull-down refresh and pull-up loading of the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         // Each page requests 20 items. NeedDataSource sends this as pageSize.
         adapter = new NeedAdapter(this, 20);
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new RefreshListener(this));
-        listView.setOnItemClickListener(new ListItemClickListener(this));
+        listView.setOnRefreshListener(new PlazaRefreshListener(this));
+        listView.setOnItemClickListener(new NeedItemClickListener(this));
     }
 
 
@@ -193,6 +193,7 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
     }
 
     class NeedDataSource implements PagedDataSource<Question> {
+        final NeedPlazaActivity activity = NeedPlazaActivity.this;
         @Override
         public List<Question> getPage(int page, int pageSize) {
             // The data source has no synchronous access and always returns null here. Pages arrive
@@ -209,11 +210,12 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
             params.put("page", page + "");
             params.put("pageSize", pageSize + "");
             AppLogger.error(params.toString());
-            HttpClient.postAsync("http://www.demandplaza.example/app/demand/list", HttpClient.getRequestParams(params), new DemandPageCallback(this, page, dataCallback));
+            HttpClient.postAsync("http://www.demandplaza.example/app/demand/list", HttpClient.getRequestParams(params), new PlazaListResponseHandler(this, page, dataCallback));
         }
     }
 
     class NeedAdapter extends PagedListAdapter<Question, BaseViewHolder2> {
+        final NeedPlazaActivity activity = NeedPlazaActivity.this;
         public NeedAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -246,8 +248,8 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
                 holder.typeView.setText(entity.getTopic());
                 holder.contentView.setText(placeholderText);
                 Picasso.with(NeedPlazaActivity.this).load(entity.getPic()).into(holder.picView);
-                holder.releaseButton.setOnClickListener(new ReplyClickListener(this));
-                holder.explainButton.setOnClickListener(new ExplainClickListener(this));
+                holder.releaseButton.setOnClickListener(new ReleaseNeedClickListener(this));
+                holder.explainButton.setOnClickListener(new NeedTermsClickListener(this));
             } else {
                 AppLogger.error(entity.toString() + "--->entity");
                 NeedViewHolder viewHolder = (NeedViewHolder) h;

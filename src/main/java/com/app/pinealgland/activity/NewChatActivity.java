@@ -973,7 +973,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
     /**
      * ##########################################################内部类
      */
-    class ChatPagerAdapter extends android.support.v4.app.au {
+    class ChatPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Holds one or two fragments in page order: index 0 (TYPE_MESSAGE) is always the message
@@ -992,7 +992,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -541,12 +541,12 @@ public class PlayRecordListActivity extends BaseActivity{
 		boolean hasMore = true;
 
 		@Override
-		public List<CommentEntity> loadSync(int page, int pageSize) {
+		public List<CommentEntity> getPage(int page, int pageSize) {
 			return null;
 		}
 
 		@Override
-		public void loadAsync(int page, int pageSize, DataCallback<List<CommentEntity>> callback) {
+		public void loadPage(int page, int pageSize, DataCallback<List<CommentEntity>> callback) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("page", "" + page);
 			params.put("topic_id", topicId);

@@ -59,10 +59,10 @@ class PlazaListResponseHandler extends ResponseHandler {
                     }
                     questions.add(listItemEntity);
                 }
-                this.owner.activity.emptyView.setVisibility(View.GONE);
+                this.owner.activity.emptyPlaceholder.setVisibility(View.GONE);
                 this.listCallback.onSuccess(questions);
             } else if (this.listType == 1) {
-                this.owner.activity.emptyView.setVisibility(View.VISIBLE);
+                this.owner.activity.emptyPlaceholder.setVisibility(View.VISIBLE);
             }
             this.owner.activity.listView.onRefreshComplete();
             this.owner.activity.progressBar.setVisibility(View.GONE);

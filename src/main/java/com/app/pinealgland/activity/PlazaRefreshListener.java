@@ -12,14 +12,14 @@ class PlazaRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             activity.adapter.refleshAsync(activity.itemListener);
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             activity.adapter.queryDataAsync(activity.itemListener);
         }

@@ -403,7 +403,7 @@ public class SpecialDetailsActivity extends BaseActivity implements
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void a(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 
@@ -423,7 +423,7 @@ public class SpecialDetailsActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageSelected(int arg0) {
 			switch (arg0) {
 			case 0:
 				courseTabButton.setChecked(true);

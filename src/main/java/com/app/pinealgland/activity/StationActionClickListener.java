@@ -28,7 +28,7 @@ class StationActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // On the downloaded tab the entry is deleted.
         if (adapter.activity.mode == 1) {
-            cn.aigestudio.downloader.bizs.f.a(adapter.activity.getBaseContext()).c(entity.getUrl());
+            cn.aigestudio.downloader.bizs.DLManager.getInstance(adapter.activity.getBaseContext()).dlCancel(entity.getUrl());
             Down.removew(entity.getId());
             adapter.showToast("删除完毕", false);
             // The entry is removed from the shared adapter after the stored record.
@@ -40,7 +40,7 @@ class StationActionClickListener implements View.OnClickListener {
             Drawable.ConstantState constantState = drawable.getCurrent().getConstantState();
             // Matched by ConstantState, since the Drawable instances differ.
             if (constantState == adapter.activity.getResources().getDrawable(R.drawable.stop_station_down).getConstantState()) {
-                cn.aigestudio.downloader.bizs.f.a(adapter.activity.getBaseContext()).b(entity.getUrl());//暂停下载
+                cn.aigestudio.downloader.bizs.DLManager.getInstance(adapter.activity.getBaseContext()).dlStop(entity.getUrl());//暂停下载
                 holder.listIcon.setImageResource(R.drawable.start_station_down);
                 adapter.showToast("已经暂停下载", false);
             } else {//开始下载

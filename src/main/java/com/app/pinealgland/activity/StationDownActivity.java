@@ -123,7 +123,7 @@ public class StationDownActivity extends BaseActivity implements View.OnClickLis
 			case R.id.all_pause:
 				for(int i = 0 ; i < downloads.size();i++){
 					// Pauses each download through the downloader by its URL.
-					cn.aigestudio.downloader.bizs.f.a(getBaseContext()).b(downloads.get(i).getUrl());
+					cn.aigestudio.downloader.bizs.DLManager.getInstance(getBaseContext()).dlStop(downloads.get(i).getUrl());
 				}
 				showToast("全部暂停", false);
 				break;
@@ -131,7 +131,7 @@ public class StationDownActivity extends BaseActivity implements View.OnClickLis
 				for(int i = 0 ; i < downloads.size();i++){
 					// Stops each download by its URL and deletes its Down record, then empties the
 					// list.
-					cn.aigestudio.downloader.bizs.f.a(getBaseContext()).c(downloads.get(i).getUrl());
+					cn.aigestudio.downloader.bizs.DLManager.getInstance(getBaseContext()).dlCancel(downloads.get(i).getUrl());
 					Down.removew(downloads.get(i).getId());
 				}
 				showToast("全部删除", false);

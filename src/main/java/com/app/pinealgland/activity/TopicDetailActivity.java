@@ -37,12 +37,12 @@ public class TopicDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Umeng analytics calls are kept paired: b on resume and a on pause.
-        com.umeng.analytics.c.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.c.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh callbacks: a reloads the role list from the start, b fetches more into it.
  */
-class TopicRefreshListener implements PullToRefreshBase.d<ListView> {
+class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final NewAddTopicActivity activity;
 
     TopicRefreshListener(NewAddTopicActivity activity) {
@@ -15,7 +15,7 @@ class TopicRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only acts while the view is actually refreshing.
         if(refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             this.activity.roleAdapter.refleshAsync(this.activity.refreshCallback);
@@ -24,7 +24,7 @@ class TopicRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if(refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             this.activity.roleAdapter.queryDataAsync(this.activity.refreshCallback);
         }

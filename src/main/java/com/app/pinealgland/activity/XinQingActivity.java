@@ -183,7 +183,7 @@ public class XinQingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
         public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -201,7 +201,7 @@ public class XinQingActivity extends BaseActivity implements View.OnClickListene
          * Keeps the radio buttons in step with the page. PAGE_OTHER has no tab, so it does
          * nothing.
          */
-        public void b(int arg0) {
+        public void onPageSelected(int arg0) {
             switch (arg0) {
                 case PAGE_NEW:
                     tabNewButton.setChecked(true);

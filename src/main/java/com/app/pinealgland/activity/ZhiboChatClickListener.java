@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
 
 /**
@@ -12,9 +12,9 @@ import com.app.pinealgland.mine.activity.NewZoneActivity;
  */
 class ZhiboChatClickListener implements View.OnClickListener{
     final SearchPersonResultActivity.ZhiboListAdapter holder;
-    final ZhiboEntity entity;
+    final LiveRoom entity;
 
-    ZhiboChatClickListener(SearchPersonResultActivity.ZhiboListAdapter holder, ZhiboEntity entity) {
+    ZhiboChatClickListener(SearchPersonResultActivity.ZhiboListAdapter holder, LiveRoom entity) {
         this.holder = holder;
         this.entity = entity;
     }

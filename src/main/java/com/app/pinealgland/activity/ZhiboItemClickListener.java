@@ -3,7 +3,7 @@ package com.app.pinealgland.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 
 /**
  * Routes a live-list tap by its status string.
@@ -17,7 +17,7 @@ class ZhiboItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ZhiboEntity zhiboEntity = (ZhiboEntity) parent.getAdapter().getItem(position);
+        LiveRoom zhiboEntity = (LiveRoom) parent.getAdapter().getItem(position);
         // A null item is ignored.
         if (zhiboEntity != null) {
             switch (zhiboEntity.getStatus()) {

@@ -67,7 +67,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.c;
+import com.nostra13.universalimageloader.utils.L;
 import com.qukan.clientsdk.ClientSdk;
 import com.qukan.clientsdk.LiveContext;
 
@@ -312,7 +312,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;    //ARGB_8888
             bmp = BitmapFactory.decodeStream(is, null, options);
-            c.b("setup bmp format: width=%d,height=%d,len=%d,cofmat=%s", bmp.getWidth(), bmp.getHeight(), bmp.getByteCount(), bmp.getConfig());
+            L.i("setup bmp format: width=%d,height=%d,len=%d,cofmat=%s", bmp.getWidth(), bmp.getHeight(), bmp.getByteCount(), bmp.getConfig());
             ByteBuffer dst = ByteBuffer.allocate(bmp.getByteCount());
             bmp.copyPixelsToBuffer(dst);
 
@@ -792,7 +792,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (!active) {
-            c.b("active is false, return");
+            L.i("active is false, return");
             return;
         }
         if (!cameraStarted) {
@@ -811,9 +811,9 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
             }
             cameraStarted = liveContext.startCamera(previewHolder, cameraSize, scale, fps, cameraId, orientation);
             if (!cameraStarted) {
-                c.d("init live encoder failed");
+                L.e("init live encoder failed");
             } else {
-                c.b("init live encoder succ");
+                L.i("init live encoder succ");
                 setAutoFocus(autoFocus);
 
                 encodeProfile = PrefsStore.getSdcardPath(this);
@@ -1159,7 +1159,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 9999006:
-                    c.c("called");
+                    L.w("called");
                     startElapsedTimer();
                     if (liveType == 1) {
                         timeLabelView.setText("\u6b63\u5728\u5f55\u5236");
@@ -1172,7 +1172,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
                     AppUtil.showLongToast(getApplicationContext(), "\u5b58\u50a8\u7a7a\u95f4\u4e0d\u5b58\u5728\u6216\u8005\u7a7a\u95f4\u5df2\u6ee1");
                     break;
                 case 9999005:
-                    c.c("called");
+                    L.w("called");
                     AppUtil.showLongToast(getApplicationContext(), "License\u9a8c\u8bc1\u5931\u8d25");
                     break;
                 case 9999004:

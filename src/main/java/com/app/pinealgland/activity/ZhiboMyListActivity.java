@@ -70,14 +70,14 @@ public class ZhiboMyListActivity extends BaseActivity {
                     boughtFragment = new ZhiboMyListFragment();
                 }
                 mFragment = boughtFragment;
-                com.umeng.analytics.c.b(this, "N_Class_bought");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "N_Class_bought");
                 break;
             case TAB_MINE:
                 if (mineFragment == null) {
                     mineFragment = new ZhiboMyListFragment();
                 }
                 mFragment = mineFragment;
-                com.umeng.analytics.c.b(this, "N_Class_Mine");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "N_Class_Mine");
                 break;
             default:
                 break;
@@ -127,8 +127,8 @@ public class ZhiboMyListActivity extends BaseActivity {
 
     private void initImageLoader() {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(false)
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
@@ -141,12 +141,12 @@ public class ZhiboMyListActivity extends BaseActivity {
 
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.c.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.c.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

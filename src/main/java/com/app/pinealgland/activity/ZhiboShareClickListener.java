@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.utils.ShareHelper;
 
 /**
@@ -12,16 +12,16 @@ import com.app.pinealgland.utils.ShareHelper;
  */
 class ZhiboShareClickListener implements View.OnClickListener {
     final SearchPersonResultActivity.ZhiboListAdapter holder;
-    final ZhiboEntity entity;
+    final LiveRoom entity;
 
-    ZhiboShareClickListener(SearchPersonResultActivity.ZhiboListAdapter holder, ZhiboEntity entity) {
+    ZhiboShareClickListener(SearchPersonResultActivity.ZhiboListAdapter holder, LiveRoom entity) {
         this.holder = holder;
         this.entity = entity;
     }
 
     @Override
     public void onClick(View view) {
-        ShareHelper.getInstance().shareZhibo(holder.activity, entity.getSescription(), entity.getPic(), entity.getId(), entity.getTitle(),
+        ShareHelper.getInstance().shareZhibo(holder.activity, entity.getDescription(), entity.getPic(), entity.getId(), entity.getTitle(),
                 Account.getInstance().getUid(), AppApplication.isAgent);
     }
 }

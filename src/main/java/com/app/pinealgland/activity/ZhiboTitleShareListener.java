@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.utils.ShareHelper;
 
 /**
@@ -12,9 +12,9 @@ import com.app.pinealgland.utils.ShareHelper;
  */
 class ZhiboTitleShareListener implements View.OnClickListener {
     final SearchPersonResultActivity.ZhiboListAdapter holder;
-    final ZhiboEntity entity;
+    final LiveRoom entity;
 
-    ZhiboTitleShareListener(SearchPersonResultActivity.ZhiboListAdapter holder, ZhiboEntity entity) {
+    ZhiboTitleShareListener(SearchPersonResultActivity.ZhiboListAdapter holder, LiveRoom entity) {
         this.holder = holder;
         this.entity = entity;
     }

@@ -2,15 +2,15 @@ package com.app.pinealgland.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Serves fragments by index. Only the two-argument constructor supplies the list, and both a() and
+ * Serves fragments by index. Only the two-argument constructor supplies the list, and both getItem() and
  * getCount() read it directly.
  */
-public class FragmentTabAdapter extends au {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList<Fragment> fragments=null;
 	
@@ -24,7 +24,7 @@ public class FragmentTabAdapter extends au {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

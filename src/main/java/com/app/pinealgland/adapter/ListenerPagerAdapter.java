@@ -3,7 +3,7 @@ package com.app.pinealgland.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Pager whose pages are MoveFragment instances built from the listener list. Each page it creates
  * is registered with the KKViewPager.
  */
-public class ListenerPagerAdapter extends aw{
+public class ListenerPagerAdapter extends FragmentStatePagerAdapter{
 	protected ArrayList<ListenerEntity> listeners;
 	private int count=0;
 	private KKViewPager viewPager;
@@ -77,7 +77,7 @@ public class ListenerPagerAdapter extends aw{
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 			// The position wraps by list size, so the page count may exceed the list. With 3
 			// listeners, page 7 shows listener 1.
 			return MoveFragment.newInstance(listeners.get(position

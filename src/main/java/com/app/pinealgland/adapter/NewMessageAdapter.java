@@ -35,7 +35,7 @@ import com.app.pinealgland.logic.user.UserViewHelper;
 import com.app.pinealgland.model.Msg;
 import com.app.pinealgland.model.User;
 import com.app.pinealgland.utils.ConversationUtils;
-import com.app.pinealgland.utils.FileCacheUtils;
+import com.app.pinealgland.utils.FileUtils;
 import com.app.pinealgland.widget.CircleImageView;
 import com.app.pinealgland.widget.XCRoundRectImageView;
 import com.easemob.chat.EMChatManager;
@@ -131,7 +131,7 @@ public class NewMessageAdapter extends BaseAdapter {
         this.handler = new MessageHandler(this);
 
         // The cached forbidden-word file holds words separated by commas.
-        forbiddenWords = FileCacheUtils.readFileText(context.getCacheDir().toString(),
+        forbiddenWords = FileUtils.readFileText(context.getCacheDir().toString(),
                 "forbids").split(",");
     }
 
@@ -306,9 +306,9 @@ public class NewMessageAdapter extends BaseAdapter {
     private void loadAvatar(EMMessage message, ImageView headImage, int i, boolean received) {
         try {
             if (received) {
-                Picasso.with(chatActivity).load(User.getUserPic(message.getFrom(), "normal.png")).a(R.drawable.default_avatar).into(headImage);
+                Picasso.with(chatActivity).load(User.getUserPic(message.getFrom(), "normal.png")).placeholder(R.drawable.default_avatar).into(headImage);
             } else {
-                Picasso.with(chatActivity).load(Account.getInstance().getPic().getNormal()).a(R.drawable.default_avatar).into(headImage);
+                Picasso.with(chatActivity).load(Account.getInstance().getPic().getNormal()).placeholder(R.drawable.default_avatar).into(headImage);
             }
         } catch (Exception e) {
             Picasso.with(chatActivity).load(R.drawable.default_avatar).into(headImage);

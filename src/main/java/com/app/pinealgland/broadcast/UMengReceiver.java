@@ -95,7 +95,7 @@ public class UMengReceiver extends BroadcastReceiver {
                         dialog.dismiss();
                         dialog = null;
                     }
-                    dialog = new AlertDialog.Builder(context, R.style.DialogStyle).b();
+                    dialog = new AlertDialog.Builder(context, R.style.DialogStyle).create();
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_search_person, null);
                     TextView titleView = (TextView) dialogView.findViewById(R.id.tv_title);
                     CircleImageView headIcon = (CircleImageView) dialogView.findViewById(R.id.userPic);

@@ -109,4 +109,42 @@ public class MessageHolders {
 
     }
 
+    /**
+     * Events of the audio player service, posted on the bus; only their type matters.
+     */
+    public static class MediaPrepareEvent {
+
+    }
+
+    public static class MediaPlayEvent {
+
+    }
+
+    public static class MediaPauseEvent {
+
+    }
+
+    public static class MediaCompleteEvent {
+
+    }
+
+    public static class MediaErrorEvent {
+
+    }
+
+    /**
+     * Voice playback events of the system message screen.
+     */
+    public static class AudioPlayEvent {
+
+    }
+
+    public static class AudioPauseEvent {
+
+    }
+
+    public static class AudioStopEvent {
+
+    }
+
 }

@@ -9,7 +9,7 @@ import com.app.pinealgland.data.entity.MessageGift;
 import com.app.pinealgland.data.entity.MessageLiveList;
 import com.app.pinealgland.data.entity.MessageMyFans;
 import com.app.pinealgland.data.entity.MessageMyFollow;
-import com.app.pinealgland.data.entity.MessageMyVisitor;
+import com.app.pinealgland.entity.FocusUserEntity;
 import com.app.pinealgland.data.entity.MessageNewListener;
 import com.app.pinealgland.data.entity.MessageWrapper;
 import com.app.pinealgland.data.local.PreferenceHelper;
@@ -53,7 +53,7 @@ public class MessageRepository {
      * page and pageSize are sent as decimal text, for example page 2 with pageSize 20 sends "2"
      * and "20".
      */
-    public rx.a_2<MessageWrapper<MessageMyFollow>> loadFollowing(String uid, int page, int pageSize) {
+    public rx.Observable<MessageWrapper<MessageMyFollow>> loadFollowing(String uid, int page, int pageSize) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("page", String.valueOf(page));
@@ -61,22 +61,22 @@ public class MessageRepository {
         // The map is replaced by the returned one, so every key added above must be put before
         // this call.
         map = NetworkUtil.getRequestParams(map);
-        return api.getMyFollow(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getMyFollow(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The fans query sends the id under "fuid", unlike following and gifts, which send "uid".
      */
-    public rx.a_2<MessageWrapper<MessageMyFans>> loadFans(String fuid, int page, int pageSize) {
+    public rx.Observable<MessageWrapper<MessageMyFans>> loadFans(String fuid, int page, int pageSize) {
         Map<String, String> map = new HashMap<>();
         map.put("fuid", fuid);
         map.put("page", String.valueOf(page));
         map.put("pageSize", String.valueOf(pageSize));
         map = NetworkUtil.getRequestParams(map);
-        return api.getMyFans(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getMyFans(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public rx.a_2<MessageWrapper<MessageGift>> loadGifts(String uid, int page, int pageSize) {
+    public rx.Observable<MessageWrapper<MessageGift>> loadGifts(String uid, int page, int pageSize) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("page", String.valueOf(page));
@@ -85,70 +85,70 @@ public class MessageRepository {
         // Logs the full parameter map, including whatever getRequestParams added, at error level
         // on every gift load.
         Log.e("info", map.toString());
-        return api.getMyGifts(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getMyGifts(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Visitors are not paged; only the uid is sent.
      */
-    public rx.a_2<MessageWrapper<List<MessageMyVisitor>>> loadVisitors(String uid) {
+    public rx.Observable<MessageWrapper<List<FocusUserEntity>>> loadVisitors(String uid) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map = NetworkUtil.getRequestParams(map);
-        return api.getVisitors(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getVisitors(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Both branches send the same uid and fuid. Only the endpoint changes: add when follow is
      * true, delete when it is false.
      */
-    public rx.a_2<MessageWrapper<Object>> setFollow(String uid, String fuid, boolean follow) {
+    public rx.Observable<MessageWrapper<Object>> setFollow(String uid, String fuid, boolean follow) {
         Map<String, String> map = new HashMap<>();
         map.put("fuid", fuid);
         map.put("uid", uid);
         map = NetworkUtil.getRequestParams(map);
         if (follow) {
-            return api.addFollow(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+            return api.addFollow(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         } else {
-            return api.deleteFollow(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+            return api.deleteFollow(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
     /**
      * No pageSize is sent here, so the server decides how many users come per page.
      */
-    public rx.a_2<MessageWrapper<MessageNewListener>> loadNewUsers(int topicType, int sortType, int page) {
+    public rx.Observable<MessageWrapper<MessageNewListener>> loadNewUsers(int topicType, int sortType, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("topicType", String.valueOf(topicType));
         map.put("sortType", String.valueOf(sortType));
         map = NetworkUtil.getRequestParams(map);
-        return api.getNewUsers(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getNewUsers(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Uses the foreshowV16 endpoint with no type. loadLiveListByType uses the plain foreshow
      * endpoint instead.
      */
-    public rx.a_2<MessageWrapper<MessageLiveList>> loadLiveList(int page) {
+    public rx.Observable<MessageWrapper<MessageLiveList>> loadLiveList(int page) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map = NetworkUtil.getRequestParams(map);
-        return api.getForeshowV16(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getForeshowV16(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public rx.a_2<MessageWrapper<MessageLiveList>> loadLiveListByType(int page, int type) {
+    public rx.Observable<MessageWrapper<MessageLiveList>> loadLiveListByType(int page, int type) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(type));
         map = NetworkUtil.getRequestParams(map);
-        return api.getForeshow(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.getForeshow(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * A rejection is sent as type "-1", not "0".
      */
-    public rx.a_2<MessageWrapper<Object>> auditAssistant(String id, boolean agree) {
+    public rx.Observable<MessageWrapper<Object>> auditAssistant(String id, boolean agree) {
         Map<String, String> map = new HashMap<>();
         if (agree) {
             map.put("type", "1");
@@ -157,13 +157,13 @@ public class MessageRepository {
         }
         map.put("id", id);
         map = NetworkUtil.getRequestParams(map);
-        return api.auditAssistant(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.auditAssistant(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same encoding as auditAssistant: "1" to agree and "-1" to reject.
      */
-    public rx.a_2<MessageWrapper<Object>> auditChatGroup(String id, boolean agree) {
+    public rx.Observable<MessageWrapper<Object>> auditChatGroup(String id, boolean agree) {
         Map<String, String> map = new HashMap<>();
         if (agree) {
             map.put("type", "1");
@@ -172,24 +172,24 @@ public class MessageRepository {
         }
         map.put("id", id);
         map = NetworkUtil.getRequestParams(map);
-        return api.auditChatGroup(map).d(Schedulers.io()).a(rx.android.b.a_2.a());
+        return api.auditChatGroup(map).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The type is always "0"; the caller cannot change it.
      */
-    public rx.a_2<MessageWrapper<MessageAssitant>> loadAssistants() {
+    public rx.Observable<MessageWrapper<MessageAssitant>> loadAssistants() {
         Map<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(0));
         map = NetworkUtil.getRequestParams(map);
-        return api.getAssistants(map).a(rx.android.b.a_2.a()).d(Schedulers.io());
+        return api.getAssistants(map).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     /**
      * A refusal is sent as "0" here, unlike the audit calls, which use "-1". deviceUid comes from
      * the Account singleton, not from a parameter.
      */
-    public rx.a_2<MessageWrapper<Object>> changeAssistant(boolean agree) {
+    public rx.Observable<MessageWrapper<Object>> changeAssistant(boolean agree) {
         Map<String, String> map = new HashMap<>();
         map.put("deviceUid", Account.getInstance().getUid());
         if (agree) {
@@ -198,16 +198,16 @@ public class MessageRepository {
             map.put("type", "0");
         }
         map = NetworkUtil.getRequestParams(map);
-        return api.changeAssistant(map).a(rx.android.b.a_2.a()).d(Schedulers.io());
+        return api.changeAssistant(map).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
-    public rx.a_2<MessageWrapper<MessageDebitRecords>> loadDebitRecords(int page) {
+    public rx.Observable<MessageWrapper<MessageDebitRecords>> loadDebitRecords(int page) {
         Map<String,String> map = new HashMap<>();
         map.put("page",String.valueOf(page));
         map = NetworkUtil.getRequestParams(map);
         // Called after getRequestParams, so it receives the final map that is sent.
         NetworkUtil.printRequestInfo(map);
         return api.getDebitRecords(map)
-                .d(Schedulers.io()).a(rx.android.b.a_2.a());
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

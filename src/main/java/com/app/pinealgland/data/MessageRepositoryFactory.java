@@ -5,15 +5,15 @@ import com.app.pinealgland.data.local.PreferenceHelper;
 import com.app.pinealgland.data.local.ProfileStore;
 import com.app.pinealgland.injection.util.MainThreadBus;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new MessageRepository on every b() call. The Singleton scope must be applied by
+ * Builds a new MessageRepository on every get() call. The Singleton scope must be applied by
  * whatever caches this factory.
  */
-public final class MessageRepositoryFactory implements d {
+public final class MessageRepositoryFactory implements Factory {
     private final javax.inject.Provider<MessageApi> apiProvider;
     private final javax.inject.Provider<PreferenceHelper> preferenceProvider;
     private final javax.inject.Provider<ProfileStore> localProvider;
@@ -39,20 +39,20 @@ public final class MessageRepositoryFactory implements d {
      * bus.
      */
     public MessageRepository createRepository() {
-        return new MessageRepository(apiProvider.b(), preferenceProvider.b(), localProvider.b(), utilProvider.b());
+        return new MessageRepository(apiProvider.get(), preferenceProvider.get(), localProvider.get(), utilProvider.get());
     }
 
     /**
      * Static entry point that simply wraps the four providers in a new factory.
      */
-    public static d<MessageRepository> create(javax.inject.Provider<MessageApi> apiProvider, javax.inject.Provider<PreferenceHelper> preferenceProvider,
+    public static Factory<MessageRepository> create(javax.inject.Provider<MessageApi> apiProvider, javax.inject.Provider<PreferenceHelper> preferenceProvider,
                                               javax.inject.Provider<com.app.pinealgland.data.local.ProfileStore> localProvider,
                                               javax.inject.Provider<com.app.pinealgland.injection.util.MainThreadBus> utilProvider) {
         return new MessageRepositoryFactory(apiProvider, preferenceProvider, localProvider, utilProvider);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createRepository();
     }
 }

@@ -446,7 +446,7 @@ public class Account {
      * broadcasts "reLogin" with the isNewUser flag.
      */
     public void onLogin(Context context, boolean isNewUser, String uid) {
-        AppApplication.getApp().mLoginCallBack.a();
+        AppApplication.getApp().mLoginCallBack.onLogin();
 
         // save related of userinfo
         User.updateUser(Account.getInstance());

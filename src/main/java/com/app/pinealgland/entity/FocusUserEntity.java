@@ -30,6 +30,14 @@ public class FocusUserEntity {
         this.isFocus = isFocus;
     }
 
+    public boolean isFocus() {
+        return "1".equals(isFocus);
+    }
+
+    public void setIsFocus(boolean isFocus) {
+        this.isFocus = isFocus ? "1" : "0";
+    }
+
     public String getTime() {
         return time;
     }

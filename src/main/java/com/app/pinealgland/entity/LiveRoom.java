@@ -24,6 +24,7 @@ public class LiveRoom {
     private String type;//直播类型
     private String foreDuration;//预告直播时长
     private String popularity;//人气
+    private String maxPopularity;//最高人气
     private String pic;//直播间封面
     private String foreUrl;//预告视频语音地址
     private String foreCapture;
@@ -36,6 +37,51 @@ public class LiveRoom {
     private String subType;
     private String subAddress;
     private String capture;
+    private String liveStatus;//公开课直播状态
+    private String liveType;//公开课直播类型
+    private String typeName;//类型名称
+    private String content;//公开课介绍
+    private String playbackUrl;//回放地址
+    private String playbackDuration;//回放时长
+    private String buyType;//购买方式
+    private String buyUrl;//网页购买地址
+    private String viewerCount;//观看人数
+
+    public String getLiveStatus() {
+        return liveStatus;
+    }
+
+    public String getLiveType() {
+        return liveType;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPlaybackUrl() {
+        return playbackUrl;
+    }
+
+    public String getPlaybackDuration() {
+        return playbackDuration;
+    }
+
+    public String getBuyType() {
+        return buyType;
+    }
+
+    public String getBuyUrl() {
+        return buyUrl;
+    }
+
+    public String getViewerCount() {
+        return viewerCount;
+    }
 
     public String getCapture() {
         return capture;
@@ -213,6 +259,10 @@ public class LiveRoom {
         this.popularity = popularity;
     }
 
+    public String getMaxPopularity() {
+        return maxPopularity;
+    }
+
     public String getPic() {
         return pic;
     }
@@ -286,6 +336,9 @@ public class LiveRoom {
             if (j.has("popularity")) {
                 this.popularity = j.getString("popularity");
             }
+            if (j.has("maxPopularity")) {
+                this.maxPopularity = j.getString("maxPopularity");
+            }
             if (j.has("pic")) {
                 this.pic = j.getString("pic");
             }
@@ -323,6 +376,33 @@ public class LiveRoom {
             // the only place that fills fields from JSON.
             if (j.has("capture")) {
                 this.capture = j.getString("capture");
+            }
+            if (j.has("liveStatus")) {
+                this.liveStatus = j.getString("liveStatus");
+            }
+            if (j.has("liveType")) {
+                this.liveType = j.getString("liveType");
+            }
+            if (j.has("typeName")) {
+                this.typeName = j.getString("typeName");
+            }
+            if (j.has("content")) {
+                this.content = j.getString("content");
+            }
+            if (j.has("playbackUrl")) {
+                this.playbackUrl = j.getString("playbackUrl");
+            }
+            if (j.has("playbackDuration")) {
+                this.playbackDuration = j.getString("playbackDuration");
+            }
+            if (j.has("buyType")) {
+                this.buyType = j.getString("buyType");
+            }
+            if (j.has("buyUrl")) {
+                this.buyUrl = j.getString("buyUrl");
+            }
+            if (j.has("viewerCount")) {
+                this.viewerCount = j.getString("viewerCount");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.pinealgland.activity.ApplyLiveActivity;
 import com.app.pinealgland.common.dialog.CommonDialog;
 import com.app.pinealgland.entity.Account;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Lets a user apply for a live class, depending on the account's membership type.
@@ -21,7 +21,7 @@ class ApplyLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.b(fragment.getActivity(), "N_Class_Newvideo");
+        MobclickAgent.onEvent(fragment.getActivity(), "N_Class_Newvideo");
         // 检测是否已经是慧员
         if ("1".equals(Account.getInstance().getUser().type)) {
             Intent intent = new Intent(fragment.getActivity(), ApplyLiveActivity.class);

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 
 import com.app.pinealgland.entity.LiveRoom;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the featured room at the banner's position; this relies on featuredList and bannerUrls
@@ -20,7 +20,7 @@ class BannerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.b(holder.fragment.getActivity(), "N_Class_Banner");
+        MobclickAgent.onEvent(holder.fragment.getActivity(), "N_Class_Banner");
         // This throws if featuredList has shrunk below position since the banner was built.
         LiveRoom liveRoom = holder.fragment.featuredList.get(position);
         holder.fragment.openLiveRoom(liveRoom);

@@ -1,9 +1,9 @@
 package com.app.pinealgland.fragment;
 
 /**
- * Banner holder factory; b is the library hook that builds a new BannerImageHolder for each page.
+ * Banner holder factory; createHolder is the library hook that builds a new BannerImageHolder for each page.
  */
-class BannerHolderFactory2 implements com.bigkoo.convenientbanner.f {
+class BannerHolderFactory2 implements com.bigkoo.convenientbanner.CBViewHolderCreator {
     final PublicClassFragment fragment;
 
     BannerHolderFactory2(PublicClassFragment fragment) {
@@ -11,7 +11,7 @@ class BannerHolderFactory2 implements com.bigkoo.convenientbanner.f {
     }
 
     @Override
-    public Object b() {
+    public Object createHolder() {
         return newHolder();
     }
 

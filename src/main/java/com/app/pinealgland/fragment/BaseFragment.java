@@ -103,18 +103,18 @@ public class BaseFragment extends Fragment {
      */
     public void showLoadingDialogPlus(String content) {
         dialogPlus = DialogPlus
-                .a(getActivity())
-                .a(new ViewHolder(R.layout.dialog_content))
-                .d(Gravity.CENTER)
-                .a(false)
-                .a(R.layout.dialog_footer_horizon)
-                .c(48,48,48,48)
-                .a();
-        Button confirm = (Button) dialogPlus.e().findViewById(R.id.btn_first);
-        TextView textView = (TextView) dialogPlus.a(R.id.dialog_content);
+                .newDialog(getActivity())
+                .setContentHolder(new ViewHolder(R.layout.dialog_content))
+                .setGravity(Gravity.CENTER)
+                .setCancelable(false)
+                .setFooter(R.layout.dialog_footer_horizon)
+                .setPadding(48,48,48,48)
+                .create();
+        Button confirm = (Button) dialogPlus.getFooterView().findViewById(R.id.btn_first);
+        TextView textView = (TextView) dialogPlus.findViewById(R.id.dialog_content);
         // content fills the placeholder in R.string.dialog_random_tips.
         textView.setText(String.format(getString(R.string.dialog_random_tips), content));
-        dialogPlus.a();
+        dialogPlus.show();
         confirm.setOnClickListener(new ClearCodeClickListener(this));
     }
 
@@ -128,26 +128,26 @@ public class BaseFragment extends Fragment {
      */
     public void showMessageDialogPlus(String content, String confirmText, boolean isShowLoading) {
         final DialogPlus dialogPlus1 = DialogPlus
-                .a(getActivity())
-                .a(new ViewHolder(R.layout.dialog_content))
-                .d(Gravity.CENTER)
-                .a(false)
-                .a(R.layout.dialog_footer_horizon)
-                .c(48,48,48,48)
-                .a();
+                .newDialog(getActivity())
+                .setContentHolder(new ViewHolder(R.layout.dialog_content))
+                .setGravity(Gravity.CENTER)
+                .setCancelable(false)
+                .setFooter(R.layout.dialog_footer_horizon)
+                .setPadding(48,48,48,48)
+                .create();
 
-        TextView textView = (TextView) dialogPlus1.f().findViewById(R.id.dialog_content);
+        TextView textView = (TextView) dialogPlus1.getHolderView().findViewById(R.id.dialog_content);
         // isShowLoading toggles the loading view between VISIBLE and GONE, so a reused layout
         // never keeps an earlier state.
         if (isShowLoading) {
-            dialogPlus1.f().findViewById(R.id.dialog_loading).setVisibility(View.VISIBLE);
+            dialogPlus1.getHolderView().findViewById(R.id.dialog_loading).setVisibility(View.VISIBLE);
         } else {
-            dialogPlus1.f().findViewById(R.id.dialog_loading).setVisibility(View.GONE);
+            dialogPlus1.getHolderView().findViewById(R.id.dialog_loading).setVisibility(View.GONE);
         }
         textView.setText(content);
-        Button confirm = (Button) dialogPlus1.e().findViewById(R.id.btn_first);
+        Button confirm = (Button) dialogPlus1.getFooterView().findViewById(R.id.btn_first);
         confirm.setText(confirmText);
-        dialogPlus1.a();
+        dialogPlus1.show();
         confirm.setOnClickListener(new DialogDismissClickListener(this, dialogPlus1));
 
     }

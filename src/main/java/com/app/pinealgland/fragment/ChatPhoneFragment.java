@@ -23,7 +23,7 @@ import com.app.pinealgland.entity.OrderEntity;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.model.User;
 import com.app.pinealgland.utils.ToastUtils;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -169,7 +169,7 @@ public class ChatPhoneFragment extends BaseFragment {
       // instead of placing a call.
       if ("0".equals(order.getServiceStatus())) {//未支付
         chatActivity.gotoPaid("1");
-        c.b(getActivity(), "chatbuttonorder");
+        MobclickAgent.onEvent(getActivity(), "chatbuttonorder");
       } else if ("3".equals(order.getServiceStatus())) {//已完成，去评价
         gotoEstimate();
       } else {

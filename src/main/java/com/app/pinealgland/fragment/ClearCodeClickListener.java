@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.pinealgland.AppApplication;
 
 /**
- * Resets the global uniCode to empty, then calls c() on the fragment's dialogPlus.
+ * Resets the global uniCode to empty, then calls dismiss() on the fragment's dialogPlus.
  */
 class ClearCodeClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -16,6 +16,6 @@ class ClearCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppApplication.uniCode = "";
-        fragment.dialogPlus.c();
+        fragment.dialogPlus.dismiss();
     }
 }

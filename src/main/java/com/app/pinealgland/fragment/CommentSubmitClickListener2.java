@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.pinealgland.activity.BaseActivity;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.CommentEntity;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.List;
 class CommentSubmitClickListener2 implements View.OnClickListener {
   final NewPageFragment.HomeListAdapter fragmentBinding;
   final NewPageFragment.TopicViewHolder viewHolder;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
 
   CommentSubmitClickListener2(NewPageFragment.HomeListAdapter fragmentBinding,
-                              NewPageFragment.TopicViewHolder viewHolder, TopicEntity  topic) {
+                              NewPageFragment.TopicViewHolder viewHolder, TopicEntity2  topic) {
     this.fragmentBinding = fragmentBinding;
     this.viewHolder = viewHolder;
     this.topic = topic;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.activity.AllGroupActivity;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs an analytics event, then opens the all-groups screen.
@@ -19,7 +19,7 @@ class GroupAllGroupsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is sent before navigation, so it is recorded even if the screen fails to open.
-        c.b(this.groupFragment.getActivity(), "N_Message_Allgroups");
+        MobclickAgent.onEvent(this.groupFragment.getActivity(), "N_Message_Allgroups");
         Intent intent = new Intent(this.groupFragment.getActivity(), AllGroupActivity.class);
         this.groupFragment.startActivity(intent);
     }

@@ -129,8 +129,8 @@ public class GroupFragment extends BaseFragment implements ChatActionView {
 
     private void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-          .d(true)
-          .b(false)
+          .cacheOnDisk(true)
+          .cacheInMemory(false)
           .bitmapConfig(Bitmap.Config.RGB_565)
           .build();
 

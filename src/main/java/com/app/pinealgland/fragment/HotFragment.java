@@ -103,7 +103,7 @@ public class HotFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The shared ImageLoader is configured again every time a view is created, with three
         // threads and a 2 MB memory cache.
-        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().d(true).b(false).bitmapConfig(Bitmap.Config.RGB_565).d();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity()).defaultDisplayImageOptions(defaultOptions).threadPoolSize(3).memoryCacheSize(2 * 1024 * 1024).build();
         ImageLoader.getInstance().init(config);
 

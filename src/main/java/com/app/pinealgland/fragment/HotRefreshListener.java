@@ -9,14 +9,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callbacks: a reloads from the start and b loads the next page, and both set
  * forceRefresh.
  */
-class HotRefreshListener implements PullToRefreshBase.d<ListView> {
+class HotRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final HotFragment fragment;
     HotRefreshListener(HotFragment baseFragment) {
         this.fragment = baseFragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Removes the type "2" stored topics for this topic type before reloading, so old rows
         // don't come back from local storage.
         Topic.removeTopicByTopicType(fragment.topicType, "2");
@@ -25,7 +25,7 @@ class HotRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.forceRefresh = true;
         fragment.adapter.queryDataAsync(fragment.refreshCallback);
     }

@@ -42,7 +42,7 @@ import com.app.pinealgland.adapter.ViewHolderAdapter;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.NewHomePageEntity;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.fragment.presenter.HomePagePresenter;
 import com.app.pinealgland.fragment.view.HomePageView;
 import com.app.pinealgland.http.HttpClient;
@@ -200,7 +200,7 @@ public class NewHomePageFragment extends BaseFragment implements
 		// The banner images are loaded through this ImageLoader, so init must run before showList
 		// feeds pages to the banner.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.d(true).b(false).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheOnDisk(true).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration
 				.Builder(getActivity()).defaultDisplayImageOptions(options)
@@ -310,18 +310,18 @@ public class NewHomePageFragment extends BaseFragment implements
 	}
 
 
-	public class BannerHolder implements com.bigkoo.convenientbanner.d.a_2<String> {
+	public class BannerHolder implements com.bigkoo.convenientbanner.CBPageAdapter.Holder<String> {
 
 		private ImageView bannerImage;
 		@Override
-		public View a(Context context) {
+		public View createView(Context context) {
 			bannerImage = new ImageView(context);
 			bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			return bannerImage;
 		}
 
 		@Override
-		public void a(Context context, int position, String data) {
+		public void UpdateUI(Context context, int position, String data) {
 			// The image is chosen by position in the presenter's URL list, not by the data
 			// argument, so that list must stay in step with the pages passed to showList.
 			ImageLoader.getInstance().displayImage(presenter.getHomePageEntity().getFocusEntity().getUrlList().get(position),bannerImage);
@@ -552,13 +552,13 @@ public class NewHomePageFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLive(ZhiboEntity zhiboEntity) {
+    public void showLive(LiveRoom zhiboEntity) {
         Intent intent = new Intent(getActivity(), ApplyLiveActivity.class);
         intent.putExtra("from", "HomePage");
         intent.putExtra("id", zhiboEntity.getId());
         intent.putExtra("uid", zhiboEntity.getUid());
         intent.putExtra("title", zhiboEntity.getTitle());
-        intent.putExtra("content", zhiboEntity.getSescription());
+        intent.putExtra("content", zhiboEntity.getDescription());
         intent.putExtra("pic", zhiboEntity.getPic());
         intent.putExtra("startTime", zhiboEntity.getStartTime());
         intent.putExtra("price", zhiboEntity.getPrice());

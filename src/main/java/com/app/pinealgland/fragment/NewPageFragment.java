@@ -94,8 +94,8 @@ public class NewPageFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(false)
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(

@@ -16,7 +16,7 @@ class PostGridRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gr
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // Work only starts while the view is in the REFRESHING state, so a callback in any other
         // state does nothing.
         if (pullToRefreshBase.getState().equals(PullToRefreshBase.State.REFRESHING)) {
@@ -26,7 +26,7 @@ class PostGridRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gr
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // Pull-up loads the next page into the same adapter, reporting to the same loadListener as
         // a refresh.
         if (pullToRefreshBase.getState().equals(PullToRefreshBase.State.REFRESHING)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 import com.app.pinealgland.utils.NetworkStatusHelper;
 
 /**
@@ -23,7 +23,7 @@ class PraiseAndNetworkReceiver extends BroadcastReceiver {
     if(arg1.getAction().equals("refreshPraise")){
       // An empty adapter is skipped; a missing "position" extra falls back to item 0.
       if(fragment.adapter.getCount()>0){
-        TopicEntity topic = (TopicEntity)fragment.adapter.getItem(arg1.getIntExtra("position", 0));
+        TopicEntity2 topic = (TopicEntity2)fragment.adapter.getItem(arg1.getIntExtra("position", 0));
         topic.setPraiseNum(topic.getPraiseNum()+1);
         // Praise count goes up by one locally, while the comment count is replaced by the value
         // sent in the broadcast, 0 if absent.

@@ -25,7 +25,7 @@ import com.app.pinealgland.activity.HuodongWebActivity;
 import com.app.pinealgland.activity.SpecialDetailsActivity;
 import com.app.pinealgland.activity.ZhiboWatchActivity;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.LiveEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.model.User;
 import com.app.pinealgland.utils.DensityUtils;
@@ -61,9 +61,9 @@ public class PublicClassFragment extends BaseFragment {
     private int screenWidth;
     private SimpleDateFormat dateFormat;
 
-    List<LiveEntity> featuredList = new ArrayList<>();
-    List<LiveEntity> curriculumList = new ArrayList<>();
-    List<LiveEntity> advanceList = new ArrayList<>();
+    List<LiveRoom> featuredList = new ArrayList<>();
+    List<LiveRoom> curriculumList = new ArrayList<>();
+    List<LiveRoom> advanceList = new ArrayList<>();
     ArrayList<String> bannerUrls = new ArrayList<>();
     Handler refreshHandler = new PublicClassHandler(this);
 
@@ -126,7 +126,7 @@ public class PublicClassFragment extends BaseFragment {
         scrollView.setOnRefreshListener(new PublicClassRefreshListener(this));
     }
 
-    private void openLiveRoom(LiveEntity item) {
+    private void openLiveRoom(LiveRoom item) {
         if (item == null) {
             ToastUtils.showShortToast(getActivity(), "直播不存在！");
             return;
@@ -180,9 +180,9 @@ public class PublicClassFragment extends BaseFragment {
 
     class LiveAdapter extends BaseAdapter {
         private LayoutInflater inflater;
-        private List<LiveEntity> liveItems;
+        private List<LiveRoom> liveItems;
 
-        public LiveAdapter(Context context, List<LiveEntity> liveItems) {
+        public LiveAdapter(Context context, List<LiveRoom> liveItems) {
             this.inflater = LayoutInflater.from(context);
             this.liveItems = liveItems;
         }
@@ -197,7 +197,7 @@ public class PublicClassFragment extends BaseFragment {
             return getLiveItem(position);
         }
 
-        public LiveEntity getLiveItem(int position) {
+        public LiveRoom getLiveItem(int position) {
             return liveItems.get(position);
         }
 
@@ -216,7 +216,7 @@ public class PublicClassFragment extends BaseFragment {
             } else {
                 liveViewHolder = (LiveViewHolder) convertView.getTag();
             }
-            LiveEntity item = getLiveItem(position);
+            LiveRoom item = getLiveItem(position);
             liveViewHolder.titleText.setText(item.getTitle());
             liveViewHolder.userNameText.setText(item.getUsername());
             liveViewHolder.typeText.setText(item.getTypeName());
@@ -311,18 +311,18 @@ public class PublicClassFragment extends BaseFragment {
         }
     }
 
-    public class BannerImageHolder implements com.bigkoo.convenientbanner.d.a_2<String> {
+    public class BannerImageHolder implements com.bigkoo.convenientbanner.CBPageAdapter.Holder<String> {
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             bannerImage = new ImageView(context);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             bannerImage.setImageResource(R.drawable.live_focus_default);
             ImageLoader.getInstance().displayImage(bannerUrls.get(position), bannerImage);
             bannerImage.setOnClickListener(new BannerClickListener2(this, position));

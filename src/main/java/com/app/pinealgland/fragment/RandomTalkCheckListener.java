@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.widget.CompoundButton;
 
 import com.app.pinealgland.R;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Keeps the search filters in step with the checkboxes: tags by text, topics by id, and gender as
@@ -28,7 +28,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.tags.remove("失恋");
                 }
-                c.b(fragment.getActivity(), "ktag");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktag");
                 break;
             case R.id.cb_tag_married:
                 if (isChecked == true) {
@@ -36,7 +36,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.tags.remove("已婚");
                 }
-                c.b(fragment.getActivity(), "ktag");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktag");
                 break;
             case R.id.cb_qinggan:
                 // The progress bar is created before the change, for every state of this topic.
@@ -46,7 +46,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.topics.remove("1");
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_hunyin:
                 fragment.createProgressBar();
@@ -55,7 +55,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.topics.remove("2");
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_zhichang:
                 fragment.createProgressBar();
@@ -64,7 +64,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.topics.remove("3");
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_jiating:
                 fragment.createProgressBar();
@@ -73,7 +73,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.topics.remove("4");
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_qinzi:
                 // Topic "8" behaves the other way round from the rest: checking it applies
@@ -86,7 +86,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                     fragment.topics.remove("8");
                     fragment.createProgressBar();
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_qita:
                 fragment.createProgressBar();
@@ -96,7 +96,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.topics.remove("100");
                 }
-                c.b(fragment.getActivity(), "ktopic");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktopic");
                 break;
             case R.id.cb_boy:
                 if (isChecked == true) {
@@ -106,7 +106,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.maleSelected = 0;
                 }
-                c.b(fragment.getActivity(), "ksex");
+                MobclickAgent.onEvent(fragment.getActivity(), "ksex");
                 break;
             case R.id.cb_girl:
                 if (isChecked == true) {
@@ -114,7 +114,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.femaleSelected = 0;
                 }
-                c.b(fragment.getActivity(), "ksex");
+                MobclickAgent.onEvent(fragment.getActivity(), "ksex");
                 break;
             case R.id.cb_proferssor:
                 if (isChecked == true) {
@@ -122,7 +122,7 @@ class RandomTalkCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     fragment.tags.remove("心理咨询师");
                 }
-                c.b(fragment.getActivity(), "ktag");
+                MobclickAgent.onEvent(fragment.getActivity(), "ktag");
                 break;
             // Ids that are not listed are ignored, with no analytics event.
             default:

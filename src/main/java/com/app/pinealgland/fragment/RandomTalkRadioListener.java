@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.widget.RadioGroup;
 
 import com.app.pinealgland.R;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Maps the chosen age radio button to a code: 1, 2, 3, or 100 for all ages.
@@ -18,7 +18,7 @@ class RandomTalkRadioListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The event is logged even when checkedId matches no case and the age is left unchanged.
-        c.b(fragment.getActivity(), "kage");
+        MobclickAgent.onEvent(fragment.getActivity(), "kage");
         switch (checkedId) {
             case R.id.rb_24:
                 fragment.age = 1;

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs an analytics event and scrolls the form to the bottom so the remark input can be seen.
@@ -19,7 +19,7 @@ class RandomTalkRemarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.b(fragment.getActivity(), "kremark");
+        MobclickAgent.onEvent(fragment.getActivity(), "kremark");
         // 向下滚动
         scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }

@@ -2,7 +2,7 @@ package com.app.pinealgland.fragment;
 
 import android.view.View;
 
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Records a "kremark" analytics event when the service remark is tapped.
@@ -16,6 +16,6 @@ class ServiceRemarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.b(this.fragment.getActivity(), "kremark");
+        MobclickAgent.onEvent(this.fragment.getActivity(), "kremark");
     }
 }

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 import com.app.pinealgland.utils.ShareHelper;
 
 /**
@@ -11,10 +11,10 @@ import com.app.pinealgland.utils.ShareHelper;
  */
 class ShareTopicClickListener  implements View.OnClickListener {
   final NewPageFragment.HomeListAdapter fragmentBinding;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
 
   ShareTopicClickListener(NewPageFragment.HomeListAdapter fragmentBinding,
-                          TopicEntity  topic) {
+                          TopicEntity2  topic) {
     this.fragmentBinding = fragmentBinding;
     this.topic = topic;
   }

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.activity.LongStoryActivity;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 
 /**
  * Opens the column view for one topic, passing its id, counts and title along.
  */
 class StoryClickListener implements View.OnClickListener {
   final NewPageFragment.HomeListAdapter fragmentBinding;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
 
-  StoryClickListener(NewPageFragment.HomeListAdapter fragmentBinding, TopicEntity t) {
+  StoryClickListener(NewPageFragment.HomeListAdapter fragmentBinding, TopicEntity2 t) {
     this.fragmentBinding = fragmentBinding;
     this.topic = t;
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.activity.GuoBiTopUpActivity;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs a top-up analytics event and opens the coin top-up screen.
@@ -18,7 +18,7 @@ class TopUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.b(fragment.getActivity(), "N_Class_Topup");
+        MobclickAgent.onEvent(fragment.getActivity(), "N_Class_Topup");
         fragment.getActivity().startActivity(new Intent(fragment.getActivity(), GuoBiTopUpActivity.class));
     }
 }

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 
 import com.app.pinealgland.AppApplication;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 
 /**
  * A tap on the topic background saves the background drawable to a static field, then opens the
@@ -12,11 +12,11 @@ import com.app.pinealgland.entity.TopicEntity;
 class TopicBackgroundClickListener  implements View.OnClickListener {
                 final NewPageFragment.HomeListAdapter fragmentBinding;
   final NewPageFragment.TopicViewHolder viewHolder;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
   final int position;
 
   TopicBackgroundClickListener(NewPageFragment.HomeListAdapter fragmentBinding,
-                               NewPageFragment.TopicViewHolder viewHolder, TopicEntity  topic, int position) {
+                               NewPageFragment.TopicViewHolder viewHolder, TopicEntity2  topic, int position) {
     this.fragmentBinding = fragmentBinding;
     this.viewHolder = viewHolder;
     this.topic = topic;

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 import com.app.pinealgland.logic.ActivityIntentHelper;
 
 /**
@@ -11,9 +11,9 @@ import com.app.pinealgland.logic.ActivityIntentHelper;
  */
 class TopicChatClickListener2  implements View.OnClickListener {
   final NewPageFragment.HomeListAdapter fragmentBinding;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
 
-  TopicChatClickListener2(NewPageFragment.HomeListAdapter fragmentBinding, TopicEntity  topic) {
+  TopicChatClickListener2(NewPageFragment.HomeListAdapter fragmentBinding, TopicEntity2  topic) {
     this.fragmentBinding = fragmentBinding;
     this.topic = topic;
   }

@@ -3,7 +3,7 @@ package com.app.pinealgland.fragment;
 import android.view.View;
 
 import com.app.pinealgland.AppApplication;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 
 /**
  * A tap on the topic image saves that image's drawable to a static field, then opens the same
@@ -12,11 +12,11 @@ import com.app.pinealgland.entity.TopicEntity;
 class TopicImageClickListener implements View.OnClickListener {
   final NewPageFragment.HomeListAdapter homeAdapter;
   final NewPageFragment.TopicViewHolder holder;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
   final int position;
 
   TopicImageClickListener(NewPageFragment.HomeListAdapter homeAdapter,
-                                 NewPageFragment.TopicViewHolder holder, TopicEntity topic, int position) {
+                                 NewPageFragment.TopicViewHolder holder, TopicEntity2 topic, int position) {
     this.homeAdapter = homeAdapter;
     this.holder = holder;
     this.topic = topic;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.pinealgland.AppApplication;
-import com.app.pinealgland.entity.TopicEntity;
+import com.app.pinealgland.entity.TopicEntity2;
 
 /**
  * An item click in the embedded list opens the topic detail via onLongClick, ignoring which row
@@ -13,10 +13,10 @@ import com.app.pinealgland.entity.TopicEntity;
 class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
   final NewPageFragment.HomeListAdapter holder;
   final NewPageFragment.TopicViewHolder viewHolder;
-  final TopicEntity topic;
+  final TopicEntity2 topic;
 
   TopicItemClickListener2(NewPageFragment.HomeListAdapter homeAdapter,
-                          NewPageFragment.TopicViewHolder holder, TopicEntity  topic) {
+                          NewPageFragment.TopicViewHolder holder, TopicEntity2  topic) {
     this.holder = homeAdapter;
     this.viewHolder = holder;
     this.topic = topic;

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down reloads the topic and adds a blank CommentItem; pull-up loads the next page.
  */
-class TopicPullListener implements PullToRefreshBase.d<ListView> {
+class TopicPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TopicDetailFragement fragment;
 
     TopicPullListener(TopicDetailFragement topicDetailFragement) {
@@ -16,7 +16,7 @@ class TopicPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             this.fragment.reloadImage = true;
             this.fragment.commentAdapter.refleshAsync(this.fragment.refreshCallback);
@@ -27,7 +27,7 @@ class TopicPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             this.fragment.commentAdapter.queryDataAsync(this.fragment.refreshCallback);
         }

@@ -30,7 +30,7 @@ import com.app.pinealgland.data.other.DataCallback;
 import com.app.pinealgland.data.other.PagedDataSource;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
 import com.app.pinealgland.model.User;
@@ -185,7 +185,7 @@ public class ZhiboFragment extends BaseFragment {
     }
 
 
-    private void openWatchActivity(ZhiboEntity entity) {
+    private void openWatchActivity(LiveRoom entity) {
         Intent intent = new Intent(getActivity(), ZhiboWatchActivity.class);
         intent.putExtra("id", entity.getId());
         intent.putExtra("uid", entity.getUid());
@@ -202,13 +202,13 @@ public class ZhiboFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void openApplyActivity(ZhiboEntity entity) {
+    private void openApplyActivity(LiveRoom entity) {
         Intent intent = new Intent(getActivity(), ApplyLiveActivity.class);
         intent.putExtra("from", "ZhiboFragment");
         intent.putExtra("id", entity.getId());
         intent.putExtra("uid", entity.getUid());
         intent.putExtra("title", entity.getTitle());
-        intent.putExtra("content", entity.getSescription());
+        intent.putExtra("content", entity.getDescription());
         intent.putExtra("pic", entity.getPic());
         intent.putExtra("startTime", entity.getStartTime());
         intent.putExtra("price", entity.getPrice());
@@ -226,8 +226,8 @@ public class ZhiboFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void handleListResponse(JSONObject response, DataCallback<List<ZhiboEntity>> callback) {
-        List<ZhiboEntity> dataList = new ArrayList();
+    private void handleListResponse(JSONObject response, DataCallback<List<LiveRoom>> callback) {
+        List<LiveRoom> dataList = new ArrayList();
         try {
             JSONObject data = response.getJSONObject("data");
             int count = data.getInt("count");
@@ -241,9 +241,9 @@ public class ZhiboFragment extends BaseFragment {
                 }
                 JSONArray list = data.getJSONArray("list");
                 for (int i = 0; i < list.length(); i++) {
-                    ZhiboEntity entity = new ZhiboEntity();
+                    LiveRoom entity = new LiveRoom();
                     JSONObject json = list.getJSONObject(i);
-                    entity.parse(json);
+                    entity.fromJson(json);
                     dataList.add(entity);
                 }
                 emptyView.setVisibility(View.GONE);
@@ -273,10 +273,10 @@ public class ZhiboFragment extends BaseFragment {
     }
 
 
-    class ZhiboDataSource implements PagedDataSource<ZhiboEntity> {
+    class ZhiboDataSource implements PagedDataSource<LiveRoom> {
 
         @Override
-        public void loadPage(int page, int pageSize, final DataCallback<List<ZhiboEntity>> callback) {
+        public void loadPage(int page, int pageSize, final DataCallback<List<LiveRoom>> callback) {
             if (cache.getAsJSONObject("zhibo_cache") != null
                     && !needsRefresh && listType == "1") {
                 JSONObject response = cache.getAsJSONObject("zhibo_cache");
@@ -292,13 +292,13 @@ public class ZhiboFragment extends BaseFragment {
         }
 
         @Override
-        public List<ZhiboEntity> getPage(int page, int pageSize) {
+        public List<LiveRoom> getPage(int page, int pageSize) {
             return null;
         }
     }
 
 
-    class ZhiboAdapter extends PagedListAdapter<ZhiboEntity, ZhiboViewHolder> {
+    class ZhiboAdapter extends PagedListAdapter<LiveRoom, ZhiboViewHolder> {
         public ZhiboAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -312,7 +312,7 @@ public class ZhiboFragment extends BaseFragment {
             return new ZhiboViewHolder(v);
         }
 
-        protected void bindHolder(ZhiboViewHolder holder, final ZhiboEntity item, int position) {
+        protected void bindHolder(ZhiboViewHolder holder, final LiveRoom item, int position) {
             holder.titleView.setText(item.getUsername());
             Picasso.with(getContext()).load(item.getPic() + "!" + imageWidth + "_" + imageHeight).into(holder.picView);
             Picasso.with(getContext()).load(User.getUserPic(item.getUid(), "big.png")).into(holder.avatarView);
@@ -347,7 +347,7 @@ public class ZhiboFragment extends BaseFragment {
             }
 
             holder.titleView.setText(item.getTitle());
-            holder.detailView.setText(item.getSescription());
+            holder.detailView.setText(item.getDescription());
             holder.usernameView.setText(item.getUsername());
             holder.popularityView.setText(item.getPopularity());
 
@@ -357,7 +357,7 @@ public class ZhiboFragment extends BaseFragment {
         }
 
         @Override
-        protected PagedDataSource<ZhiboEntity> createDataSource() {
+        protected PagedDataSource<LiveRoom> createDataSource() {
             return new ZhiboDataSource();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.utils.ShareHelper;
 
 /**
@@ -13,9 +13,9 @@ import com.app.pinealgland.utils.ShareHelper;
  */
 class ZhiboItemShareListener implements View.OnClickListener {
     final ZhiboFragment.ZhiboAdapter parent;
-    final ZhiboEntity item;
+    final LiveRoom item;
 
-    ZhiboItemShareListener(ZhiboFragment.ZhiboAdapter adapter, ZhiboEntity entity) {
+    ZhiboItemShareListener(ZhiboFragment.ZhiboAdapter adapter, LiveRoom entity) {
         this.parent = adapter;
         this.item = entity;
     }
@@ -26,7 +26,7 @@ class ZhiboItemShareListener implements View.OnClickListener {
         // uid and the agent flag.
         ShareHelper.getInstance().shareZhibo(
                 this.parent.fragment.getActivity(),
-                this.item.getSescription(),
+                this.item.getDescription(),
                 this.item.getPic(),
                 this.item.getId(),
                 this.item.getTitle(),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.utils.ShareHelper;
 
 /**
@@ -12,9 +12,9 @@ import com.app.pinealgland.utils.ShareHelper;
  */
 class ZhiboItemShareTitleListener implements View.OnClickListener {
     final ZhiboFragment.ZhiboAdapter parent;
-    final ZhiboEntity item;
+    final LiveRoom item;
 
-    ZhiboItemShareTitleListener(ZhiboFragment.ZhiboAdapter adapter, ZhiboEntity entity) {
+    ZhiboItemShareTitleListener(ZhiboFragment.ZhiboAdapter adapter, LiveRoom entity) {
         this.parent = adapter;
         this.item = entity;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
 
 /**
@@ -13,9 +13,9 @@ import com.app.pinealgland.mine.activity.NewZoneActivity;
  */
 class ZhiboItemZoneClickListener implements View.OnClickListener {
     final ZhiboFragment.ZhiboAdapter parent;
-    final ZhiboEntity item;
+    final LiveRoom item;
 
-    ZhiboItemZoneClickListener(ZhiboFragment.ZhiboAdapter adapter, ZhiboEntity entity) {
+    ZhiboItemZoneClickListener(ZhiboFragment.ZhiboAdapter adapter, LiveRoom entity) {
         this.parent = adapter;
         this.item = entity;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.pinealgland.activity.ZhiboMyListActivity;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs an analytics event, opens the user's live list, and hides the new message badge.
@@ -18,7 +18,7 @@ class ZhiboMyListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.b(fragment.getActivity(), "N_Class_Notification");
+        MobclickAgent.onEvent(fragment.getActivity(), "N_Class_Notification");
         Intent intent = new Intent(fragment.getActivity(), ZhiboMyListActivity.class);
         fragment.startActivity(intent);
         // INVISIBLE keeps the badge's space in the layout, unlike GONE.

@@ -22,7 +22,7 @@ class FuidInterceptor implements Interceptor{
             Request request = chain.request();
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("fuid","83792");
-            request.newBuilder().method(request.method(),builder.build()).c();
+            request.newBuilder().method(request.method(),builder.build()).build();
             proceed = chain.proceed(request);
         }catch (Exception e){
             e.printStackTrace();

@@ -20,11 +20,11 @@ public class HttpUserMethod {
     private HttpUserMethod() {
         FuidInterceptor fuidInterceptor = new FuidInterceptor(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.a(fuidInterceptor);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.addInterceptor(fuidInterceptor);
         retrofit = new Retrofit.Builder()
-                .a(builder.build())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .client(builder.build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();

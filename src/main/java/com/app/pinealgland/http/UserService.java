@@ -10,5 +10,5 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("follow/myFan")
-    rx.a_2<SettingItem> listFans(@Field("fuid") String query);
+    rx.Observable<SettingItem> listFans(@Field("fuid") String query);
 }

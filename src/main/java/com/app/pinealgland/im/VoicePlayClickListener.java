@@ -72,7 +72,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 		adapter.playVoiceId = message.getMsgId();
 		AudioManager audioManager = (AudioManager) AppApplication.getApp().getSystemService(Context.AUDIO_SERVICE);
 		mediaPlayer = new MediaPlayer();
-		if (IMHelper.getInstance().getModel().isSpeakerOn()) {
+		if (IMHelper.getInstance().getModel().isSpeakerEnabled()) {
 			// 打开扬声器
 			audioManager.setMode(AudioManager.MODE_NORMAL);
 			audioManager.setSpeakerphoneOn(true);

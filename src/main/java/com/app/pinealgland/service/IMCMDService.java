@@ -76,13 +76,13 @@ public class IMCMDService extends Service {
         currentActivity = ActivityStack.getInstance().getTopActivity();
         dialog = DialogPlus.newDialog(currentActivity)
                 .setContentHolder(new ViewHolder(R.layout.dialog_get_order))
-                .d(Gravity.TOP)
-                .a(false)
-                .a();
+                .setGravity(Gravity.TOP)
+                .setCancelable(false)
+                .create();
 
-        Button cancelBtn = (Button) dialog.f().findViewById(R.id.btn_cancel);
-        Button okBtn = (Button) dialog.f().findViewById(R.id.btn_ok);
-        TextView contentTv = (TextView) dialog.f().findViewById(R.id.tv_content);
+        Button cancelBtn = (Button) dialog.getHolderView().findViewById(R.id.btn_cancel);
+        Button okBtn = (Button) dialog.getHolderView().findViewById(R.id.btn_ok);
+        TextView contentTv = (TextView) dialog.getHolderView().findViewById(R.id.tv_content);
         contentTv.setText(text + "\n\n");
 
         if (!TextUtils.isEmpty(remark)) {
@@ -100,8 +100,8 @@ public class IMCMDService extends Service {
         Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), uri);
         rt.play();
 
-        if (!dialog.b()) {
-            dialog.a();
+        if (!dialog.isShowing()) {
+            dialog.show();
         }
         AppApplication.inviteBundle.clear();
     }
@@ -113,12 +113,12 @@ public class IMCMDService extends Service {
         currentActivity = ActivityStack.getInstance().getTopActivity();
         if (currentActivity != null) {
             SuperCardToast toast = new SuperCardToast(currentActivity, SuperToast.Type.STANDARD);
-            toast.d(2000);
-            toast.a(isGuide);
+            toast.setDuration(2000);
+            toast.setIndeterminate(isGuide);
             toast.setIcon(R.drawable.success_connect, SuperToast.IconPosition.LEFT);
-            toast.j(13);
-            toast.a(text);
-            toast.a();
+            toast.setButtonTextSize(13);
+            toast.setText(text);
+            toast.show();
             AppApplication.isWaiting = false;
         }
     }

@@ -23,9 +23,9 @@ import com.app.pinealgland.activity.model.ConversationModel;
 import com.app.pinealgland.cppphone.CCPHelper;
 import com.app.pinealgland.cppphone.core.SDKCoreHelper;
 import com.app.pinealgland.data.entity.MessageIMExtend;
-import com.app.pinealgland.data.EMMessageHolder;
-import com.app.pinealgland.data.MessageIMExtendHolder;
-import com.app.pinealgland.data.StringPair;
+import com.app.pinealgland.data.MessageHolders.EMMessageHolder;
+import com.app.pinealgland.data.MessageHolders.MessageIMExtendHolder;
+import com.app.pinealgland.data.MessageHolders.StringPair;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.im.ChatManager;
@@ -78,7 +78,7 @@ public class ReceiveMsgService extends Service implements EMEventListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppApplication.get(this).getApplicationComponent().a(this);
+        AppApplication.get(this).getApplicationComponent().inject(this);
         messageModel = new ConversationModel();
         AudioPlayer.getInstance();
         EMChatManager.getInstance().registerEventListener(this,

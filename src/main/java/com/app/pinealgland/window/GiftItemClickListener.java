@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.app.pinealgland.common.dialog.CommonDialog;
-import com.app.pinealgland.entity.GiftEntity;
+import com.app.pinealgland.entity.GiftMessage;
 import com.app.pinealgland.utils.GuobiPayHelper;
 
 class GiftItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GiftEntity gift = (GiftEntity) parent.getAdapter().getItem(position);
+        GiftMessage gift = (GiftMessage) parent.getAdapter().getItem(position);
         int goldNum = Integer.parseInt(window.goldText.getText().toString());
         /** 余额做判断处理 **/
         int pay_type = GuobiPayHelper.getInstance().hudgePay(gift.getQuantity());

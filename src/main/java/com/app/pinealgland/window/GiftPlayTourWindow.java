@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.R;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.GiftEntity;
+import com.app.pinealgland.entity.GiftMessage;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.utils.DensityUtils;
 import com.app.pinealgland.utils.GiftCatalog;
@@ -37,7 +37,7 @@ public class GiftPlayTourWindow extends PopupWindow {
     public static final int VERTICAL = 1;
     public static final int HORIZONTAL = 2;
 
-    private List<GiftEntity> gifts;
+    private List<GiftMessage> gifts;
     TextView goldText;
     int pageCount;
     LinearLayout dotLayout;
@@ -135,7 +135,7 @@ public class GiftPlayTourWindow extends PopupWindow {
                 View.inflate(activity, R.layout.gridview_column_2, null) :
                 View.inflate(activity, R.layout.gridview_column_3, null);
         GridView gridView = (GridView) page.findViewById(R.id.gridview);
-        List<GiftEntity> subGifts = new ArrayList<>();
+        List<GiftMessage> subGifts = new ArrayList<>();
 
         int end = (index + 1) * 6 <= gifts.size() ? (index + 1) * 6 : gifts.size();
         subGifts.addAll(gifts.subList(index * 6, end));
@@ -150,7 +150,7 @@ public class GiftPlayTourWindow extends PopupWindow {
      *
      * @param gift 礼物信息
      */
-    void purchaseGift(GiftEntity gift) {
+    void purchaseGift(GiftMessage gift) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
         params.put("toUid", toUid);// 被赠送方ID
@@ -176,10 +176,10 @@ public class GiftPlayTourWindow extends PopupWindow {
 
     class GiftGridAdapter extends BaseAdapter {
 
-        private List<GiftEntity> gifts;
+        private List<GiftMessage> gifts;
         private LayoutInflater inflater;
 
-        public GiftGridAdapter(List<GiftEntity> gifts, Context context) {
+        public GiftGridAdapter(List<GiftMessage> gifts, Context context) {
             this.gifts = gifts;
             this.inflater = LayoutInflater.from(context);
         }
@@ -189,7 +189,7 @@ public class GiftPlayTourWindow extends PopupWindow {
             return this.gifts.size();
         }
 
-        public GiftEntity getGift(int position) {
+        public GiftMessage getGift(int position) {
             return this.gifts.get(position);
         }
 
@@ -217,7 +217,7 @@ public class GiftPlayTourWindow extends PopupWindow {
                 viewHolder = (GiftViewHolder) convertView.getTag();
             }
 
-            GiftEntity gift = gifts.get(position);
+            GiftMessage gift = gifts.get(position);
             viewHolder.icon.setImageResource(gift.getCount());
             viewHolder.priceText.setText(String.valueOf(gift.getQuantity()));
             viewHolder.nameText.setText(gift.getLabel());

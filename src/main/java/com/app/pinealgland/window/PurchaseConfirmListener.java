@@ -2,14 +2,14 @@ package com.app.pinealgland.window;
 
 import android.content.DialogInterface;
 
-import com.app.pinealgland.entity.GiftEntity;
+import com.app.pinealgland.entity.GiftMessage;
 
 class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 
     final GiftItemClickListener itemListener;
-    final GiftEntity gift;
+    final GiftMessage gift;
 
-    PurchaseConfirmListener(GiftItemClickListener itemListener, GiftEntity gift) {
+    PurchaseConfirmListener(GiftItemClickListener itemListener, GiftMessage gift) {
         this.itemListener = itemListener;
         this.gift = gift;
     }

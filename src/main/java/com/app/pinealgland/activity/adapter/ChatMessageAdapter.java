@@ -279,9 +279,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         // Any failure to resolve the avatar URL falls back to the default avatar.
         try {
             if (isReceive) {
-                Picasso.with(chatActivity).load(User.getUserPic(message.getFrom(), "normal.png")).a(R.drawable.default_avatar).into(avatarView);
+                Picasso.with(chatActivity).load(User.getUserPic(message.getFrom(), "normal.png")).placeholder(R.drawable.default_avatar).into(avatarView);
             } else {
-                Picasso.with(chatActivity).load(Account.getInstance().getPic().getNormal()).a(R.drawable.default_avatar).into(avatarView);
+                Picasso.with(chatActivity).load(Account.getInstance().getPic().getNormal()).placeholder(R.drawable.default_avatar).into(avatarView);
             }
         } catch (Exception e) {
             Picasso.with(chatActivity).load(R.drawable.default_avatar).into(avatarView);

@@ -9,9 +9,9 @@ import com.app.pinealgland.utils.ToastUtils;
 
 import java.io.File;
 
-import cn.aigestudio.downloader.a.b;
+import cn.aigestudio.downloader.interfaces.IDListener;
 
-final class AudioDownloadListener implements b{
+final class AudioDownloadListener implements IDListener{
     final Context context;
     final AudioEntity audioEntity;
 
@@ -23,12 +23,12 @@ final class AudioDownloadListener implements b{
     }
 
     @Override
-    public void a() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void a(final String tag0, String path, final int size) {
+    public void onStart(final String tag0, String path, final int size) {
         DownloadStarter.startDownload(context, audioEntity.getUrl());
         DownloadHelper.totalSize=size;
         DownloadHelper.saveDownRecord(audioEntity, "false");
@@ -36,24 +36,24 @@ final class AudioDownloadListener implements b{
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgress(int progress) {
         SharePref.getInstance().saveString(audioEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
 
     }
 
     @Override
-    public void b(int progress) {
+    public void onStop(int progress) {
 
     }
 
     @Override
-    public void a(File currentFile) {
+    public void onFinish(File currentFile) {
         ToastUtils.showShortToast(context, "下载完成");
         Down.updateIsDown(audioEntity.getId(), "false", currentFile.getPath());
     }
 
     @Override
-    public void b(int statusCode, String errorMessage) {
+    public void onError(int statusCode, String errorMessage) {
         ToastUtils.showShortToast(context, "下载失败");
     }
 

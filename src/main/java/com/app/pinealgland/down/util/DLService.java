@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.app.pinealgland.R;
 
-import cn.aigestudio.downloader.bizs.f;
+import cn.aigestudio.downloader.bizs.DLManager;
 
 public class DLService extends Service {
 
@@ -26,7 +26,7 @@ public class DLService extends Service {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher);
         final int[] totalSize = new int[1];
-        f.a(this).a(url, path, null, null, new NotificationProgressListener(this,builder,totalSize,manager,id));
+        DLManager.getInstance(this).dlStart(url, path, null, null, new NotificationProgressListener(this,builder,totalSize,manager,id));
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -8,14 +8,14 @@ import com.app.pinealgland.entity.PatchBean;
 import com.app.pinealgland.entity.StationListEntity;
 import com.app.pinealgland.model.Down;
 
-import cn.aigestudio.downloader.bizs.f;
+import cn.aigestudio.downloader.bizs.DLManager;
 
 public class DownloadHelper {
 
     public static void downloadAudio(AudioEntity audioEntity, Context context){
         String fileName = audioEntity.getTopic() + ".mp3";
-        f.a(context)
-                .a(audioEntity.getUrl(), Environment.getExternalStorageDirectory() + "/松果电台/",fileName, null, new AudioDownloadListener(context,audioEntity));
+        DLManager.getInstance(context)
+                .dlStart(audioEntity.getUrl(), Environment.getExternalStorageDirectory() + "/松果电台/",fileName, null, new AudioDownloadListener(context,audioEntity));
     }
     static int totalSize;
 
@@ -35,8 +35,8 @@ public class DownloadHelper {
 
     public static void downloadStation(StationListEntity stationEntity, Context context){
                 String fileName = stationEntity.getTopic() + ".mp3";
-                f.a(context)
-                        .a(stationEntity.getUrl(), Environment.getExternalStorageDirectory() + "/松果电台/",fileName, null, new StationDownloadListener(context,stationEntity));
+                DLManager.getInstance(context)
+                        .dlStart(stationEntity.getUrl(), Environment.getExternalStorageDirectory() + "/松果电台/",fileName, null, new StationDownloadListener(context,stationEntity));
     }
 
     static void saveDownRecord(StationListEntity stationListEntity,String isDown){
@@ -53,6 +53,6 @@ public class DownloadHelper {
     }
 
     public static void downloadPatch(PatchBean patchBean, Context context){
-        f.a(context).a(patchBean.url,Environment.getExternalStorageDirectory()+"/patch/",patchBean.patch_name,null,new PatchDownloadListener(patchBean,context));
+        DLManager.getInstance(context).dlStart(patchBean.url,Environment.getExternalStorageDirectory()+"/patch/",patchBean.patch_name,null,new PatchDownloadListener(patchBean,context));
     }
 }

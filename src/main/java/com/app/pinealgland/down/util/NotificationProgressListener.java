@@ -5,9 +5,9 @@ import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 
-import cn.aigestudio.downloader.a.c;
+import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
-class NotificationProgressListener extends c{
+class NotificationProgressListener extends SimpleDListener{
      final DLService  service;
         final NotificationCompat.Builder  builder;
         final int[]  totalSize;
@@ -24,19 +24,19 @@ class NotificationProgressListener extends c{
         }
 
         @Override
-        public void a(String tag0, String path, int size) {
+        public void onStart(String tag0, String path, int size) {
             builder.setContentTitle(tag0);
             totalSize[0] = size;
         }
 
         @Override
-        public void a(int progress) {
+        public void onProgress(int progress) {
             builder.setProgress(totalSize[0], progress, false);
             manager.notify(notificationId, builder.build());
         }
 
         @Override
-        public void a(File currentFile) {
+        public void onFinish(File currentFile) {
             manager.cancel(notificationId);
         }
 }

@@ -10,10 +10,10 @@ import com.app.pinealgland.entity.PatchBean;
 
 import java.io.File;
 
-import cn.aigestudio.downloader.a.b;
-import cn.aigestudio.downloader.bizs.f;
+import cn.aigestudio.downloader.interfaces.IDListener;
+import cn.aigestudio.downloader.bizs.DLManager;
 
-final class PatchDownloadListener implements b{
+final class PatchDownloadListener implements IDListener{
     final PatchBean patch;
     final Context context;
 
@@ -23,27 +23,27 @@ final class PatchDownloadListener implements b{
     }
 
     @Override
-    public void a() {
+    public void onPrepare() {
         AppLogger.error("onPrepare");
     }
 
     @Override
-    public void a(String tag0, String path, int size) {
+    public void onStart(String tag0, String path, int size) {
         AppLogger.error("onStart");
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgress(int progress) {
         AppLogger.error("onProgress");
     }
 
     @Override
-    public void b(int progress) {
+    public void onStop(int progress) {
         AppLogger.error("onStop");
     }
 
     @Override
-    public void a(File currentFile) {
+    public void onFinish(File currentFile) {
         AppLogger.error("onFinish");
         try {
             AppApplication.mPatchManager.removeAllPatch();
@@ -59,9 +59,9 @@ final class PatchDownloadListener implements b{
     }
 
     @Override
-    public void b(int statusCode, String errorMessage) {
+    public void onError(int statusCode, String errorMessage) {
         AppLogger.error("onError");
         AppLogger.error(patch.url);
-        f.a(context).c(patch.url);
+        DLManager.getInstance(context).dlCancel(patch.url);
     }
 }

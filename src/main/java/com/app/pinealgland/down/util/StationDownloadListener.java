@@ -9,9 +9,9 @@ import com.app.pinealgland.utils.ToastUtils;
 
 import java.io.File;
 
-import cn.aigestudio.downloader.a.b;
+import cn.aigestudio.downloader.interfaces.IDListener;
 
-final class StationDownloadListener implements b{
+final class StationDownloadListener implements IDListener{
     final Context context;
     final StationListEntity stationEntity;
 
@@ -22,12 +22,12 @@ final class StationDownloadListener implements b{
     }
 
     @Override
-    public void a() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void a(final String tag0, String path, final int size) {
+    public void onStart(final String tag0, String path, final int size) {
         DownloadStarter.startDownload(context, stationEntity.getUrl());
         DownloadHelper.totalSize=size;
         ToastUtils.showShortToast(context,"开始下载");
@@ -38,24 +38,24 @@ final class StationDownloadListener implements b{
     }
 
     @Override
-    public void a(int progress) {
+    public void onProgress(int progress) {
         SharePref.getInstance().saveString(stationEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
 
     }
 
     @Override
-    public void b(int progress) {
+    public void onStop(int progress) {
 
     }
 
     @Override
-    public void a(File currentFile) {
+    public void onFinish(File currentFile) {
         ToastUtils.showShortToast(context, "下载完成");
         Down.updateIsDown(stationEntity.getId(), "false", currentFile.getPath());
     }
 
     @Override
-    public void b(int statusCode, String errorMessage) {
+    public void onError(int statusCode, String errorMessage) {
         ToastUtils.showShortToast(context, "下载失败");
     }
 

@@ -8,7 +8,7 @@ import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.FocusEntity;
 import com.app.pinealgland.entity.NewHomePageEntity;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 import com.app.pinealgland.fragment.homepage.HomePageLoader;
 import com.app.pinealgland.fragment.view.HomePageView;
 
@@ -159,7 +159,7 @@ public class HomePagePresenter {
         } else if (TYPE_WEBSITE.equals(itemSubtype)) {
             view.showDate(focusEntity.getWebsite().get(index));
         } else if (TYPE_LIVE.equals(itemSubtype)) {
-            view.showLive((ZhiboEntity) focusEntity.getSubData().get(index));
+            view.showLive((LiveRoom) focusEntity.getSubData().get(index));
         }
     }
 

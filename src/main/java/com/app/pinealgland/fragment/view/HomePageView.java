@@ -1,14 +1,14 @@
 package com.app.pinealgland.fragment.view;
 
 import com.app.pinealgland.entity.NewHomePageEntity;
-import com.app.pinealgland.entity.ZhiboEntity;
+import com.app.pinealgland.entity.LiveRoom;
 
 import java.util.List;
 
 public interface HomePageView {
     public void showActivity(NewHomePageEntity.Huodong data);
 
-    public void showLive(ZhiboEntity data);
+    public void showLive(LiveRoom data);
 
     public void showIcon(NewHomePageEntity.Icon data);
 

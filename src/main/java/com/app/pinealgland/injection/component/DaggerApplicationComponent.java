@@ -28,7 +28,7 @@ import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
-import dagger.internal.j;
+import dagger.internal.ScopedProvider;
 
 import javax.inject.Provider;
 
@@ -74,9 +74,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // The bus, the message API, the preference helper, the database helper and the data manager
-    // are wrapped by j.a. The context, application, main-thread bus and open helper providers are
+    // are wrapped by ScopedProvider.create. The context, application, main-thread bus and open helper providers are
     // not.
-    this.busProvider = j.a(BusFactory.create(builder.applicationModule));
+    this.busProvider = ScopedProvider.create(BusFactory.create(builder.applicationModule));
     // Both services and the data manager receive the MainThreadBus built on top of busProvider,
     // while getBus returns busProvider itself.
     this.eventBusProvider = MainThreadBusFactory.create(busProvider);
@@ -87,19 +87,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // The context and the application both come from the same ApplicationModule.
     this.contextProvider = AppContextFactory.create(builder.applicationModule);
     this.applicationProvider = ApplicationFactory.create(builder.applicationModule);
-    this.apiServiceProvider = j.a(DataStoreFactory.create(builder.applicationModule));
-    this.preferenceHelperProvider = j.a(PreferenceHelperFactory.create(contextProvider));
+    this.apiServiceProvider = ScopedProvider.create(DataStoreFactory.create(builder.applicationModule));
+    this.preferenceHelperProvider = ScopedProvider.create(PreferenceHelperFactory.create(contextProvider));
     // No members are injected into DbOpenHelper after construction. It needs only the context.
     this.dbOpenHelperProvider =
         DbOpenHelperFactory.create(MembersInjectors.noOp(), contextProvider);
     // The profile store is built from the open helper provider, so that provider must exist before
     // this line.
     this.databaseHelperProvider =
-        j.a(DatabaseHelperFactory.create(dbOpenHelperProvider));
+        ScopedProvider.create(DatabaseHelperFactory.create(dbOpenHelperProvider));
     // The data manager depends on the API, preferences, database and event bus providers. All four
     // must be assigned above.
     this.dataManagerProvider =
-        j.a(
+        ScopedProvider.create(
             MessageRepositoryFactory.create(
                 apiServiceProvider,
                 preferenceHelperProvider,

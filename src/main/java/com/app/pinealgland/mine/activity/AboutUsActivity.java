@@ -18,7 +18,7 @@ import com.app.pinealgland.activity.BaseActivity;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.utils.AppUpdater;
 import com.loopj.android.http.RequestParams;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -76,13 +76,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void initLifecycleHelper() {

@@ -17,7 +17,7 @@ import com.app.pinealgland.activity.BaseActivity;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.utils.DeviceUtils;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,13 +93,13 @@ public class ApplyConsultantActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.InputStream;
 
-import org.apache.http.util.EncodingUtils;
 
 /**
  * 倾诉师合同
@@ -73,7 +72,7 @@ public class ConsultantLawActivity extends BaseActivity implements View.OnClickL
             int length = in.available();
             buffer = new byte[length];
             in.read(buffer);
-            String res = EncodingUtils.getString(buffer, "GB2312");
+            String res = new String(buffer, "GB2312");
             result = res;
         } catch (Exception e) {
             e.printStackTrace();

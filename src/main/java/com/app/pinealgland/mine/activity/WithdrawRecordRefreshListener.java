@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener. a reloads the list from the start, and b loads the next page.
  */
-class WithdrawRecordRefreshListener implements PullToRefreshBase.d<ListView> {
+class WithdrawRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final WithdrawRecordActivity activity;
 
     WithdrawRecordRefreshListener(WithdrawRecordActivity activity) {
@@ -15,7 +15,7 @@ class WithdrawRecordRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Callbacks that fire outside the REFRESHING state are ignored.
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             WithdrawRecordActivity.adapter.refleshAsync(this.activity.loadListener);
@@ -24,7 +24,7 @@ class WithdrawRecordRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
             WithdrawRecordActivity.adapter.queryDataAsync(this.activity.loadListener);
         }

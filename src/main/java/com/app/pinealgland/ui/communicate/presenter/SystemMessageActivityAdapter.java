@@ -521,15 +521,15 @@ public class SystemMessageActivityAdapter extends PullAdapter {
             // Each bind adds new click subscriptions to the shared compositeSubscription, with
             // clicks throttled to 500 ms. They stay there until that CompositeSubscription is
             // unsubscribed or cleared.
-            compositeSubscription.add(RxView.d(actionAcceptBtnTv).p(500, TimeUnit.MILLISECONDS)
-                    .n(new AcceptRequestFunc(this))
-                    .b(new AcceptMessageSubscriber(this, position)));
+            compositeSubscription.add(RxView.clicks(actionAcceptBtnTv).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new AcceptRequestFunc(this))
+                    .subscribe(new AcceptMessageSubscriber(this, position)));
 
 
 
-            compositeSubscription.add(RxView.d(actionRejectBtnTv).p(500, TimeUnit.MILLISECONDS)
-                    .n(new RejectRequestFunc(this))
-                    .b(new RejectMessageSubscriber(this, position)));
+            compositeSubscription.add(RxView.clicks(actionRejectBtnTv).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new RejectRequestFunc(this))
+                    .subscribe(new RejectMessageSubscriber(this, position)));
         }
 
         @Override
@@ -616,9 +616,9 @@ public class SystemMessageActivityAdapter extends PullAdapter {
             }
             // Tapping the voice frame plays the audio on the main thread, throttled to 500 ms.
             // Like the request card, each bind adds another subscription.
-            compositeSubscription.add(RxView.d(contentVoiceFl).p(500, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new PlayAudioAction(this,position,message))
+            compositeSubscription.add(RxView.clicks(contentVoiceFl).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PlayAudioAction(this,position,message))
             );
 
         }

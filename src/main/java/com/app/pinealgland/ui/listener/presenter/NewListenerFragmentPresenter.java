@@ -88,7 +88,7 @@ public class NewListenerFragmentPresenter extends BasePresenter implements PullR
         }
 
         @Override
-        protected ClickableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        protected ClickableViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
             ClickableViewHolder holder = null;
             if (TYPE_AD == viewType) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listener_popular, parent, false);
@@ -122,6 +122,8 @@ public class NewListenerFragmentPresenter extends BasePresenter implements PullR
      * runs in the constructor.
      */
     class NewListenerViewHolderADD extends ClickableViewHolder {
+        // enclosing presenter, read by the click listeners of the row
+        final NewListenerFragmentPresenter presenter = NewListenerFragmentPresenter.this;
         @Bind(R.id.XCRThumb)
         XCRoundRectImageView XCRThumb;
         @Bind(R.id.rlThumeArea)
@@ -192,7 +194,7 @@ public class NewListenerFragmentPresenter extends BasePresenter implements PullR
         @Override
         public void onItemClick(View v, int position) {
             // Reports the ad click to analytics and marks the following flow as coming from an ad.
-            com.umeng.analytics.c.b(activity, "N_List_Ad");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "N_List_Ad");
             AppApplication.fromAD = "1";
         }
 
@@ -222,6 +224,8 @@ public class NewListenerFragmentPresenter extends BasePresenter implements PullR
     }
 
     class NewListenerViewHolderNormal extends ClickableViewHolder {
+        // enclosing presenter, read by the click listeners of the row
+        final NewListenerFragmentPresenter presenter = NewListenerFragmentPresenter.this;
         @Bind(R.id.thumb)
         XCRoundRectImageView thumb;
         @Bind(R.id.img_offline)
@@ -562,7 +566,7 @@ public class NewListenerFragmentPresenter extends BasePresenter implements PullR
         // same action.
         if (isViewAttached()) {
             addSubscription(dataManager.loadNewUsers(((NewListenerView) getView()).getListenerType(), ((NewListenerView) getView()).getSortValue(), page++)
-                    .b((new NewListenerSubscriber(this, action))));
+                    .subscribe((new NewListenerSubscriber(this, action))));
         }
     }
 

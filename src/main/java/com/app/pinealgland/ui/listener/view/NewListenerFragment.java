@@ -125,7 +125,7 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.c.a("ListenerFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("ListenerFragment");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_topic:
-                com.umeng.analytics.c.b(getActivity(), "N_List_Plus");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "N_List_Plus");
                 startActivityForResult(new Intent(getActivity(), ChangeTopicActivity.class), REQUEST_CODE_TOPIC);
                 break;
         }
@@ -346,7 +346,7 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
-        com.umeng.analytics.c.b("ListenerFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ListenerFragment");
         super.onPause();
     }
 
@@ -388,7 +388,7 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
             noData.setVisibility(View.VISIBLE);
             // Each call adds one more subscription; a tap refreshes the list, throttled to one per
             // 500 ms.
-            subscriptions.add(com.jakewharton.rxbinding.view.p.d(noData).p(500L, TimeUnit.MILLISECONDS).g(new RefreshActionListener(this)));
+            subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(noData).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new RefreshActionListener(this)));
         } else {
             noData.setVisibility(View.GONE);
         }

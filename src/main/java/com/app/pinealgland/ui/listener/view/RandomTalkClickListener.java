@@ -22,7 +22,7 @@ class RandomTalkClickListener implements View.OnClickListener{
         // Opened through the activity, so the result does not come back to this fragment.
         Intent i = new Intent(fragment.getActivity(), RandomTalkActivity.class);
         fragment.getActivity().startActivity(i);
-        com.umeng.analytics.c.b(fragment.getActivity(), "kuaisupipei");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "kuaisupipei");
     }
 
 }

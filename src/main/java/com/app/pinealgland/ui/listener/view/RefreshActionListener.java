@@ -3,7 +3,7 @@ package com.app.pinealgland.ui.listener.view;
 /**
  * The throttled no-data click calls this to start a list refresh.
  */
-class RefreshActionListener implements rx.a.c {
+class RefreshActionListener implements rx.functions.Action1 {
 
     final NewListenerFragment fragment;
 

@@ -19,7 +19,7 @@ class SearchClickListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.c.b(fragment.getActivity(), "N_List_Searchbar");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "N_List_Searchbar");
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), Listener_SearchActivity.class);
         fragment.startActivity(intent);

@@ -18,7 +18,7 @@ class SortClickListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.c.b(fragment.getActivity(), "N_List_Sort");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "N_List_Sort");
         // A new popup is built for each tap.
         PopFilterWindow window = new PopFilterWindow(fragment.getActivity());
         window.setListener(new SortFilterListener(this));

@@ -24,7 +24,7 @@ class TopicCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
-            com.umeng.analytics.c.b(fragment.getActivity(), "qingtingzhe_search");
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "qingtingzhe_search");
             button.setTextColor(fragment.getResources().getColor(R.color.bg_default_color));
             // The cache key is a label but is compared with the button text, which is the topic
             // id, so a refresh runs unless the two hold the same string.

@@ -40,6 +40,7 @@ public class ActivityDebitRecordsPresenter extends BasePresenter implements Pull
         setView((DebitRecordsView) view);
     }
     public void setView(DebitRecordsView view){
+        super.attachView(view);
     }
     @Inject
     public ActivityDebitRecordsPresenter(MessageRepository dataSource, Activity activity) {
@@ -62,7 +63,7 @@ public class ActivityDebitRecordsPresenter extends BasePresenter implements Pull
         }
         // The page is sent and then incremented, so a refresh loads page 1 and leaves page at 2
         // for the next load.
-        addSubscription(dataSource.loadDebitRecords(page++).b(new DebitRecordsSubscriber(this, action)));
+        addSubscription(dataSource.loadDebitRecords(page++).subscribe(new DebitRecordsSubscriber(this, action)));
     }
 
     /**

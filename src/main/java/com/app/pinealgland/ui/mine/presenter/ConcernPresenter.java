@@ -39,14 +39,14 @@ public class ConcernPresenter extends BasePresenter implements PullRecycler.OnAc
         // with 20 items. The subscriber is handed action, not the page that was sent, so clearing
         // on page 1 depends on what action holds.
         addSubscription(dataManager.loadFollowing(activity.getUid(), page++,
-                20).b(new ConcernLoadSubscriber(this, action)));
+                20).subscribe(new ConcernLoadSubscriber(this, action)));
     }
 
     public void unfollow(String fuid, int position) {
         // The 500 ms delay is applied to the unfollow result before the subscriber removes the
         // row.
-        addSubscription(dataManager.setFollow(activity.getUid(), fuid, false).p(500L,
-                TimeUnit.MILLISECONDS).b(new UnfollowSubscriber(this, position)));
+        addSubscription(dataManager.setFollow(activity.getUid(), fuid, false).throttleFirst(500L,
+                TimeUnit.MILLISECONDS).subscribe(new UnfollowSubscriber(this, position)));
     }
 
     final void updateView() {

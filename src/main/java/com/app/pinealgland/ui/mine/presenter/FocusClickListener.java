@@ -2,7 +2,7 @@ package com.app.pinealgland.ui.mine.presenter;
 
 import android.view.View;
 
-import com.app.pinealgland.data.entity.MessageMyVisitor;
+import com.app.pinealgland.entity.FocusUserEntity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,11 +14,11 @@ class FocusClickListener implements View.OnClickListener {
 
     final VisitorListActivityPresenter.ListAdapter.CViewHolder holder;
 
-    final MessageMyVisitor visitor;
+    final FocusUserEntity visitor;
 
     final int position;
 
-    FocusClickListener(VisitorListActivityPresenter.ListAdapter.CViewHolder holder, MessageMyVisitor visitor, int position) {
+    FocusClickListener(VisitorListActivityPresenter.ListAdapter.CViewHolder holder, FocusUserEntity visitor, int position) {
         this.holder = holder;
         this.visitor = visitor;
         this.position = position;
@@ -30,8 +30,8 @@ class FocusClickListener implements View.OnClickListener {
         // it; the state itself flips only in the subscriber, after the server answers.
         holder.adapter.presenter.addSubscription(holder.adapter.presenter.dataSource.setFollow(
                 holder.adapter.presenter.view.h(), visitor.getUid(), !visitor.isFocus())
-                .p(500, TimeUnit.MILLISECONDS)
-                .b(new FocusSubscriber(this)));
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new FocusSubscriber(this)));
     }
 
 }

@@ -40,6 +40,7 @@ public class GiftPresenter extends BasePresenter implements PullRecycler.OnActio
     }
 
     public void setView(MyConcernView view) {
+        super.attachView(view);
     }
 
     @Inject
@@ -72,7 +73,7 @@ public class GiftPresenter extends BasePresenter implements PullRecycler.OnActio
         }
         // Pages hold 20 items. The page is sent and then incremented, so after a refresh the next
         // load asks for page 2.
-        addSubscription(dataSource.loadGifts(view.getUid(), page++, 20).b(new GiftSubscriber(this, action)));
+        addSubscription(dataSource.loadGifts(view.getUid(), page++, 20).subscribe(new GiftSubscriber(this, action)));
     }
 
     List<MessageGift.ListBean> records;

@@ -42,6 +42,7 @@ public class MyFansPresenter extends BasePresenter implements PullRecycler.OnAct
     }
 
     public void setView(GiftView view) {
+        super.attachView(view);
     }
 
     @Inject
@@ -74,7 +75,7 @@ public class MyFansPresenter extends BasePresenter implements PullRecycler.OnAct
         }
         // Pages hold 20 items. The page number is incremented after it is sent, and action 1
         // resets it to 1 before the request.
-        addSubscription(dataSource.loadFans(view.getUid(), page++, 20).b(new MyFansSubscriber(this, action)));
+        addSubscription(dataSource.loadFans(view.getUid(), page++, 20).subscribe(new MyFansSubscriber(this, action)));
     }
 
     List<MessageMyFans.ListBean> records;

@@ -43,7 +43,7 @@ public class MyFollowPresenter<T extends MessageMyFollow.ListBean> extends PullA
     }
 
     @Override
-    protected ClickableViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+    protected ClickableViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_my_fans_concern, parent, false);
         return new MyConcernViewHolder(itemView);
@@ -88,14 +88,14 @@ public class MyFollowPresenter<T extends MessageMyFollow.ListBean> extends PullA
         @Override
         public boolean onItemLongClick(View view, final int position) {
             new AlertDialog.Builder(activity)
-                    .a("")
-                    .a(false)
-                    .b(activity.getResources().getString(R.string.dialog_action_unfollow))
-                    .a(activity.getResources().getString(R.string.btn_action_confirm_unfollw),
+                    .setTitle("")
+                    .setCancelable(false)
+                    .setMessage(activity.getResources().getString(R.string.dialog_action_unfollow))
+                    .setPositiveButton(activity.getResources().getString(R.string.btn_action_confirm_unfollw),
                             new UnfollowConfirmListener(this, position))
-                    .b(activity.getResources().getString(R.string.btn_action_cancle),
+                    .setNegativeButton(activity.getResources().getString(R.string.btn_action_cancle),
                             new UnfollowCancelListener(this))
-                    .b()
+                    .create()
                     .show();
             return true;
         }

@@ -37,7 +37,7 @@ public class SetConsultantPresenter extends BasePresenter {
 
     public void checkAssistant() {
         addSubscription(this.dataManager.loadAssistants()
-                .b(new AssistantStatusSubscriber(this)));
+                .subscribe(new AssistantStatusSubscriber(this)));
     }
 
     /**
@@ -45,7 +45,7 @@ public class SetConsultantPresenter extends BasePresenter {
      */
     public void setAssistant(boolean open) {
         addSubscription(this.dataManager.changeAssistant(open)
-                .b(new CloseAssistantSubscriber(this)));
+                .subscribe(new CloseAssistantSubscriber(this)));
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.MessageRepository;
-import com.app.pinealgland.data.entity.MessageMyVisitor;
+import com.app.pinealgland.entity.FocusUserEntity;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
 import com.app.pinealgland.ui.base.core.BasePresenter;
 import com.app.pinealgland.ui.base.core.MvpView;
@@ -41,6 +41,7 @@ public class VisitorListActivityPresenter extends BasePresenter implements PullR
     }
 
     public void setView(VisitorListView view) {
+        super.attachView(view);
     }
 
     @Inject
@@ -66,10 +67,10 @@ public class VisitorListActivityPresenter extends BasePresenter implements PullR
     public void onAction(int action) {
         // The action is only passed to the subscriber, so refresh and load-more both send the same
         // request.
-        addSubscription(dataSource.loadVisitors(view.getVisitorUid()).b(new VisitorListSubscriber(this, action)));
+        addSubscription(dataSource.loadVisitors(view.getVisitorUid()).subscribe(new VisitorListSubscriber(this, action)));
     }
 
-    List<MessageMyVisitor> records;
+    List<FocusUserEntity> records;
 
     final void updateView() {
         if (records == null || records.size() == 0) {
@@ -83,11 +84,15 @@ public class VisitorListActivityPresenter extends BasePresenter implements PullR
     private ListAdapter adapter;
 
     public class ListAdapter extends PullAdapter {
+        // enclosing presenter, read through the rows' adapter field
+        final VisitorListActivityPresenter presenter = VisitorListActivityPresenter.this;
 
         ListAdapter() {
         }
 
         class CViewHolder extends ClickableViewHolder {
+            // enclosing adapter, read by the follow button listener
+            final ListAdapter adapter = ListAdapter.this;
 
             @Bind(R.id.thumb)
             XCRoundRectImageView thumb;
@@ -107,7 +112,7 @@ public class VisitorListActivityPresenter extends BasePresenter implements PullR
 
             @Override
             public void bindItem(int position) {
-                final MessageMyVisitor fan = records.get(position);
+                final FocusUserEntity fan = records.get(position);
                 ImageLoadUtils.loadImage(VisitorListActivityPresenter.this.view, thumb, fan.getUserPic().getBig());
                 tvName.setText(fan.getUsername());
                 action.setText(fan.getTime());
@@ -129,7 +134,7 @@ public class VisitorListActivityPresenter extends BasePresenter implements PullR
             @Override
             public void onItemClick(View view, int position) {
                 // There is no header row here, so the adapter position is the list index.
-                MessageMyVisitor fan = records.get(position);
+                FocusUserEntity fan = records.get(position);
                 Intent intent = NewZoneActivity.createIntent(VisitorListActivityPresenter.this.view, fan.getUid());
                 VisitorListActivityPresenter.this.view.startActivity(intent);
             }

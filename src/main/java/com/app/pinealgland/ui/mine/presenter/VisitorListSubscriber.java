@@ -1,7 +1,7 @@
 package com.app.pinealgland.ui.mine.presenter;
 
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.entity.MessageMyVisitor;
+import com.app.pinealgland.entity.FocusUserEntity;
 import com.app.pinealgland.data.entity.MessageWrapper;
 import com.app.pinealgland.utils.NetworkStatusHelper;
 import com.app.pinealgland.utils.ToastUtils;
@@ -42,10 +42,10 @@ class VisitorListSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object data) {
-        this.handleResult((MessageWrapper<List<MessageMyVisitor>>) data);
+        this.handleResult((MessageWrapper<List<FocusUserEntity>>) data);
     }
 
-    public void handleResult(MessageWrapper<List<MessageMyVisitor>> result) {
+    public void handleResult(MessageWrapper<List<FocusUserEntity>> result) {
         this.presenter.view.getPullRecycler().onRefreshCompleted();
         // Page 1 replaces the records. Later pages append.
         if (1 == this.page) {

@@ -58,7 +58,7 @@ public class MyConcernActivity extends RBaseActivity implements MyFansView {
     @Override
     public final void initData() {
         getActivityComponent().inject(this);
-        presenter.setView(this);
+        presenter.attachView(this);
         // An empty or missing uid extra falls back to the logged-in account before any load
         // starts.
         if (getIntent() != null) {

@@ -115,9 +115,9 @@ public class LiveListActivityPresenter extends BasePresenter implements PullRecy
         // Type 0 loads the general list; any other type loads the list filtered with the fixed
         // argument 3.
         if (type == 0)
-            addSubscription(dataManager.loadLiveList(pageIndex).b(new LiveListSubscriber(this, mode)));
+            addSubscription(dataManager.loadLiveList(pageIndex).subscribe(new LiveListSubscriber(this, mode)));
         else
-            addSubscription(dataManager.loadLiveListByType(pageIndex, 3).b(new LiveListSubscriber(this, mode)));
+            addSubscription(dataManager.loadLiveListByType(pageIndex, 3).subscribe(new LiveListSubscriber(this, mode)));
     }
 
     public void setType(int type) {
@@ -134,7 +134,7 @@ public class LiveListActivityPresenter extends BasePresenter implements PullRecy
         }
 
         @Override
-        protected ClickableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        protected ClickableViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(view).inflate(R.layout.item_gv_live, parent, false);
             return new LocalViewHolder(itemView);
         }

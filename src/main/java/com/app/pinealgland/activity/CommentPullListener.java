@@ -1,0 +1,27 @@
+package com.app.pinealgland.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class CommentPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final LongStoryCommentActivity activity;
+
+    CommentPullListener(LongStoryCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
+            activity.adapter.refleshAsync(activity.refreshCallback);
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getState().equals(PullToRefreshBase.State.REFRESHING)) {
+            activity.adapter.queryDataAsync(activity.refreshCallback);
+        }
+    }
+}

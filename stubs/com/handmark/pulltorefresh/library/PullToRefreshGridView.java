@@ -1,0 +1,24 @@
+// Small working replacement for the chrisbanes Android-PullToRefresh 2.1.x library (not served by any registry): wraps a GridView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        GridView grid = new GridView(context, attrs);
+        grid.setId(android.R.id.list);
+        return grid;
+    }
+}
