@@ -22,7 +22,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public enum State { RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING }
+    public enum State { RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING, MANUAL_REFRESHING }
 
     public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
@@ -82,10 +82,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return state;
     }
 
-    public final boolean isRefreshing() {
-        return state == State.REFRESHING;
-    }
-
     public final Mode getCurrentMode() {
         return currentMode;
     }
@@ -105,18 +101,26 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.listener = null;
     }
 
-    /** Shows the refreshing state and calls the listener, in the current mode's direction. */
+    /** Shows the refreshing state set from code (MANUAL_REFRESHING) and calls the listener, in the current mode's direction. */
     public final void setRefreshing() {
-        if (state != State.REFRESHING) startRefresh(currentMode);
+        if (!isRefreshing()) startRefresh(currentMode, State.MANUAL_REFRESHING);
+    }
+
+    public final boolean isRefreshing() {
+        return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
     }
 
     public final void onRefreshComplete() {
-        if (state == State.REFRESHING) state = State.RESET;
+        if (isRefreshing()) state = State.RESET;
     }
 
     private void startRefresh(Mode direction) {
+        startRefresh(direction, State.REFRESHING);
+    }
+
+    private void startRefresh(Mode direction, State refreshState) {
         if (direction == Mode.PULL_FROM_START || direction == Mode.PULL_FROM_END) currentMode = direction;
-        state = State.REFRESHING;
+        state = refreshState;
         if (listener != null) {
             listener.onRefresh(this);
         } else if (listener2 != null) {
@@ -127,7 +131,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!isEnabled() || mode == Mode.DISABLED || state == State.REFRESHING) return false;
+        if (!isEnabled() || mode == Mode.DISABLED || isRefreshing()) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();

@@ -534,7 +534,7 @@ public class ChatActivity extends BaseActivity implements ChatInfoView, EMEventL
             params.put("duration", DataUtil.format(System.currentTimeMillis() / 1000L));
         }
         HttpClient.postAsync("http://www.service.example/app/orderSmart/UpdateOrder", HttpClient.getRequestParams(params),
-                new OrderUpdateResponseHandler(this, orderEntity, status, duration, callback));
+                new ChatOrderCallback(this, orderEntity, status, duration, callback));
     }
 
     public interface OrderUpdateCallback {

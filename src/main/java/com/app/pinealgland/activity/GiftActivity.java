@@ -65,7 +65,7 @@ public class GiftActivity extends BaseActivity {
         }
 
 
-        sendButton.setOnClickListener(new GiftSendClickListener(this));
+        sendButton.setOnClickListener(new GiftCloseListener(this));
 
         // The default selection is the rb1 button id. Callers pass a view id, not an index.
         int giftType = getIntent().getIntExtra("giftType", R.id.rb1);

@@ -17,14 +17,14 @@ class GiftPayCallback implements AlipayPay.AlipayCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPaySuccess() {
         activity.finishWithOrder(activity.order);
         ToastUtils.showShortToast(activity.activity, "");
         activity.showToast("成功赠送礼物~",false);
     }
 
     @Override
-    public void onError(AlipayError errno) {
+    public void onPayFailure(AlipayError errno) {
         //支付宝支付失败时，弹出一个提示
         Toast.makeText(activity.getApplicationContext(), errno.getMessage(), Toast.LENGTH_SHORT).show();
     }

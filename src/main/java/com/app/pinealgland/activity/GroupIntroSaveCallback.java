@@ -2,7 +2,7 @@ package com.app.pinealgland.activity;
 
 import android.content.Intent;
 
-import com.app.pinealgland.activity.ResultCallback;
+import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
 
 /**
  * Reports the intro save outcome and, on success, returns the new intro to the caller.
@@ -26,7 +26,7 @@ class GroupIntroSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         parent.activity.showToast(msg, false);
         // On failure the field goes back to the intro from when the screen opened, not the last
         // try.

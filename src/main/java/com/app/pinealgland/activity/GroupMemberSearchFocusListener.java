@@ -15,22 +15,22 @@ class GroupMemberSearchFocusListener implements android.view.View.OnClickListene
 
     public void onClick(View view) {
         // Focus must be allowed in touch mode before requestFocusFromTouch can take it.
-        activity.searchInput.setFocusable(true);
-        activity.searchInput.setFocusableInTouchMode(true);
-        activity.searchInput.clearFocus();
-        activity.searchInput.requestFocusFromTouch();
-        activity.searchInput.requestFocus();
-        activity.searchInput.findFocus();
-        activity.searchInput.setSelection(activity.searchInput.getText().length());
+        activity.searchEdit.setFocusable(true);
+        activity.searchEdit.setFocusableInTouchMode(true);
+        activity.searchEdit.clearFocus();
+        activity.searchEdit.requestFocusFromTouch();
+        activity.searchEdit.requestFocus();
+        activity.searchEdit.findFocus();
+        activity.searchEdit.setSelection(activity.searchEdit.getText().length());
         // The keyboard is toggled only while the hint is still set, that is on the first tap;
         // later taps find it empty.
-        if(!TextUtils.isEmpty(activity.searchInput.getHint())) {
+        if(!TextUtils.isEmpty(activity.searchEdit.getHint())) {
             activity.inputMethodManager.toggleSoftInput(0, 2);
         }
 
-        activity.searchInput.setHint("");
+        activity.searchEdit.setHint("");
         // Gravity 3 is left and visibility 4 is invisible, keeping the layout space.
-        activity.searchInput.setGravity(3);
-        activity.searchHint.setVisibility(4);
+        activity.searchEdit.setGravity(3);
+        activity.searchIcon.setVisibility(4);
     }
 }

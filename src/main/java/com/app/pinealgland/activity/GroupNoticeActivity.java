@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.ResultCallback;
+import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.http.HttpClient;
 

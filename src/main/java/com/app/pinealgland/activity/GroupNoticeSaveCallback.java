@@ -2,7 +2,7 @@ package com.app.pinealgland.activity;
 
 import android.content.Intent;
 
-import com.app.pinealgland.activity.ResultCallback;
+import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ class GroupNoticeSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         parent.activity.showToast(msg, false);
         // On failure the field reverts to the notice loaded when the screen opened.
         parent.activity.noticeInput.setText(parent.activity.originalNotice);

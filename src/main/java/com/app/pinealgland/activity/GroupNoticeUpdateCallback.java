@@ -1,6 +1,6 @@
 package com.app.pinealgland.activity;
 
-import com.app.pinealgland.activity.ResultCallback;
+import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
 import com.app.pinealgland.http.ResponseHandler;
 
 import org.json.JSONException;

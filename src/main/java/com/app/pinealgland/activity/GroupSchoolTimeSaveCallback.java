@@ -2,7 +2,7 @@ package com.app.pinealgland.activity;
 
 import android.content.Intent;
 
-import com.app.pinealgland.activity.ResultCallback;
+import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
 
 /**
  * Reports the start time save and, on success, hands the new value back to the caller.
@@ -25,7 +25,7 @@ class GroupSchoolTimeSaveCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         parent.activity.showToast(msg, false);
         // On failure the field reverts to the time loaded when the screen opened.
         parent.activity.input.setText(parent.activity.originalTime);

@@ -2,12 +2,12 @@ package com.app.pinealgland.activity;
 
 import android.view.View;
 
-import com.app.pinealgland.adapter.PagingAdapter;
+import com.app.pinealgland.adapter.PagedListAdapter;
 
 /**
  * Ends the pull-to-refresh state and hides the spinner whether a page loads or fails.
  */
-class GuoBiTopUpRecordAdapterCallback implements PagingAdapter.PageLoadListener {
+class GuoBiTopUpRecordAdapterCallback implements PagedListAdapter.PageLoadListener {
 
     final GuoBiTopUpRecordActivity activity;
 

@@ -2,12 +2,12 @@ package com.app.pinealgland.activity;
 
 import android.view.View;
 
-import com.app.pinealgland.adapter.PagingAdapter;
+import com.app.pinealgland.adapter.PagedListAdapter;
 
 /**
  * Ends the refresh state and hides the progress bar whether the load succeeds or fails.
  */
-class HuodongAdapterCallback implements PagingAdapter.PageLoadListener {
+class HuodongAdapterCallback implements PagedListAdapter.PageLoadListener {
     final HuodongActivity activity;
 
     HuodongAdapterCallback(HuodongActivity activity) {

@@ -15,7 +15,7 @@ class LiveItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ChatMessage message = (ChatMessage) parent.getAdapter().getItem(position);
-        activity.confirmBlockUser(message.getUid(), message.getUsername());
+        activity.confirmBlockUser(message.getUsername(), message.getUid());
         return false;
     }
 }

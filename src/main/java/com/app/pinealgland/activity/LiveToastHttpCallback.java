@@ -17,6 +17,7 @@ class LiveToastHttpCallback extends ResponseHandler {
     @Override
     protected void onSuccessResponse(JSONObject response) {
         AppUtil.showShortToast(activity.getApplicationContext(), "" + message + "");
+        activity.cancelLoadingDialog();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.app.pinealgland.fragment.NewHomePageFragment;
 import com.app.pinealgland.fragment.TopicFragment;
 import com.app.pinealgland.mine.activity.HuDongActivity;
 import com.app.pinealgland.ui.listener.view.NewListenerFragment;
+import com.app.pinealgland.utils.StartPicHelper;
 import com.squareup.otto.Bus;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
         bottomBar = (RadioGroup) findViewById(R.id.rg_main_bottom_navigation_bar);
         bottomBar.setOnCheckedChangeListener(this);
         check(R.id.rb_home_page);
+        StartPicHelper.handleStartPicClick(this);
         mMainPresenter.start();
     }
 

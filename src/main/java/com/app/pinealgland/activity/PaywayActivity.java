@@ -385,11 +385,11 @@ public class PaywayActivity extends BaseActivity implements View.OnClickListener
         isPaying = true;
         showLoading();
 
-        alipayHandler = new AlipayPay(this, new AlipayCallback(this));
+        alipayHandler = new AlipayPay(this, new AlipayResultListener(this));
         weixinPayHandler = new WeixinPay(this);
-        WXPayEntryActivity.setPayCallback(new WeixinCallback(this));
+        WXPayEntryActivity.setPayCallback(new WeChatPayResultListener(this));
 
-        checkInvite(new OrderResultCallback(this));
+        checkInvite(new PaywayFinishCallback(this));
     }
     private void checkInvite(PayCallback payCallback) {
         if (type.equals(TYPE_REWARD))

@@ -188,7 +188,7 @@ public class PlayRecordListActivity extends BaseActivity{
 	 * 发送评论
 	 * @param content
 	 */
-	private void postComment(final String content) {
+	void postComment(final String content) {
 		final CommentEntity entity = new CommentEntity();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", String.valueOf(Account.getInstance().getUid()));
@@ -272,6 +272,7 @@ public class PlayRecordListActivity extends BaseActivity{
 
 	@SuppressLint({ "NewApi", "SimpleDateFormat" })
 	class PlayerAdapter extends PagedListAdapter<CommentEntity,  BaseViewHolder2> {
+		final PlayRecordListActivity activity = PlayRecordListActivity.this;
 
 		PlayerHolder holder;
 		Animation rotateAnim;
@@ -538,7 +539,8 @@ public class PlayRecordListActivity extends BaseActivity{
 	}
 
 	class PlayerDataSource implements PagedDataSource<CommentEntity> {
-		boolean hasMore = true;
+		final PlayRecordListActivity activity = PlayRecordListActivity.this;
+		boolean firstRequest = true;
 
 		@Override
 		public List<CommentEntity> getPage(int page, int pageSize) {
@@ -558,7 +560,7 @@ public class PlayRecordListActivity extends BaseActivity{
 				// retried from here.
 				firstLoad = false;
 				HttpClient.postAsync("http://www.audio-app.example/app/topic/commentList", requestParams,
-						new PlayerCommentListHandler(this, callback));
+						new CommentLoadCallback(this, callback));
 			}
 		}
 	}

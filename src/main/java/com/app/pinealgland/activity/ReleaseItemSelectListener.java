@@ -15,7 +15,7 @@ class ReleaseItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.selectedPrice = position;
+        this.activity.selectedPriceIndex = position;
         this.activity.priceAdapter.notifyDataSetChanged();
     }
 }

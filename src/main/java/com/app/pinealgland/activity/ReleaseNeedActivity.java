@@ -51,8 +51,8 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
 	
 	int maxWordCount = 105;
 	int wordCount;
-	int unusedCount;
-	boolean unusedFlagE,unusedFlagF;
+	int selectionEnd;
+	boolean textChanged,ignoreChange;
 	
 	
 	public static String url = "http://www.helpapp.example/html/orderIndex/demandDetail.html";

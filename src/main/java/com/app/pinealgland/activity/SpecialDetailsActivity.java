@@ -95,7 +95,7 @@ public class SpecialDetailsActivity extends BaseActivity implements
 	MyMediaController mediaController;
 	boolean fullScreen;
 	RewardAminView rewardAnimView;
-	private ImageView backgroundImage;
+	ImageView backgroundImage;
     private boolean fromSystem;
     private LiveModel specialModel;
 

@@ -119,6 +119,7 @@ public class SpokesmanIncomeStatisticsActivity extends BaseActivity {
 	}
 
 	class IncomeDataSource implements PagedDataSource<IncomeStatisticsEntity>{
+		final SpokesmanIncomeStatisticsActivity activity = SpokesmanIncomeStatisticsActivity.this;
 
 		@Override
 		public List<IncomeStatisticsEntity> getPage(int page, int pageSize) {

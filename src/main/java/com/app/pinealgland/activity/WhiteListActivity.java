@@ -66,7 +66,7 @@ public class WhiteListActivity extends BaseActivity implements View.OnClickListe
     /**
      * The callback receives the row position so it can remove that entry after the server replies.
      */
-    private void submitAudit(String id, int position) {
+    void submitAudit(String id, int position) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         HttpClient.postAsync("http://www.service.example/app/assistant/whiteAudit", HttpClient.getRequestParams(params), new WhiteListDeleteCallback(this, position));

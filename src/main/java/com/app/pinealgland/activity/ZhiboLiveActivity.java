@@ -289,13 +289,13 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 
     boolean isPaused = false;
 
-    private Camera.AutoFocusCallback autoFocusCallback = new CameraFocusCallback(this);
+    private Camera.AutoFocusCallback autoFocusCallback = new LiveAutoFocusCallback(this);
 
     private boolean focusPending = false;
 
     boolean giftListLoading = false;
 
-    PagedListAdapter.RefreshListener giftRefreshListener = new GiftRefreshListener(this);
+    PagedListAdapter.PageLoadListener giftRefreshListener = new LiveListRefreshListener(this);
 
     /**
      * 视频类型直播或者录播
@@ -352,7 +352,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         timeView = (TextView) findViewById(R.id.zhibo_time);
         rewardAnimLayout = (RelativeLayout) findViewById(R.id.reward_anim);
         initRewardAnimation();
-        switchCameraButton.setOnClickListener(new SwitchCameraClick(this));
+        switchCameraButton.setOnClickListener(new LiveToggleClickListener(this));
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); //设置屏幕常亮
@@ -493,7 +493,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 
     private void initRewardAnimation() {
         rewardAnimation = AnimationUtils.loadAnimation(this, R.anim.reward_animation);
-        rewardAnimation.setAnimationListener(new RewardAnimationListener(this));
+        rewardAnimation.setAnimationListener(new LiveAnimationListener(this));
     }
 
     private void playRewardSound() {
@@ -515,7 +515,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
                     | IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
-            rewardPlayer.setOnPreparedListener(new SoundPreparedListener(this));
+            rewardPlayer.setOnPreparedListener(new LiveMediaPreparedListener(this));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -541,8 +541,8 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
         giftLayout = (RelativeLayout) findViewById(R.id.layout_gift);
         giftListView = (PullToRefreshListView) findViewById(R.id.ptrListView);
-        giftListView.setOnRefreshListener(new GiftListRefreshListener(this));
-        giftListView.setOnItemClickListener(new GiftItemClick(this));
+        giftListView.setOnRefreshListener(new LiveGiftPullListener(this));
+        giftListView.setOnItemClickListener(new LiveItemClickListener(this));
         giftAdapter = new GiftAdapter(this, 20);
         giftListView.setAdapter(giftAdapter);
         loadGiftList();
@@ -624,14 +624,14 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         savedTimeUsed = SharePref.getInstance().getLong(liveId + "timeUsed");
 
         Handler handler = new Handler();
-        handler.postAtTime(new DelayedPostTask(this), 1000);
+        handler.postAtTime(new LiveRefreshRunnable(this), 1000);
 
         closeButton.setOnClickListener(new CloseClick(this));
         messageInput.addTextChangedListener(new InputTextWatcher(this));
-        chatOpenIcon.setOnClickListener(new ChatOpenClick(this));
-        chatCloseIcon.setOnClickListener(new ChatCloseClick(this));
-        giftIcon.setOnClickListener(new GiftIconClick(this));
-        backButton.setOnClickListener(new BackClick(this));
+        chatOpenIcon.setOnClickListener(new LiveHidePanelClickListener(this));
+        chatCloseIcon.setOnClickListener(new LiveShowPanelClickListener(this));
+        giftIcon.setOnClickListener(new LiveShowAnimClickListener(this));
+        backButton.setOnClickListener(new LiveHideAnimClickListener(this));
     }
 
     @Override
@@ -716,9 +716,9 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
     /**
      * 网络连接状态改变的广播接收器
      */
-    private BroadcastReceiver networkReceiver = new NetworkReceiver(this);
+    private BroadcastReceiver networkReceiver = new NetworkChangeReceiver2(this);
 
-    private BroadcastReceiver liveReceiver = new ActionReceiver(this);
+    private BroadcastReceiver liveReceiver = new LiveGiftReceiver(this);
 
     final void registerActionReceivers() {
         IntentFilter intentFilter1 = new IntentFilter("order_live_praiseNum");
@@ -741,7 +741,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         startMillis = System.currentTimeMillis();
         pausedMillis = 0;
 
-        elapsedTask = new ElapsedTimerTask(this);
+        elapsedTask = new LiveDurationTimerTask(this);
         elapsedTimer.scheduleAtFixedRate(elapsedTask, 1000, 1000);
     }
 
@@ -905,7 +905,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         Map<String,String> params = new HashMap<>();
         params.put("id",liveId);
         params.put("type","1");
-        HttpClient.postAsync("http://www.liveapp.example/app/live/into" ,HttpClient.getRequestParams(params),new GiftJoinCallback(this));
+        HttpClient.postAsync("http://www.liveapp.example/app/live/into" ,HttpClient.getRequestParams(params),new LiveCourseInfoCallback(this));
 
     }
 
@@ -942,7 +942,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
      * @param chatRoomId
      */
     protected void joinChatRoom2(String chatRoomId) {
-        EMChatManager.getInstance().joinChatRoom(chatRoomId, new JoinRoomCallback(this,chatRoomId));
+        EMChatManager.getInstance().joinChatRoom(chatRoomId, new LiveChatRoomCallback(this,chatRoomId));
     }
 
 
@@ -958,7 +958,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 
     protected void updateRoomInfo() {
         if (liveInfo != null) {
-            runOnUiThread(new UpdateRoomRunnable(this));
+            runOnUiThread(new LiveRoomMemberRefresher(this));
         }
     }
 
@@ -977,8 +977,8 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
      */
     private void initMessageList() {
         messageListView = (ListView) findViewById(R.id.messageListView);
-        messageListView.setOnItemClickListener(new MessageItemClick(this));
-        messageListView.setOnItemLongClickListener(new MessageItemLongClick(this));
+        messageListView.setOnItemClickListener(new LiveItemClickListener(this));
+        messageListView.setOnItemLongClickListener(new LiveItemLongClickListener(this));
         messageAdapter = new ZhiboRoomMsgAdapter(this);
         presenter.loadHistory(messageAdapter);
 
@@ -1004,7 +1004,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
      */
     public void confirmBlockUser(String username, String uid) {
         PGAlertDialog dialog = PGAlertDialog.buildAlert(this, "\u662f\u5426\u5c06" + username + "\u62c9\u9ed1",
-                new BlockConfirmCallback(this), new BlockConfirmAction(this,uid,username));
+                new DismissDialogListener5(this), new LiveDialogConfirmListener(this,uid,username));
         dialog.setTitle("\u63d0\u793a");
         dialog.show();
     }
@@ -1021,17 +1021,17 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         params.put("id", liveId);
         params.put("uid", uid);
         params.put("type", "1");
-        HttpClient.postAsync("http://www.liveapp.example/app/live/block", HttpClient.getRequestParams(params), new BlockResponseCallback(this,username));
+        HttpClient.postAsync("http://www.liveapp.example/app/live/block", HttpClient.getRequestParams(params), new LiveToastHttpCallback(this,username));
     }
 
     public void showErrorDialog(String txt, int code) {
         PGAlertDialog.buildAlert(this, txt + "\u51fa\u73b0\u9519\u8bef\uff0c\u9000\u51fa\u91cd\u8bd5\uff01\n\u9519\u8bef\u4ee3\u7801\uff1a" + code, "\u786e\u5b9a",
-                new ErrorDialogConfirm(this)).show();
+                new LiveFinishDialogListener(this)).show();
     }
 
     public void confirmEndLesson() {
         PGAlertDialog dialog = PGAlertDialog.buildAlert(this, "\u662f\u5426\u7ed3\u675f\u8bfe\u7a0b", "\u53d6\u6d88", "\u6682\u65f6\u79bb\u5f00", "\u7ed3\u675f",
-                new CancelDialogAction(this), new LeaveLaterAction(this), new EndLessonAction(this));
+                new LiveDialogDismissListener(this), new LiveDialogRetryListener(this), new LiveDialogActionListener(this));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -1043,7 +1043,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         showLoadingDialog();
         Map<String,String> params = new HashMap<>();
         params.put("id", liveId);
-        HttpClient.postAsync("http://www.liveapp.example/app/live/finish", HttpClient.getRequestParams(params), new FinishLiveCallback(this));
+        HttpClient.postAsync("http://www.liveapp.example/app/live/finish", HttpClient.getRequestParams(params), new LiveEndHttpCallback(this));
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         showLoadingDialog();
         Map<String,String> params = new HashMap<>();
         params.put("id", liveId);
-        HttpClient.postAsync("http://www.liveapp.example/app/live/pause", HttpClient.getRequestParams(params), new PauseLiveCallback(this));
+        HttpClient.postAsync("http://www.liveapp.example/app/live/pause", HttpClient.getRequestParams(params), new LiveTimeSaveHttpCallback(this));
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
     }
 
     class GiftDataSource implements PagedDataSource<GiftItem2> {
-
+        final ZhiboLiveActivity activity = ZhiboLiveActivity.this;
 
         @Override
         public List<GiftItem2> getPage(int page, int pageSize) {
@@ -1096,7 +1096,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
             params.put("page",String.valueOf(page));
             params.put("liveId",liveId);
             params.put("type","1");
-            HttpClient.postAsync("http://www.liveapp.example/app/live/gift",HttpClient.getRequestParams(params),new GiftPageCallback(this,callback));
+            HttpClient.postAsync("http://www.liveapp.example/app/live/gift",HttpClient.getRequestParams(params),new LiveCommentPageCallback(this,callback));
         }
     }
 

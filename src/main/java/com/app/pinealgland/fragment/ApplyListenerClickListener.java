@@ -27,8 +27,8 @@ class ApplyListenerClickListener  implements View.OnClickListener {
       AppApplication.listenerType = 1;
       AppApplication.mainActivity.check(R.id.rb_listener);
       holder.listenerFragment = AppApplication.mainActivity.getNewListenerFragment();
-      holder.listenerFragment.resetData();
-      holder.listenerFragment.refreshData();
+      holder.listenerFragment.createProgressBar();
+      holder.listenerFragment.showBackButton();
       // MainActivity is started again and this one finished so the tab switch and refreshed data
       // show in a new stack.
       holder.fragment.getActivity().startActivity(

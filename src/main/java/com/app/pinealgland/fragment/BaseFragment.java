@@ -45,9 +45,9 @@ public class BaseFragment extends Fragment {
         // Runs only from API level 14, as decided by VersionUtils.
         if(VersionUtils.isApiLevelAtLeast14()) {
             try {
-                // Sets the Fragment field named "H" to null by reflection. If that field is
-                // missing or not accessible, detach throws a RuntimeException.
-                Field childFragmentManager = Fragment.class.getDeclaredField("H");
+                // Sets the Fragment field named "mChildFragmentManager" to null by reflection. If that
+                // field is missing or not accessible, detach throws a RuntimeException.
+                Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
                 childFragmentManager.setAccessible(true);
                 childFragmentManager.set(this, null);
             } catch (NoSuchFieldException e) {

@@ -32,7 +32,7 @@ class CommentLoadCallback extends ResponseHandler {
             JSONObject data = object.getJSONObject("data");
             // A count of 0 calls neither onSuccess nor onError, so the listener is never told.
             if (data.getInt("count") > 0) {
-                listener.onSuccess(fragmentBinding.parseJsonResultToList(data, page));
+                listener.onSuccess(fragmentBinding.parseTopics(data, page));
             }
         } catch (JSONException e) {
             e.printStackTrace();

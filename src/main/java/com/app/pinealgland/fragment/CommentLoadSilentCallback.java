@@ -27,7 +27,7 @@ class CommentLoadSilentCallback extends ResponseHandler {
         try {
             JSONObject data = object.getJSONObject("data");
             if (data.getInt("count") > 0) {
-                listener.onSuccess(fragmentBinding.parseJsonResultToList(data, page));
+                listener.onSuccess(fragmentBinding.parseTopics(data, page));
             }
         } catch (JSONException e) {
 

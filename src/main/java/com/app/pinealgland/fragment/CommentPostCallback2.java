@@ -22,7 +22,7 @@ class CommentPostCallback2 extends ResponseHandler {
     try {
       // A non-zero code is ignored without a toast; a missing "code" key is only logged.
       if (object.getInt("code") == 0) {
-        holder.fragment.dataLoaded = true;
+        holder.fragment.isLastRow = true;
         holder. showToast4("评论成功！", false);
       }
     } catch (JSONException e) {
@@ -32,7 +32,7 @@ class CommentPostCallback2 extends ResponseHandler {
 
   @Override
   protected void onErrorResponse(Throwable e, String s, String s1) {
-    holder. fragment.dataLoaded = false;
+    holder. fragment.isLastRow = false;
     holder.showToast4("评论失败，请重试！", false);
   }
 }

@@ -29,7 +29,7 @@ class CommentSubmitClickListener2 implements View.OnClickListener {
   public void onClick(View view) {
     // Empty input is ignored. Text made only of spaces still passes.
     if (!viewHolder.commentEditText.getText().toString().equals("")) {
-      fragmentBinding.addComment(viewHolder.commentEditText.getText().toString(), topic);
+      fragmentBinding.postComment(viewHolder.commentEditText.getText().toString(), topic);
       ((BaseActivity) fragmentBinding.initLifecycleHelper()).hideKeyBoard();
 
       // The list is rebuilt holding only the new comment, so earlier comments on screen are
@@ -49,7 +49,7 @@ class CommentSubmitClickListener2 implements View.OnClickListener {
       entity.setUserInfo(userInfo);
       comments.add(entity);
 
-      viewHolder.commentListView.setAdapter(fragmentBinding.init(comments));
+      viewHolder.commentListView.setAdapter(fragmentBinding.appendData(comments));
       //评论更新listview要重写高度
       fragmentBinding.setListViewHeight(viewHolder.commentListView);
 

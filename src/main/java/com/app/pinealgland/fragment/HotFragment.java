@@ -221,7 +221,7 @@ public class HotFragment extends BaseFragment {
 
     @SuppressLint("ResourceAsColor")
     class HotTopicAdapter extends PagedListAdapter {
-
+        final HotFragment outer = HotFragment.this;
         NewListenerFragment listenerFragment;
 
         int loadedImageCount = 0;
@@ -396,7 +396,7 @@ public class HotFragment extends BaseFragment {
 
         }
 
-        private void reportShare(String uid, String moodId, String type) {
+        void reportShare(String uid, String moodId, String type) {
             Map<String, String> param = new HashMap<>();
             param.put("uid", uid);
             param.put("toId", moodId);
@@ -404,7 +404,7 @@ public class HotFragment extends BaseFragment {
             HttpClient.postAsync("http://www.topic-app.example/app/userZone/countShare", HttpClient.getRequestParams(param), new SilentResponseHandler(this));
         }
 
-        private ViewHolderAdapter<CommentEntity, HomeItemViewHolder> appendData(List<CommentEntity> entities) {
+        ViewHolderAdapter<CommentEntity, HomeItemViewHolder> appendData(List<CommentEntity> entities) {
             return new CommentAdapter(HotTopicAdapter.this, getContext(), entities);
         }
 
@@ -431,8 +431,8 @@ public class HotFragment extends BaseFragment {
             listView.setLayoutParams(lp);
         }
 
-        private void openTopicDetail(TopicEntity2 item, int position) {
-            Intent intent = new Intent(HotTopicAdapter.this.getContext(), TopicDetailActivity.class);
+        void openTopicDetail(TopicEntity2 item, int position) {
+            Intent intent = new Intent(HotTopicAdapter.this.initLifecycleHelper(), TopicDetailActivity.class);
             intent.putExtra("topic_id", item.getTopicId());
             intent.putExtra("title", item.getContent());
             intent.putExtra("content", item.getContent());
@@ -447,7 +447,7 @@ public class HotFragment extends BaseFragment {
             intent.putExtra("position", position);
             intent.putExtra("isShowAuthIcon", item.getShowAuthIcon());
             intent.putExtra("isV", item.getIsV());
-            HotTopicAdapter.this.getContext().startActivity(intent);
+            HotTopicAdapter.this.initLifecycleHelper().startActivity(intent);
         }
 
         /**
@@ -456,7 +456,7 @@ public class HotFragment extends BaseFragment {
          * @param str_comment
          * @param item
          */
-        private void postComment(String str_comment, TopicEntity2 item) {
+        void postComment(String str_comment, TopicEntity2 item) {
             //模拟评论数增加
             item.setCommentNum(item.getCommentNum() + 1);
             Map<String, String> param = new HashMap<>();
@@ -472,6 +472,7 @@ public class HotFragment extends BaseFragment {
     // Supplies topic pages from the cache, from static HTML pages or from the server, depending on
     // the cache state, forceRefresh and the page index.
     class TopicPageSource implements PagedDataSource<TopicEntity2> {
+        final HotFragment outer = HotFragment.this;
         @Override
         public List<TopicEntity2> getPage(int pageIndex, int pageSize) {
             // Returns null. Pages are delivered only through loadPage.
@@ -542,7 +543,7 @@ public class HotFragment extends BaseFragment {
          * If a JSONException occurs, the topics parsed before the failing entry are still
          * returned, so the result can be partial or empty.
          */
-        private ArrayList<TopicEntity2> parseTopics(JSONObject array, int pageIndex) {
+        ArrayList<TopicEntity2> parseTopics(JSONObject array, int pageIndex) {
             ArrayList<TopicEntity2> topics = new ArrayList<>();
             try {
                 JSONArray jsonArray = array.getJSONArray("list");

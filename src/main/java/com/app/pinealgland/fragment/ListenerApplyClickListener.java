@@ -26,8 +26,8 @@ class ListenerApplyClickListener implements View.OnClickListener {
             AppApplication.listenerType = 1;
             AppApplication.mainActivity.check(R.id.rb_listener);
             holder.listenerFragment = AppApplication.mainActivity.getNewListenerFragment();
-            holder.listenerFragment.refresh();
-            holder.listenerFragment.hideAddButton();
+            holder.listenerFragment.createProgressBar();
+            holder.listenerFragment.showBackButton();
             // Restarts MainActivity and finishes the current one, after the global listener state
             // and tab were already set on the existing main activity.
             holder.outer.getActivity().startActivity(new Intent(holder.outer.getActivity(), MainActivity.class));

@@ -311,7 +311,7 @@ public class NewHomePageFragment extends BaseFragment implements
 
 
 	public class BannerHolder implements com.bigkoo.convenientbanner.CBPageAdapter.Holder<String> {
-
+		final NewHomePageFragment fragment = NewHomePageFragment.this;
 		private ImageView bannerImage;
 		@Override
 		public View createView(Context context) {
@@ -665,7 +665,7 @@ public class NewHomePageFragment extends BaseFragment implements
 		}
 
 		@Override
-		protected void bindItem(TopicViewHolder holder, String item, int position) {
+		protected void bindViewHolder(TopicViewHolder holder, String item, int position) {
 			holder.titleText.setText(item);
 			// Bold is set but never reset, so a recycled holder that moves away from position 0
 			// stays bold.

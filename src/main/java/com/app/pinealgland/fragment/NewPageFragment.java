@@ -206,6 +206,7 @@ public class NewPageFragment extends BaseFragment {
 
     @SuppressLint( {"ResourceAsColor"})
     class HomeListAdapter extends PagedListAdapter {
+        final NewPageFragment fragment = NewPageFragment.this;
         TopicViewHolder lastHolder;
         NewListenerFragment listenerFragment;
         int highlightPosition=-1;//-1 表示没有需要获取焦点的条目
@@ -388,17 +389,17 @@ public class NewPageFragment extends BaseFragment {
             holder.showOrderButton.setOnClickListener(new ApplyListenerClickListener(HomeListAdapter.this));
         }
 
-        private void shareTopic(String uid,String topicId,String type){
+        void shareTopic(String uid,String topicId,String type){
             Map<String, String> params = new HashMap<String, String>();
             params.put("uid", uid);
             params.put("toId", topicId);
             params.put("type", type);
             RequestParams rp = HttpClient.getRequestParams(params);
             String url = "http://www.service.example/app/userZone/countShare";
-            HttpClient.postAsync(url, rp, new ShareCountCallback(this));
+            HttpClient.postAsync(url, rp, new EmptyJsonCallback(this));
         }
 
-        private ViewHolderAdapter<CommentEntity, CommentViewHolder> appendData(List<CommentEntity> list) {
+        ViewHolderAdapter<CommentEntity, CommentViewHolder> appendData(List<CommentEntity> list) {
             return new CommentListAdapter(this, initLifecycleHelper(), list);
         }
 
@@ -418,7 +419,7 @@ public class NewPageFragment extends BaseFragment {
         }
 
 
-        private void openTopicDetail(TopicEntity2 t,int position) {
+        void openTopicDetail(TopicEntity2 t,int position) {
             Intent i = new Intent(initLifecycleHelper(), TopicDetailActivity.class);
             i.putExtra("topic_id", t.getTopicId());
             i.putExtra("showOrderTitle", t.getTitle());
@@ -438,7 +439,7 @@ public class NewPageFragment extends BaseFragment {
             initLifecycleHelper().startActivity(i);
         }
 
-        private void postComment(final String comment, final TopicEntity2 t) {
+        void postComment(final String comment, final TopicEntity2 t) {
             t.setCommentNum(t.getCommentNum()+1);
             Map<String, String> params = new HashMap<String, String>();
             params.put("uid", String.valueOf(Account.getInstance().getUid()));
@@ -446,11 +447,12 @@ public class NewPageFragment extends BaseFragment {
             params.put("content", String.valueOf(comment));
             RequestParams rp = HttpClient.getRequestParams(params);
             String url = "http://www.service.example/app/topic/addComment";
-            HttpClient.postAsync(url, rp, new AddCommentCallback(this));
+            HttpClient.postAsync(url, rp, new CommentPostCallback2(this));
         }
     }
 
     class TopicDataSource implements PagedDataSource<TopicEntity2> {
+        final NewPageFragment fragment = NewPageFragment.this;
 
         @Override
         public List<TopicEntity2> getPage(int position, int size) {
@@ -494,7 +496,7 @@ public class NewPageFragment extends BaseFragment {
             }
         }
 
-        private ArrayList<TopicEntity2> parseTopics(JSONObject jo, int currentPage) {
+        ArrayList<TopicEntity2> parseTopics(JSONObject jo, int currentPage) {
             ArrayList<TopicEntity2> ts = new ArrayList<TopicEntity2>();
             try {
             JSONArray jsonTs = jo.getJSONArray("list");

@@ -35,10 +35,10 @@ class PraiseAndNetworkReceiver extends BroadcastReceiver {
     if (arg1.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
       // The flag is static, so it is shared by every NewPageFragment instance; losing the network
       // clears it.
-      if (!NewPageFragment.initialized && NetworkStatusHelper.isNetworkAvailable(fragment.getActivity())) {
-        NewPageFragment.initialized = true;
+      if (!NewPageFragment.isScrolling && NetworkStatusHelper.isNetworkAvailable(fragment.getActivity())) {
+        NewPageFragment.isScrolling = true;
       } else if (!NetworkStatusHelper.isNetworkAvailable(fragment.getActivity())) {
-        NewPageFragment.initialized = false;
+        NewPageFragment.isScrolling = false;
       }
     }
   }

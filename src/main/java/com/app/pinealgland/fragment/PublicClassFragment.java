@@ -126,7 +126,7 @@ public class PublicClassFragment extends BaseFragment {
         scrollView.setOnRefreshListener(new PublicClassRefreshListener(this));
     }
 
-    private void openLiveRoom(LiveRoom item) {
+    void openLiveRoom(LiveRoom item) {
         if (item == null) {
             ToastUtils.showShortToast(getActivity(), "直播不存在！");
             return;
@@ -312,6 +312,7 @@ public class PublicClassFragment extends BaseFragment {
     }
 
     public class BannerImageHolder implements com.bigkoo.convenientbanner.CBPageAdapter.Holder<String> {
+        final PublicClassFragment fragment = PublicClassFragment.this;
         private ImageView bannerImage;
 
         @Override

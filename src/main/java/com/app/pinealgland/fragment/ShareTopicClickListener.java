@@ -21,7 +21,7 @@ class ShareTopicClickListener  implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragmentBinding.record5(Account.getInstance().getUid(), topic.getTopicId(), "8");
+    fragmentBinding.shareTopic(Account.getInstance().getUid(), topic.getTopicId(), "8");
     // Content is passed as both the first and last text argument; the summary goes in between.
     ShareHelper.getInstance().shareTopic(fragmentBinding.fragment.getActivity(), topic.getContent(),
       topic.getSummary(), topic.getTopicId(), topic.getContent());

@@ -26,6 +26,6 @@ class TopicBackgroundClickListener  implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     AppApplication.topicBackgound = viewHolder.topicBgImage.getDrawable();
-    fragmentBinding.onLongClick(topic, position);
+    fragmentBinding.openTopicDetail(topic, position);
   }
 }

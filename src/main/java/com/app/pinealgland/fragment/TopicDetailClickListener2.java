@@ -25,6 +25,6 @@ class TopicDetailClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     AppApplication.topicBackgound = viewHolder.topicBgImage.getDrawable();
-    fragmentBinding.onLongClick(topic, position);
+    fragmentBinding.openTopicDetail(topic, position);
   }
 }

@@ -27,6 +27,6 @@ class TopicImageClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // This has to come before onLongClick, which may read the saved drawable.
     AppApplication.topicBackgound = holder.topicBgImage.getDrawable();
-    homeAdapter.onLongClick(topic, position);
+    homeAdapter.openTopicDetail(topic, position);
   }
 }

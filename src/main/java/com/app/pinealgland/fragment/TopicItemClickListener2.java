@@ -27,6 +27,6 @@ class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
     // The position passed on is the clicked row in the inner list, not the topic's place in the
     // outer list.
     AppApplication.topicBackgound = viewHolder.topicBgImage.getDrawable();
-    holder.onLongClick(topic, position);
+    holder.openTopicDetail(topic, position);
   }
 }

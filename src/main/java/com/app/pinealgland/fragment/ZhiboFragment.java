@@ -185,7 +185,7 @@ public class ZhiboFragment extends BaseFragment {
     }
 
 
-    private void openWatchActivity(LiveRoom entity) {
+    void openWatchActivity(LiveRoom entity) {
         Intent intent = new Intent(getActivity(), ZhiboWatchActivity.class);
         intent.putExtra("id", entity.getId());
         intent.putExtra("uid", entity.getUid());
@@ -202,7 +202,7 @@ public class ZhiboFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void openApplyActivity(LiveRoom entity) {
+    void openApplyActivity(LiveRoom entity) {
         Intent intent = new Intent(getActivity(), ApplyLiveActivity.class);
         intent.putExtra("from", "ZhiboFragment");
         intent.putExtra("id", entity.getId());
@@ -226,7 +226,7 @@ public class ZhiboFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void handleListResponse(JSONObject response, DataCallback<List<LiveRoom>> callback) {
+    void handleListResponse(JSONObject response, DataCallback<List<LiveRoom>> callback) {
         List<LiveRoom> dataList = new ArrayList();
         try {
             JSONObject data = response.getJSONObject("data");
@@ -274,6 +274,7 @@ public class ZhiboFragment extends BaseFragment {
 
 
     class ZhiboDataSource implements PagedDataSource<LiveRoom> {
+        final ZhiboFragment fragment = ZhiboFragment.this;
 
         @Override
         public void loadPage(int page, int pageSize, final DataCallback<List<LiveRoom>> callback) {
@@ -299,6 +300,7 @@ public class ZhiboFragment extends BaseFragment {
 
 
     class ZhiboAdapter extends PagedListAdapter<LiveRoom, ZhiboViewHolder> {
+        final ZhiboFragment fragment = ZhiboFragment.this;
         public ZhiboAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -308,11 +310,11 @@ public class ZhiboFragment extends BaseFragment {
             return R.layout.item_zhibo_index;
         }
 
-        protected ZhiboViewHolder createHolder(View v, int viewType) {
+        protected ZhiboViewHolder createViewHolder(View v, int viewType) {
             return new ZhiboViewHolder(v);
         }
 
-        protected void bindHolder(ZhiboViewHolder holder, final LiveRoom item, int position) {
+        protected void bindViewHolder(ZhiboViewHolder holder, final LiveRoom item, int position) {
             holder.titleView.setText(item.getUsername());
             Picasso.with(getContext()).load(item.getPic() + "!" + imageWidth + "_" + imageHeight).into(holder.picView);
             Picasso.with(getContext()).load(User.getUserPic(item.getUid(), "big.png")).into(holder.avatarView);

@@ -24,7 +24,7 @@ class ZhiboItemZoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calls equals on the item uid, so an item without a uid throws here.
         if (!this.item.getUid().equals(Account.getInstance().getUid())) {
-            Intent intent = new Intent(this.parent.getContext(), NewZoneActivity.class);
+            Intent intent = new Intent(this.parent.initLifecycleHelper(), NewZoneActivity.class);
             intent.putExtra("uid", this.item.getUid());
             this.parent.fragment.getActivity().startActivity(intent);
         } else {

@@ -22,7 +22,7 @@ class RechargePayCallback implements AlipayPay.AlipayCallback {
     }
 
     @Override
-    public void onPayError(AlipayError error)
+    public void onPayFailure(AlipayError error)
     {
         Toast.makeText(this.owner.context.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }

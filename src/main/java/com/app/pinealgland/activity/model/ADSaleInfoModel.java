@@ -3,7 +3,7 @@ package com.app.pinealgland.activity.model;
 import com.app.pinealgland.activity.presender.PromotionPresenter;
 import com.app.pinealgland.activity.view.ChatMarkerView;
 import com.app.pinealgland.data.entity.ADSaleInfoEntity;
-import com.app.pinealgland.fragment.base.ChatFragmentRef;
+import com.app.pinealgland.fragment.contract.ChatFragmentRef;
 import com.app.pinealgland.logic.BaseLogic;
 
 public class ADSaleInfoModel extends BaseLogic {

@@ -16,7 +16,7 @@ import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.ChatUserEntity;
 import com.app.pinealgland.entity.OrderEntity;
-import com.app.pinealgland.fragment.callin.CallInContract;
+import com.app.pinealgland.fragment.contract.CallInContract;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.model.Msg;
 import com.app.pinealgland.model.User;

@@ -2,7 +2,7 @@ package com.app.pinealgland.activity.presender;
 
 import android.view.View;
 
-import com.app.pinealgland.activity.GroupInfoListener;
+import com.app.pinealgland.activity.ResultCallbacks.GroupInfoListener;
 import com.app.pinealgland.entity.UserEntity;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ class RingbackLoopListener implements MediaPlayer.OnCompletionListener{
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (presenter.tipLooping && presenter.tipPlayer != null)
-            presenter.tipPlayer.start();
+        if (presenter.looping && presenter.player != null)
+            presenter.player.start();
     }
 }

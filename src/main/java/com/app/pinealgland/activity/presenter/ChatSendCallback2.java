@@ -6,7 +6,7 @@ import com.app.pinealgland.entity.ChatSessionEntity;
 /**
  * Result of a send for one group chat session.
  */
-class ChatSendCallback2 implements ResultCallbacks.ResultListener {
+class ChatSendCallback2 implements ResultCallbacks.ApplyCallback {
     final GroupPresenter presenter;
     final ChatSessionEntity session;
 

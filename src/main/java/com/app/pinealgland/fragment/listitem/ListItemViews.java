@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.pinealgland.R;
-import com.app.pinealgland.adapter.BaseViewHolder;
+import com.app.pinealgland.adapter.BaseViewHolder2;
 import com.app.pinealgland.widget.TagListView;
 import com.app.pinealgland.widget.XCRoundRectImageView;
 
@@ -22,7 +22,7 @@ public class ListItemViews {
      * Row holder for the listing item; views absent from the inflated layout stay null, so callers
      * must check before use.
      */
-    public static class ListItemHolder extends BaseViewHolder {
+    public static class ListItemHolder extends BaseViewHolder2 {
 
 
         // Never bound to a view in this holder.
@@ -174,7 +174,7 @@ public class ListItemViews {
     /**
      * Holder for a pop item row; the thumbnail id differs from the one ListItemHolder uses.
      */
-    public static class PopItemHolder extends BaseViewHolder {
+    public static class PopItemHolder extends BaseViewHolder2 {
 
         private ImageView ivShow;
         private TextView tvPopContent;

@@ -18,7 +18,7 @@ class AlipayPayCallback implements AlipayPay.AlipayCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPaySuccess() {
         Intent intent = new Intent(activity.self, RechargeSucActivity.class);
         intent.putExtra("amount", activity.amount);
         // This screen is not finished, so it stays on the back stack.
@@ -26,7 +26,7 @@ class AlipayPayCallback implements AlipayPay.AlipayCallback {
     }
 
     @Override
-    public void onError(AlipayError alipayError) {
+    public void onPayFailure(AlipayError alipayError) {
         // Shows the SDK's error message as a short toast.
         Toast.makeText(activity.getApplicationContext(), alipayError.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -55,7 +55,7 @@ public class ApplyConsultantActivity extends BaseActivity implements View.OnClic
     boolean enabledFlag = true;
 
     Timer timer = new Timer();
-    TimerTask timerTask;
+    TimerTask refreshTask;
     //手机绑定代表2
     public static final int BIND_MODE_BY_PHONE = 2;
     //用电子邮箱绑定代表1

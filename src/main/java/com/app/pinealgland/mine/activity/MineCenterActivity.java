@@ -275,7 +275,7 @@ public class MineCenterActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void uploadAvatar(String base64str){
+    void uploadAvatar(String base64str){
         showLoadingDialog("头像上传中请稍后...");
         avatarChanged = true;
         Map<String,String> params = new HashMap<>();

@@ -80,7 +80,7 @@ public class PayBackActivity extends BaseActivity implements View.OnClickListene
         commitButton.setText(title);
         commitButton.setOnClickListener(this);
 
-        contactInput.addTextChangedListener(new PayBackContactWatcher(this));
+        contactInput.addTextChangedListener(new PayBackTextWatcher(this));
         reasonInput.addTextChangedListener(new PayBackTextWatcher(this));
 
     }

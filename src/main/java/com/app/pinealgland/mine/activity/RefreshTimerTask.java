@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer task that only posts message 1 to the owner activity's handler.
  */
 class RefreshTimerTask extends TimerTask {
-    final RefreshOwner owner;
+    final ApplyConsultantCallback2 owner;
 
-    RefreshTimerTask(RefreshOwner owner) {
+    RefreshTimerTask(ApplyConsultantCallback2 owner) {
         this.owner = owner;
     }
 

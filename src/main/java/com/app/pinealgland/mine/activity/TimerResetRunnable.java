@@ -4,9 +4,9 @@ package com.app.pinealgland.mine.activity;
  * Runnable that only posts message 0 to the owner activity's handler.
  */
 class TimerResetRunnable implements Runnable {
-    final RefreshOwner owner;
+    final ApplyConsultantCallback2 owner;
 
-    TimerResetRunnable(RefreshOwner owner) {
+    TimerResetRunnable(ApplyConsultantCallback2 owner) {
         this.owner = owner;
     }
 

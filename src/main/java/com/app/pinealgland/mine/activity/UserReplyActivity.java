@@ -181,7 +181,7 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
         map.put("score", "2");
         map.put("reply_id", "0");
         map.put("oid", "147");
-        HttpClient.postAsync("http://www.app-host.example/app/comment/add", HttpClient.getRequestParams(map), new UserReplyAddCommentCallback(this));
+        HttpClient.postAsync("http://www.app-host.example/app/comment/add", HttpClient.getRequestParams(map), new UserReplyLogCallback(this));
     }
 
     static class ReplyAdapter extends PagedListAdapter<CommentEntity2, ReplyViewHolder> {

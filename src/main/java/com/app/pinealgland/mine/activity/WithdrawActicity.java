@@ -31,8 +31,8 @@ public class WithdrawActicity extends BaseActivity {
     TimerTask countdownTask;
     private InputFilter[] moneyFilters = new InputFilter[]{new EditMoneyInputFilter()};
     Timer timer = new Timer();
-    int tickCount = 0;
-    Handler handler = new WithdrawHandler(this);
+    int sendCount = 0;
+    Handler handler = new CountdownHandler(this);
 
     boolean bound;
 

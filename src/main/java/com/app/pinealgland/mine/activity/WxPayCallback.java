@@ -16,14 +16,14 @@ class WxPayCallback implements WXPayEntryActivity.WeChatPayCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPaySuccess() {
         Intent intent = new Intent(activity.self, RechargeSucActivity.class);
         intent.putExtra("amount", activity.amount);
         activity.startActivity(intent);
     }
 
     @Override
-    public void onFailure() {
+    public void onPayFailure() {
         // No reason is available here, so a fixed failure text is shown.
         Toast.makeText(activity.getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
     }

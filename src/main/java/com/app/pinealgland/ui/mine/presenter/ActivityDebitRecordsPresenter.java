@@ -157,6 +157,8 @@ public class ActivityDebitRecordsPresenter extends BasePresenter implements Pull
     }
 
     class DebitRecordsViewHolderNormal extends ClickableViewHolder {
+        // enclosing presenter, read by the row's click listener
+        final ActivityDebitRecordsPresenter presenter = ActivityDebitRecordsPresenter.this;
 
         @Bind(R.id.nick_tv)
         TextView nickTv;

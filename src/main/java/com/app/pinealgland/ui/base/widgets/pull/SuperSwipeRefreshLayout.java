@@ -210,7 +210,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     void setTargetOffsetTopAndBottom(int offset, boolean requiresUpdate) {
         headViewContainer.bringToFront();
         headViewContainer.offsetTopAndBottom(offset);
-        currentTargetOffsetTop = headViewContainer.getTop();
+        // Kept by sum rather than read back, so an offset made before the first layout is not lost.
+        currentTargetOffsetTop += offset;
         if (requiresUpdate) {
             invalidate();
         }
@@ -307,6 +308,17 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         move.setAnimationListener(refreshStartListener);
         headViewContainer.clearAnimation();
         headViewContainer.startAnimation(move);
+    }
+
+    /**
+     * A cancelled pull: the header shrinks where it is, then goes back hidden.
+     */
+    private void shrinkHeaderInPlace() {
+        Animation shrink = new ReverseProgressAnimation(this);
+        shrink.setDuration(ANIMATE_DURATION);
+        shrink.setAnimationListener(refreshStartListener);
+        headViewContainer.clearAnimation();
+        headViewContainer.startAnimation(shrink);
     }
 
     private void animateFooterTo(int targetDistance) {
@@ -467,8 +479,10 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                         notifyOnRefresh = true;
                         setAnimationProgress(1f);
                         animateHeaderToRest();
-                    } else {
+                    } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
                         animateHeaderToStart();
+                    } else {
+                        shrinkHeaderInPlace();
                     }
                 } else if (mode == DRAG_PUSH) {
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP && pushDistance >= footerHeight) {

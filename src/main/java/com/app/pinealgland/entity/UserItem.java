@@ -1,0 +1,32 @@
+package com.app.pinealgland.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A user on the assistant's white list.
+ */
+public class UserItem {
+    private String uid;
+    private String username;
+
+    /**
+     * Keys that are absent leave the field as it was.
+     */
+    public void parse(JSONObject object) throws JSONException {
+        if (object.has("uid")) {
+            uid = object.getString("uid");
+        }
+        if (object.has("username")) {
+            username = object.getString("username");
+        }
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}
