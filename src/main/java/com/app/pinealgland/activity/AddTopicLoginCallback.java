@@ -20,8 +20,8 @@ class AddTopicLoginCallback implements Account.ChangeRoleCallback {
     @Override
     public void onSuccess() {
         activity.updateTopicOwner(activity.topicId, title);
-        // The sign-up result feeds LoginCallbackAdapter, which calls changeRole again with this
-        // title and isFirst.
+        // The sign-up result feeds LoginCallbackAdapter, which calls onLogin with this title and
+        // isFirst.
         Account.getInstance().signUp(new LoginCallbackAdapter(this));
     }
 

@@ -268,6 +268,10 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
     public void showLoadingDialog(String msg) {
         try {
             if (progressDialog3 == null) {

@@ -122,7 +122,7 @@ public class CardActivity extends BaseActivity{
         }
 
         @Override
-        protected void bindItem(BaseViewHolder2 holder,
+        protected void bindViewHolder(BaseViewHolder2 holder,
                 Object item, int position) {
             bindCard((CardViewHolder) holder, (FollowUserEntity)item, position);
         }

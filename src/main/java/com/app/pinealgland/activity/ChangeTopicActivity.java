@@ -99,7 +99,7 @@ public class ChangeTopicActivity extends BaseActivity{
         }
 
         @Override
-        protected void bindItem(BaseViewHolder2 holder,
+        protected void bindViewHolder(BaseViewHolder2 holder,
                 Object item, int position) {
             bindTopic((TopicViewHolder)holder, (TopicItem)item, position);
         }

@@ -218,7 +218,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 		}
 
         @Override
-        protected void bindItem(BaseViewHolder2 holder,
+        protected void bindViewHolder(BaseViewHolder2 holder,
                 Object item, int position) {
             bindMsg((MsgViewHolder)holder, (Conversation)item, position);
         }

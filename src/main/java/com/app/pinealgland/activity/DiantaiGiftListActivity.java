@@ -132,7 +132,7 @@ public class DiantaiGiftListActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindView(BaseViewHolder2 viewHolder, Object item, int position) {
+        protected void bindViewHolder(BaseViewHolder2 viewHolder, Object item, int position) {
             bindGift((GiftViewHolder) viewHolder, (GiftMessage) item, position);
         }
 

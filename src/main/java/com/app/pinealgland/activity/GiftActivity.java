@@ -159,7 +159,7 @@ public class GiftActivity extends BaseActivity {
      * When chatType is "1", the result is set twice with the same data. The second setResult takes
      * effect.
      */
-    private void finishWithOrder(OrderEntity orderEntity) {
+    void finishWithOrder(OrderEntity orderEntity) {
         if ("1".equals(chatType) || "1".equals(orderType)) {
             Intent intent = new Intent();
             intent.putExtra("order", orderEntity);

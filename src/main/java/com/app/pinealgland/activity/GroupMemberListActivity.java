@@ -167,12 +167,12 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        protected GroupMemberViewHolder newViewHolder(View view, int pos) {
+        protected GroupMemberViewHolder createViewHolder(View view, int pos) {
             return new GroupMemberViewHolder(view);
         }
 
         @Override
-        protected void bindItem(GroupMemberViewHolder holder, final GroupMember item, final int position) {
+        protected void bindViewHolder(GroupMemberViewHolder holder, final GroupMember item, final int position) {
             holder.nameLabel.setText(item.getUsername());
 
             if ("1".equals(isOwner))

@@ -134,12 +134,12 @@ public class GuoBiTopUpRecordActivity extends BaseActivity {
 		}
 
 		@Override
-		protected RecordHolder newHolder(View itemView, int viewType) {
+		protected RecordHolder createViewHolder(View itemView, int viewType) {
 			return new RecordHolder(itemView);
 		}
 
 		@Override
-		protected void bindRecord(RecordHolder holder, GuoBiRecordEntity item,
+		protected void bindViewHolder(RecordHolder holder, GuoBiRecordEntity item,
 				int position) {
 
 			holder.sumLabel.setText(item.getSum());

@@ -143,7 +143,7 @@ public class HomeCustomTopicActivity extends BaseActivity {
 		}
 
 		@Override
-		protected TopicHolder newHolder(View convertView, int viewType) {
+		protected TopicHolder createViewHolder(View convertView, int viewType) {
 			return new TopicHolder(convertView);
 		}
 
@@ -166,7 +166,7 @@ public class HomeCustomTopicActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void bindItem(TopicHolder holder, Topic2 item, int position) {
+		protected void bindViewHolder(TopicHolder holder, Topic2 item, int position) {
 			bindTopic(holder, item, position);
 		}
 	}

@@ -3,7 +3,8 @@ package com.app.pinealgland.activity;
 import com.app.pinealgland.entity.Account;
 
 /**
- * Passes the sign-up result back: success runs changeRole, failure uses the topic callback's log.
+ * Passes the sign-up result back: success runs onLogin for the new uid, failure uses the topic
+ * callback's log.
  */
 class LoginCallbackAdapter implements Account.ReloginCallback{
     final AddTopicLoginCallback callback;
@@ -14,7 +15,7 @@ class LoginCallbackAdapter implements Account.ReloginCallback{
 
     @Override
     public void onSuccess() {
-        Account.getInstance().changeRole(callback.activity, callback.isFirst, callback.title);
+        Account.getInstance().onLogin(callback.activity, callback.isFirst, callback.title);
     }
 
     @Override

@@ -945,7 +945,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
 
         @Override
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-        protected void bindItem(BaseViewHolder2 holder, CommentBundle item, final int position) {
+        protected void bindViewHolder(BaseViewHolder2 holder, CommentBundle item, final int position) {
             final CommentBundle data = item;
             screenHeight = DisplayUtil.getScreenWidth(NeedDetailActivity.this);
             final RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, screenHeight);

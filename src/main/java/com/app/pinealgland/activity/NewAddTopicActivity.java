@@ -545,7 +545,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void bindHolder(BaseViewHolder2 holder, Object o, int position) {
+        protected void bindViewHolder(BaseViewHolder2 holder, Object o, int position) {
             bindRole((RoleViewHolder) holder, (UserEntity) o, position);
         }
 

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 class RecordStartClick implements View.OnClickListener {
@@ -13,6 +15,8 @@ class RecordStartClick implements View.OnClickListener {
     public void onClick(View view) {
         activity.startRtmpLive();
         if (activity.rtmpStarted) {
+            // tells the screen that asked for the recording (UploadVideoActivity) that it started
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isStart", true));
             activity.recordStartButton.setVisibility(View.GONE);
             activity.recordPauseButton.setVisibility(View.VISIBLE);
         }

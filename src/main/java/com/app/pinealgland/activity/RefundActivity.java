@@ -181,7 +181,7 @@ public class RefundActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(ListenerViewHolder holder
+        protected void bindViewHolder(ListenerViewHolder holder
                 , ListenerEntity entity, int listItemType) {
 
 

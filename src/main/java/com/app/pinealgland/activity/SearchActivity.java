@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity{
     /**
      * 执行搜索
      */
-    private void search(String text) {
+    void search(String text) {
         String realUrl = "http://www.helpapp.example/app/search/service";
         loadingBar.setVisibility(View.VISIBLE);
         HashMap<String, String> paras = new HashMap<>();
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity{
         HttpClient.postAsync(realUrl, HttpClient.getRequestParams(paras), new SearchCallback(this));
     }
 
-    private void addWhiteList(String toUid, ResponseHandler rs) {
+    void addWhiteList(String toUid, ResponseHandler rs) {
         String realUrl = "http://www.helpapp.example/app/assistant/whiteCreate";
         HashMap<String, String> paras = new HashMap<>();
         paras.put("toUid", toUid);
@@ -104,6 +104,7 @@ public class SearchActivity extends BaseActivity{
     }
 
     class SearchResultAdapter extends ViewHolderAdapter {
+        final SearchActivity activity = SearchActivity.this;
 
         public SearchResultAdapter(Context context) {
             super(context);

@@ -80,7 +80,7 @@ public class SpokesmanExtractCashRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected int getItemLayoutId(int position) {
+        protected int getLayoutId(int position) {
             return R.layout.item_spokesman_extract_cash;
         }
 
@@ -98,6 +98,7 @@ public class SpokesmanExtractCashRecordActivity extends BaseActivity {
     }
 
     class FinanceDataSource implements PagedDataSource<IncomeEntity> {
+        final SpokesmanExtractCashRecordActivity activity = SpokesmanExtractCashRecordActivity.this;
 
         @Override
         public List<IncomeEntity> getPage(int page, int pageSize) {

@@ -92,7 +92,7 @@ public class SpokesmanIncomeStatisticsActivity extends BaseActivity {
 		}
 
 		@Override
-		protected int getItemLayoutId(int position) {
+		protected int getLayoutId(int position) {
 			return R.layout.item_spokesman_income;
 		}
 

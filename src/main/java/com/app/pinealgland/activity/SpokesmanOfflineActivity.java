@@ -71,7 +71,7 @@ public class SpokesmanOfflineActivity extends BaseActivity {
 		}
 
 		@Override
-		protected int getItemLayoutId(int position) {
+		protected int getLayoutId(int position) {
 			return R.layout.item_spokesman_xianxia;
 		}
 

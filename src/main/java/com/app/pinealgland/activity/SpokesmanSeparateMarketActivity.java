@@ -73,7 +73,7 @@ public class SpokesmanSeparateMarketActivity extends BaseActivity {
 		}
 
 		@Override
-		protected int getItemLayoutId(int position) {
+		protected int getLayoutId(int position) {
 			return R.layout.item_spokesman_fenxiao;
 		}
 

@@ -152,7 +152,7 @@ public class SpokesmanWriteInfoActivity extends BaseActivity implements View.OnC
 		// Puts the cursor after the prefilled nickname.
 		editText.setSelection(editText.length());
 		editText.addTextChangedListener(new NicknameTextWatcher(this, editText));
-		v.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogListener4(this, dialog));
+		v.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener(this, dialog));
 		v.findViewById(R.id.btn_confirm).setOnClickListener(new DialogConfirmListener(this, editText, dialog));
 		dialog.setContentView(v);
 		// Toggles the keyboard, so it hides again if it was already open.
@@ -189,7 +189,7 @@ public class SpokesmanWriteInfoActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	private void uploadPhoto(String path) {
+	void uploadPhoto(String path) {
 		showLoadingDialog("头像上传中请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", String.valueOf(Account.getInstance().getUid()));

@@ -30,7 +30,7 @@ class StationActionClickListener implements View.OnClickListener {
         if (adapter.activity.mode == 1) {
             cn.aigestudio.downloader.bizs.DLManager.getInstance(adapter.activity.getBaseContext()).dlCancel(entity.getUrl());
             Down.removew(entity.getId());
-            adapter.showToast("删除完毕", false);
+            adapter.showToast4("删除完毕", false);
             // The entry is removed from the shared adapter after the stored record.
             StationDownActivity.adapter.remove(entity);
         } else if (adapter.activity.mode == 2) {
@@ -42,7 +42,7 @@ class StationActionClickListener implements View.OnClickListener {
             if (constantState == adapter.activity.getResources().getDrawable(R.drawable.stop_station_down).getConstantState()) {
                 cn.aigestudio.downloader.bizs.DLManager.getInstance(adapter.activity.getBaseContext()).dlStop(entity.getUrl());//暂停下载
                 holder.listIcon.setImageResource(R.drawable.start_station_down);
-                adapter.showToast("已经暂停下载", false);
+                adapter.showToast4("已经暂停下载", false);
             } else {//开始下载
                 DownloadHelper.downloadStation(entity, adapter.activity.getBaseContext());
                 holder.listIcon.setImageResource(R.drawable.stop_station_down);

@@ -147,6 +147,7 @@ public class StationDownActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	class DownAdapter extends ViewHolderAdapter{
+		final StationDownActivity activity = StationDownActivity.this;
 		final  List<DownItemHolder> itemHolders = new ArrayList<>();
 		Handler updateHandler = new StationRefreshHandler(this);
 
@@ -253,7 +254,7 @@ public class StationDownActivity extends BaseActivity implements View.OnClickLis
 			holder.headImageBack.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.headImageBack.getBackground().setAlpha(20);
 			holder.titleView.setText(item.getTopic());
-			holder.listIcon.setOnClickListener(new StationItemClickListener2(this, item, holder));
+			holder.listIcon.setOnClickListener(new StationActionClickListener(this, item, holder));
 			holder.downArea.setOnClickListener(new StationPlayClickListener(this,item));
 		}
 

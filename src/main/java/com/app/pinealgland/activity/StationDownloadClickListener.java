@@ -27,6 +27,6 @@ class StationDownloadClickListener implements View.OnClickListener {
         // The button swaps to the downloaded icon at once, before the download finishes.
         holder.downButton.setImageResource(R.drawable.station_downed);
         holder.downButton.setEnabled(false);
-        adapter.showToast("开始下载", false);
+        adapter.showToast4("开始下载", false);
     }
 }

@@ -28,7 +28,7 @@ class VoicePlayClickListener2 implements View.OnClickListener {
             holder.activity.audioPlayService.play(entity.getUserIntroVoice().getVoiceIntro());
         } else {
             // A second tap on the same row toggles pause and resume.
-            holder.activity.audioPlayService.pauseOrResume();
+            holder.activity.audioPlayService.togglePause();
         }
     }
 }

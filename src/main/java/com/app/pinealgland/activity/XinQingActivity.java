@@ -52,14 +52,14 @@ public class XinQingActivity extends BaseActivity implements View.OnClickListene
     private ControlScrollViewPager contentPager;
     private ImageView cursorImage;
     private RadioGroup tabGroup;
-    private RadioButton tabNewButton, tabHotButton;
+    RadioButton tabNewButton, tabHotButton;
     private int cursorWidth;
     private ImageView backButton, publishButton;
     private TextView titleText;
     private String topicType;
     private String state;
     private HotFragment hotFragment;
-    private NewPageFragment newPageFragment;
+    NewPageFragment newPageFragment;
     private ImageView releaseButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,6 +218,7 @@ public class XinQingActivity extends BaseActivity implements View.OnClickListene
     }
 
     class CheckChangeListener implements RadioGroup.OnCheckedChangeListener {
+        final XinQingActivity activity = XinQingActivity.this;
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
                 case R.id.rb1:

@@ -29,7 +29,7 @@ public class YaoqingDetailActivity extends BaseActivity implements View.OnClickL
     private ListView listView;
     private EditText inputEdit;
     private View sendView;
-    private List<Map<String, String>> inviteList = new ArrayList<>();
+    List<Map<String, String>> inviteList = new ArrayList<>();
     private CheckBox systemAssistCheck;
     private List<CheckBox> checkBoxes = new ArrayList<>();
 
@@ -171,6 +171,7 @@ public class YaoqingDetailActivity extends BaseActivity implements View.OnClickL
      * notifyDataSetChanged.
      */
     class InviteAdapter extends BaseAdapter {
+        final YaoqingDetailActivity activity = YaoqingDetailActivity.this;
         private List<Map<String, String>> items;
 
         public InviteAdapter(List<Map<String, String>> mDatas) {

@@ -1130,7 +1130,7 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
         }
 
         @Override
-        protected void bindItem(BaseViewHolder2 holder, Object itemData, int position) {
+        protected void bindViewHolder(BaseViewHolder2 holder, Object itemData, int position) {
             bindGift((GiftViewHolder) holder, (GiftItem2) itemData, position);
         }
 

@@ -39,7 +39,7 @@ class ConversationAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected int getLayoutRes(int proposal) {
+	protected int getLayoutId(int proposal) {
 		return R.layout.item_msg;
 	}
 
@@ -53,7 +53,7 @@ class ConversationAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void bind(BaseViewHolder2 vh, Object data, int proposal) {
+	protected void bindViewHolder(BaseViewHolder2 vh, Object data, int proposal) {
 		bindConversation((ConversationViewHolder)vh, (Conversation)data, proposal);
 	}
 

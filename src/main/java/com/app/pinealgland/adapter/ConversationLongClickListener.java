@@ -18,10 +18,10 @@ class ConversationLongClickListener implements View.OnLongClickListener {
 		// returning true.
 		switch(conversation.getUserInfo().getUid()) {
 		case "10000":
-			adapter.showMessage("亲不能删除系统通知哦~", false);
+			adapter.showToast4("亲不能删除系统通知哦~", false);
 			break;
 		case "80000":
-			adapter.showMessage("亲不能删除客服哦~", false);
+			adapter.showToast4("亲不能删除客服哦~", false);
 			break;
 		default:
 			

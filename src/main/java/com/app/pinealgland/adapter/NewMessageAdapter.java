@@ -470,7 +470,7 @@ public class NewMessageAdapter extends BaseAdapter {
 
     }
 
-    private void reportGroupMessage(EMMessage message) {
+    void reportGroupMessage(EMMessage message) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
         params.put("ruid", message.getFrom());
@@ -537,7 +537,7 @@ public class NewMessageAdapter extends BaseAdapter {
             // with no click listener.
             String u = "http://avatar.chatapp.example/user/" + (Long.parseLong(uid) % 255) + "/" + uid + "/" + "normal.png";
             UserViewHelper.loadImageForUser(uid, u, cardThumbImage);
-            cardView.setOnClickListener(new CardClickListener(this, uid));
+            cardView.setOnClickListener(new ChatClickListener(this, uid));
 
         } catch (Exception e) {
         }
@@ -547,7 +547,7 @@ public class NewMessageAdapter extends BaseAdapter {
         TextMessageBody messageBody = (TextMessageBody) (message.getBody());
         // 设置内容
         contentView.setText(SmileUtils.getSmiledText(chatActivity, messageBody.getMessage()), TextView.BufferType.SPANNABLE);
-        tView.setOnLongClickListener(new TextLongClickListener(this, i));
+        tView.setOnLongClickListener(new MessageLongClickListener2(this, i));
         // 拨号
         if (messageBody.getMessage().equals(Msg.SPECIAL_WORD_INVITE_CALL) || messageBody.getMessage().equals(Msg.SPECIAL_VIDEO_INVITE_CALL)) {
             contentView.setTextColor(chatActivity.getResources().getColor(android.R.color.holo_red_light));
@@ -582,7 +582,7 @@ public class NewMessageAdapter extends BaseAdapter {
                     holder.selfPicProgressText.setVisibility(View.VISIBLE);
                     Timer timerTask = new Timer();
                     msgTimers.put(message.getMsgId(), timerTask);
-                    timerTask.schedule(new StatusRefreshTask(this, holder, message, timerTask), 0, 500);
+                    timerTask.schedule(new SendProgressTask(this, holder, message, timerTask), 0, 500);
                 }
                 break;
 
@@ -609,7 +609,7 @@ public class NewMessageAdapter extends BaseAdapter {
             holder.selfPicProgressText.setText("0%");
         }
 
-        EMChatManager.getInstance().sendMessage(message, new SendMessageCallback(this, holder, isImage));
+        EMChatManager.getInstance().sendMessage(message, new SendCallback(this, holder, isImage));
     }
 
     /**
@@ -651,7 +651,7 @@ public class NewMessageAdapter extends BaseAdapter {
 
     }
 
-    private void showSuccessStatus(ViewHolder holder) {
+    void showSuccessStatus(ViewHolder holder) {
         holder.selfMsgStatusIcon.setVisibility(View.GONE);
         holder.selfStatusText.setVisibility(View.VISIBLE);
         holder.selfSendingProgress.setVisibility(View.GONE);

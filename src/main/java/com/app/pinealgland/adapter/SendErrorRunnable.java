@@ -11,7 +11,7 @@ class SendErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Marks the row failed, then shows the same toast as the polling path.
-		callback.adapter.onSendFailure(callback.item);
+		callback.adapter.showFailStatus(callback.item);
 		ToastUtils.showShortToast(callback.adapter.chatActivity, "发送消息失败,请检查网络或稍候重试");
 	}
 

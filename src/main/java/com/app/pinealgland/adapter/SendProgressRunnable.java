@@ -16,10 +16,10 @@ class SendProgressRunnable implements Runnable {
 		// Polling stops only on SUCCESS or FAIL. In any other status the timer keeps firing and
 		// the percentage keeps updating.
 		if (task.message.status == EMMessage.Status.SUCCESS) {
-			task.adapter.onSendSuccess(task.item);
+			task.adapter.showSuccessStatus(task.item);
 			task.timer.cancel();
 		} else if (task.message.status == EMMessage.Status.FAIL) {
-			task.adapter.onSendFailure(task.item);
+			task.adapter.showFailStatus(task.item);
 			ToastUtils.showShortToast(
 					task.adapter.chatActivity,
 					"发送消息失败,请检查网络或稍候重试");

@@ -10,7 +10,7 @@ class SendSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread and applies the same success handling as the polling task.
-		callback.adapter.onSendSuccess(callback.item);
+		callback.adapter.showSuccessStatus(callback.item);
 	}
 
 }

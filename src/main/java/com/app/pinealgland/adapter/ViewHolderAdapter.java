@@ -62,6 +62,10 @@ public abstract class ViewHolderAdapter<T, H extends BaseViewHolder2> extends Ba
         return context;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     protected String getString2(int res) {
         return context.getString(res);
     }

@@ -236,6 +236,10 @@ public class Account {
         this.money = money;
     }
 
+    public String getBalance() {
+        return money;
+    }
+
     public String getMeiliValue() {
         return meiliValue;
     }

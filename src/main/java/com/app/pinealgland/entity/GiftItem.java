@@ -8,6 +8,8 @@ import org.json.JSONObject;
  * still be exchanged, "1" was exchanged; checked is the selection for an exchange.
  */
 public class GiftItem {
+    private String id;
+    private String money;
     private String uid;
     private String name;
     private String time;
@@ -21,6 +23,12 @@ public class GiftItem {
      * Keys that are absent leave the field as it was.
      */
     public void parse(JSONObject object) throws JSONException {
+        if (object.has("id")) {
+            id = object.getString("id");
+        }
+        if (object.has("money")) {
+            money = object.getString("money");
+        }
         if (object.has("uid")) {
             uid = object.getString("uid");
         }
@@ -42,6 +50,16 @@ public class GiftItem {
         if (object.has("status")) {
             status = object.getString("status");
         }
+    }
+
+    /** The gift's id, sent as one of "giftIds" when it is exchanged. */
+    public String getId() {
+        return id;
+    }
+
+    /** What the gift is worth in yuan when exchanged. */
+    public String getMoney() {
+        return money;
     }
 
     public String getUid() {

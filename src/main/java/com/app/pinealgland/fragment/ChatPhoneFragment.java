@@ -140,15 +140,15 @@ public class ChatPhoneFragment extends BaseFragment {
     updateView();
 
     //结束服务按钮
-    stopButton.setOnClickListener(new StopServiceClickListener(this));
+    stopButton.setOnClickListener(new ChatPhoneCallClickListener(this));
     //转到客服
-    kefuLabel.setOnClickListener(new KefuClickListener(this));
+    kefuLabel.setOnClickListener(new ChatPhoneDialClickListener(this));
     //修改订单
-    changeButton.setOnClickListener(new ChangeOrderClickListener(this));
+    changeButton.setOnClickListener(new ChatPhoneOneClickListener(this));
     //购买提示按钮
-    buyTipsButton.setOnClickListener(new BuyTipsClickListener(this));
+    buyTipsButton.setOnClickListener(new ChatPhoneHideListener(this));
     //通话按钮
-    phoneButton.setOnClickListener(new PhoneCallClickListener(this));
+    phoneButton.setOnClickListener(new ChatPhoneClickListener(this));
 
   }
 
@@ -156,7 +156,7 @@ public class ChatPhoneFragment extends BaseFragment {
    * errorNum is passed through to CallInActivity. Only 0 allows the Agora path, so a non-zero
    * value forces the account-based call.
    */
-  private void startCall(int errorNum) {
+  void startCall(int errorNum) {
 
     // The change button stays disabled until setCallRelease re-enables it when the call ends.
     changeButton.setEnabled(false );// 防止点击过多
@@ -348,7 +348,7 @@ public class ChatPhoneFragment extends BaseFragment {
     params.put("from", Account.getInstance().getUid());
 
     HttpClient.postAsync("http://www.app.example/app/notice/OfflineNoticeNew"
-        , HttpClient.getRequestParams(params), new OfflineNoticeCallback(this));
+        , HttpClient.getRequestParams(params), new ChatPhoneEmptyCallback(this));
 
   }
 
@@ -370,9 +370,9 @@ public class ChatPhoneFragment extends BaseFragment {
     new AlertDialog.Builder(getActivity())
         .setTitle("确定结束服务吗？")
         .setMessage("您确定结束本次服务吗？")
-        .setPositiveButton("确定", new ConfirmDialogListener(this)
+        .setPositiveButton("确定", new ChatPhoneReleaseListener(this)
         )
-        .setNegativeButton("取消", new CancelDialogListener(this)).create().show();
+        .setNegativeButton("取消", new ChatPhoneDismissListener(this)).create().show();
   }
 
   /** 取消计时器*/
@@ -392,7 +392,7 @@ public class ChatPhoneFragment extends BaseFragment {
       int duration = callSeconds / 60;
       // The server expects "1" if the call was answered and "0" otherwise.
       String answer = answered?"1":"0";
-      chatActivity.updateOrderStatus(order, "3", callSeconds, answer, serviceScore, giftCount, new OrderStatusCallback(this, duration));
+      chatActivity.updateOrderStatus(order, "3", callSeconds, answer, serviceScore, giftCount, new ChatPhoneHangupListener(this, duration));
     } else {
       // For a non-buyer, only the local stored call time and the label are reset. No status update
       // is sent.

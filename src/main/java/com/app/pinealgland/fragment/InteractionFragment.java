@@ -114,7 +114,7 @@ public class InteractionFragment extends BaseFragment {
         }
     }
 
-    static class ReplyAdapter extends PagedListAdapter<ReplyViewHolder, TopicItem> {
+    static class ReplyAdapter extends PagedListAdapter<TopicItem, ReplyViewHolder> {
         public ReplyAdapter(Context context, int itemsPerPage) {
             super(context, itemsPerPage);
         }
@@ -130,7 +130,7 @@ public class InteractionFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(ReplyViewHolder holder, TopicItem item, int position) {
+        protected void bindViewHolder(ReplyViewHolder holder, TopicItem item, int position) {
             holder.contentView.setText(item.getReplyContent());
             holder.likeView.setVisibility(View.GONE);
             holder.titleView.setText(item.getTime());

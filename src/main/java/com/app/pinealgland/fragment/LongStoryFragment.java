@@ -87,7 +87,7 @@ public class LongStoryFragment extends BaseFragment {
         }
     }
 
-    class StoryAdapter extends PagedListAdapter<StoryViewHolder, TopicItem> {
+    class StoryAdapter extends PagedListAdapter<TopicItem, StoryViewHolder> {
         public StoryAdapter(Context context, int itemsPerPage) {
             super(context, itemsPerPage);
         }
@@ -103,7 +103,7 @@ public class LongStoryFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(StoryViewHolder holder, TopicItem item, int position) {
+        protected void bindViewHolder(StoryViewHolder holder, TopicItem item, int position) {
             holder.contentView.setText(item.getContent());
             holder.timeView.setText(item.getTime());
             Picasso.with(initLifecycleHelper()).load(item.getImageUrl()).into(holder.iconView);

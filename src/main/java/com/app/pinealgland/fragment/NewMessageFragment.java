@@ -460,6 +460,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
     }
 
     class CardShareReceiver extends BroadcastReceiver {// 名片分享接收者
+        final NewMessageFragment fragment = NewMessageFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -146,7 +146,7 @@ public class PostFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindItem(TopicViewHolder viewHolder, TopicItem model, int position) {
+        protected void bindViewHolder(TopicViewHolder viewHolder, TopicItem model, int position) {
             viewHolder.contentText.setText(model.getContent());
             int i = dpToPx(PostFragment.this.getActivity(), 6.0f);
             int width = DisplayUtil.getScreenWidth(PostFragment.this.getActivity()) / 2 - 3 * i;

@@ -187,7 +187,7 @@ public class TopicDetailFragement extends BaseFragment {
         listView.setOnScrollListener(new TopicLoadMoreScrollListener(this));
     }
 
-    private void postComment(String commentText) {
+    void postComment(String commentText) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(currentUid));
         params.put("topic_id", topicId);
@@ -208,6 +208,7 @@ public class TopicDetailFragement extends BaseFragment {
 
     @SuppressLint("NewApi")
     class TopicCommentAdapter extends PageListAdapter<CommentItem, BaseViewHolder2> implements View.OnClickListener {
+        final TopicDetailFragement fragment = TopicDetailFragement.this;
         int layoutType;
         private int viewType;
         NewListenerFragment listenerFragment;
@@ -411,7 +412,7 @@ public class TopicDetailFragement extends BaseFragment {
             }
         }
 
-        private void saveLocalPraise(CommentItem item) {
+        void saveLocalPraise(CommentItem item) {
             if (!PraiseComment.getIsPraise(item.getComment().getTopic_id(), item.getComment().getId(), Account.getInstance()
                     .getUid())) {
                 PraiseComment commentEntity = new PraiseComment();
@@ -422,7 +423,7 @@ public class TopicDetailFragement extends BaseFragment {
             }
         }
 
-        private void sendPraise(CommentItem item) {
+        void sendPraise(CommentItem item) {
             Map<String, String> params = new HashMap<>();
             if (TextUtils.isEmpty(item.getComment().getId())) {
                 params.put("commentID", commentId);
@@ -446,7 +447,7 @@ public class TopicDetailFragement extends BaseFragment {
         }
 
 
-        private void confirmDelete(final CommentItem item) {
+        void confirmDelete(final CommentItem item) {
             new AlertDialog.Builder(getContext())
                     .setTitle("确定删除？")
                     .setMessage("您确定删除该条信息吗？")
@@ -456,7 +457,7 @@ public class TopicDetailFragement extends BaseFragment {
                     .show();
         }
 
-        private void deleteComment(String id) {
+        void deleteComment(String id) {
             Map<String, String> params = new HashMap<>();
             params.put("id", id);
             params.put("uid", currentUid);
@@ -587,6 +588,7 @@ public class TopicDetailFragement extends BaseFragment {
      * 满足分页加载数据的接口
      */
     class CommentDataSource implements PagedDataSource<CommentItem> {
+        final TopicDetailFragement fragment = TopicDetailFragement.this;
 
         @Override
         public List<CommentItem> getPage(int offset, int limit) {

@@ -11,7 +11,7 @@ class TopicRetryListener implements TopicDetailFragement.ActionListener {
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         this.fragment.refreshComments();
     }
 }

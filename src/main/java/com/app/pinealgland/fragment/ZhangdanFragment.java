@@ -87,7 +87,7 @@ public class ZhangdanFragment extends BaseFragment{
         adapter.refleshAsync(loadCallback);
     }
 
-    class ZhangdanAdapter extends PagedListAdapter<BillViewHolder,PayRecordEntity>{
+    class ZhangdanAdapter extends PagedListAdapter<PayRecordEntity,BillViewHolder>{
 
         public ZhangdanAdapter(Context context, int pageSize) {
             super(context, pageSize);
@@ -106,7 +106,7 @@ public class ZhangdanFragment extends BaseFragment{
         @Override
         @SuppressLint("NewApi")
         @TargetApi(16)
-        protected void bindItem(BillViewHolder c1, PayRecordEntity ac1, int i) {
+        protected void bindViewHolder(BillViewHolder c1, PayRecordEntity ac1, int i) {
             c1.titleView.setText(ac1.getTitle());
             c1.statusView.setText(ac1.getStatusText());
             c1.sumView.setText(ac1.getMoneyText());
@@ -127,7 +127,7 @@ public class ZhangdanFragment extends BaseFragment{
 
         @Override
         public void loadPage(int start, int limite, final DataCallback<List<PayRecordEntity>> callback) {
-            showLoading();
+            showProgressDialog();
             Map<String, String> params = new HashMap<>();
             params.put("page",String.valueOf(start));
             params.put("type",billType);

@@ -124,11 +124,11 @@ public class ZhiboMyListFragment extends BaseFragment {
             }
         }
 
-        protected MyZhiboViewHolder createHolder(View v, int viewType) {
+        protected MyZhiboViewHolder createViewHolder(View v, int viewType) {
             return new MyZhiboViewHolder(v);
         }
 
-        protected void bindHolder(final MyZhiboViewHolder holder, LiveVideoEntity item, int position) {
+        protected void bindViewHolder(final MyZhiboViewHolder holder, LiveVideoEntity item, int position) {
             String title = item.getTitle();
             String pic = item.getPic();
             String type = item.getType();

@@ -42,7 +42,7 @@ public class AppOpenStatistics extends BaseUserLogic {
     private void uploadLoginTime() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
-        Map<String, String> sortedParams = HttpClient.getRequestParams(params);
+        com.loopj.android.http.RequestParams sortedParams = HttpClient.getRequestParams(params);
         HttpClient.postAsync("http://www.service.example/app/newUser/updateLoginTime", sortedParams, new LoginTimeCallback(this));
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseLogic {
     protected void postRequest(String api, ResponseHandler handler) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
-        Map<String, String> sortedParams = HttpClient.getRequestParams(params);
+        com.loopj.android.http.RequestParams sortedParams = HttpClient.getRequestParams(params);
         HttpClient.postAsync(api, sortedParams, handler);
     }
 }

@@ -126,7 +126,7 @@ public class IMCMDService extends Service {
     /**
      * 接收对方邀请
      */
-    private void acceptInvitation(String toUid, String uniCode) {
+    void acceptInvitation(String toUid, String uniCode) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", toUid);
         params.put("listenerUid", Account.getInstance().getUid());

@@ -158,6 +158,7 @@ public class MediaPlayerService extends Service {
     }
 
     class PreparedListener implements OnPreparedListener {
+        final MediaPlayerService service = MediaPlayerService.this;
         private PreparedListener() {}
 
         @Override

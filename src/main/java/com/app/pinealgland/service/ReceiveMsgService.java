@@ -131,12 +131,12 @@ public class ReceiveMsgService extends Service implements EMEventListener {
         List<EMMessage> messages = (List<EMMessage>) event.getData();
         for(int i=0;i<messages.size();i++){
             addUnreadMsg(messages.get(i));
-            if((ChatManager.getInstance().getMessageDigest(messages.get(i))).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)||ChatManager.getInstance().getMessageDigest(messages.get(i)).equals(Msg.SPECIAL_WORD_INVITE_CALL))
+            if((ChatManager.getInstance().getMessageSummary(messages.get(i))).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)||ChatManager.getInstance().getMessageSummary(messages.get(i)).equals(Msg.SPECIAL_WORD_INVITE_CALL))
                 if(AppApplication.isCalling)
                     break;
             if (AppStateUtils.isAppInForeground(this)) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                String tickerText = ChatManager.getInstance().getMessageDigest(messages.get(i));
+                String tickerText = ChatManager.getInstance().getMessageSummary(messages.get(i));
                 NotificationCompat.Builder mNotifyBuilder = null;
                 try {
                     mNotifyBuilder = new NotificationCompat.Builder(this).setTicker(messages.get(i).getStringAttribute("name")+": "+tickerText).setSmallIcon(R.drawable.push_icon);
@@ -167,7 +167,7 @@ public class ReceiveMsgService extends Service implements EMEventListener {
     private void handleNewMessage(EMNotifierEvent event){
         EMMessage message = (EMMessage) event.getData();
         //@消息处理
-        if((!(ChatManager.getInstance().getMessageDigest(message)).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)&&!ChatManager.getInstance().getMessageDigest(message).equals(Msg.SPECIAL_WORD_INVITE_CALL))||!AppApplication.isCalling) {
+        if((!(ChatManager.getInstance().getMessageSummary(message)).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)&&!ChatManager.getInstance().getMessageSummary(message).equals(Msg.SPECIAL_WORD_INVITE_CALL))||!AppApplication.isCalling) {
             try {
                 String antanUids =message.getStringAttribute("antanUids", "");
                 if (!TextUtils.isEmpty(antanUids)) {
@@ -236,13 +236,13 @@ public class ReceiveMsgService extends Service implements EMEventListener {
             }
         }
 
-        String type = ChatManager.getInstance().getMessageDigest(message);
+        String type = ChatManager.getInstance().getMessageSummary(message);
         launchCallIfInvited(message);
 
         if (!TextUtils.isEmpty(Account.getInstance().getUid()) && !TextUtils.isEmpty(from)) {
             // 本地没有该联系人时在后台处理
             if (!Msg.isExistByUid(from) && message.getChatType() == EMMessage.ChatType.Chat) {
-                ThreadUtils.runInBackground(new RefreshMessagesRunnable(this, from));
+                ThreadUtils.runOnBackground(new RefreshMessagesRunnable(this, from));
 
             } else {
                 //电话或者视频邀请提醒
@@ -258,7 +258,7 @@ public class ReceiveMsgService extends Service implements EMEventListener {
     }
 
     private void launchCallIfInvited(EMMessage message) {
-        String type = ChatManager.getInstance().getMessageDigest(message);
+        String type = ChatManager.getInstance().getMessageSummary(message);
         if (type.equals(Msg.SPECIAL_WORD_INVITE_CALL) || type.equals(Msg.SPECIAL_VIDEO_INVITE_CALL)) {
 
             SDKCoreHelper.checkVoipState(this);
@@ -358,7 +358,7 @@ public class ReceiveMsgService extends Service implements EMEventListener {
         }else if(action.equals("expert_audit_suc")){
             Intent intent = new Intent("refresh_mine");
             ExpertMessage msg = new ExpertMessage(message).parseInfo();
-            if(null != msg.getInfo()){
+            if(null != msg.getType()){
                 msg.applyToAccount();
                 sendBroadcast(intent);
             }

@@ -32,7 +32,7 @@ class BalanceRefreshCallback extends JsonResponseHandler {
             intent.putExtra("balance", money);
             host.context.sendBroadcast(intent);
 
-            ZhiboRewardPresenter.rewardCallBack.onResult(2, "0.00");
+            ZhiboRewardPresenter.rewardCallBack.onReward(2, "0.00");
 
         } catch (JSONException exception) {
             exception.printStackTrace();

@@ -198,6 +198,6 @@ public class RechargePopup extends PopupWindow implements View.OnClickListener, 
     final void refreshBalance() {
         Map<String, String> data = new HashMap<>();
         data.put("uid", Account.getInstance().getUid());
-        HttpClient.postAsync("http://www.app-server.example/app/User/GetUserMoney", HttpClient.getRequestParams(data), new RechargeBalanceCallback(this));
+        HttpClient.postAsync("http://www.app-server.example/app/User/GetUserMoney", HttpClient.getRequestParams(data), new BalanceRefreshCallback(this));
     }
 }

@@ -326,7 +326,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             setVisibleContent(holder.selfPictureImage.getId(), holder, isReceive);
             if (resId != 0) {
                 holder.selfPictureImage.setImageResource(resId);
-                holder.selfPictureImage.setOnClickListener(new ImageResClickListener(this, resId));
+                holder.selfPictureImage.setOnClickListener(new BigImageClickListener(this, resId));
             } else {
                 String filePath = ((ImageMessageBody) message.getBody()).getLocalUrl();
                 // If the local file is gone, IMAGE_DIR is passed as the remote directory so the
@@ -361,7 +361,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         return ((Summary) EmojiDataUtil.getDiyEmojis().get(index)).getCount();
     }
 
-    private void reportGroupMessage(EMMessage message) {
+    void reportGroupMessage(EMMessage message) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", Account.getInstance().getUid());
         params.put("ruid", message.getFrom());
@@ -609,7 +609,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
     }
 
-    private void showSuccessStatus(ViewHolder holder) {
+    void showSuccessStatus(ViewHolder holder) {
         holder.selfStatusIcon.setVisibility(View.GONE);
         holder.selfStatusText.setVisibility(View.VISIBLE);
         holder.selfSendingProgress.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class GroupListAdapter extends PagedListAdapter{
     }
 
     @Override
-    protected void bindItem(BaseViewHolder2 holder, Object item, int pos) {
+    protected void bindViewHolder(BaseViewHolder2 holder, Object item, int pos) {
         bindGroup((GroupViewHolder) holder, (ChatSessionEntity) item, pos);
     }
 

@@ -20,7 +20,7 @@ public class PopDateAdapter extends ViewHolderAdapter {
     private ChatMarkerView callback;
 
     @Override
-    protected void bindItem(BaseViewHolder2 holder, Object item, int pos) {
+    protected void bindViewHolder(BaseViewHolder2 holder, Object item, int pos) {
         bindDate((PopDateViewHolder) holder, (AdSaleItem) item, pos);
     }
 

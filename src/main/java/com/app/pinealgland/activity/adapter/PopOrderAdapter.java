@@ -23,7 +23,7 @@ public class PopOrderAdapter extends PagedListAdapter {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder2 holder, Object item, int pos) {
+    protected void bindViewHolder(BaseViewHolder2 holder, Object item, int pos) {
         bindOrder((PopOrderViewHolder) holder,(PopOrderEntity.ListEntity)item,pos);
     }
 

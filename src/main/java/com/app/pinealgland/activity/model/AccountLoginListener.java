@@ -21,7 +21,7 @@ class AccountLoginListener implements Account.ReloginCallback {
         // The app-wide login callback is notified before the launcher starts, on success and on
         // failure alike.
         AppApplication.getApp().mLoginCallBack.onSuccess();
-        new LoginLauncher(context).launch();
+        new LoginLauncher(context).enablePush();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NewChatPresenter {
 
     public void clickEndOrder() {
         // Status "3" ends the order. The zero and null arguments are passed as they stand.
-        chatModel.updateOrderStatus("3", 0, null, 0, 0, new EndOrderCallback(this));
+        chatModel.updateOrderStatus("3", 0, null, 0, 0, new OrderFinishCallback(this));
     }
 
 
@@ -206,7 +206,7 @@ public class NewChatPresenter {
 
     private void loadChatUser() {
         view.showLoading();
-        chatModel.fetchUserInfo(new LoadUserCallback(this));
+        chatModel.fetchUserInfo(new ChatSendCallback(this));
     }
 
     final void bindUserInfo() {
@@ -341,6 +341,6 @@ public class NewChatPresenter {
     }
 
     public void refreshOrderEntity(){
-        chatModel.fetchCurrentOrder(targetUid, new RefreshOrderCallback(this));
+        chatModel.fetchCurrentOrder(targetUid, new OrderLoadCallback(this));
     }
 }

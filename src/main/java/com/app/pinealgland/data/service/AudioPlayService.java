@@ -83,42 +83,42 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
-            eventBus.post(new MessageHolders.MediaErrorEvent());
+            eventBus.post2(new MessageHolders.MediaErrorEvent());
         }
     }
 
     public void togglePause() {
         if (player.isPlaying()) {
             player.pause();
-            eventBus.post(new MessageHolders.MediaPauseEvent());
+            eventBus.post2(new MessageHolders.MediaPauseEvent());
         } else {
             player.start();
-            eventBus.post(new MessageHolders.MediaPlayEvent());
+            eventBus.post2(new MessageHolders.MediaPlayEvent());
         }
     }
 
     public void stop() {
         player.stop();
         player.reset();
-        eventBus.post(new MessageHolders.MediaCompleteEvent());
+        eventBus.post2(new MessageHolders.MediaCompleteEvent());
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        eventBus.post(new MessageHolders.MediaCompleteEvent());
+        eventBus.post2(new MessageHolders.MediaCompleteEvent());
         player.reset();
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        eventBus.post(new MessageHolders.MediaErrorEvent());
+        eventBus.post2(new MessageHolders.MediaErrorEvent());
         player.reset();
         return true;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        eventBus.post(new MessageHolders.MediaPlayEvent());
+        eventBus.post2(new MessageHolders.MediaPlayEvent());
         player.start();
     }
 }

@@ -93,7 +93,7 @@ public class NewMessagePresenter {
     int recordTick;
     /** 是否取消录制 */
     boolean recordCanceled;
-    private Handler handler = new VoiceHandler(this);
+    private Handler handler = new VolumeHandler(this);
 
     private Timer timer;
     private Bus bus;
@@ -124,7 +124,7 @@ public class NewMessagePresenter {
         final List<GroupMember> groupMembers = new ArrayList<>();
         Map<String, String> map = new HashMap<>();
         map.put("groupNo", uid);
-        HttpClient.postAsync("http://www.app-server.example/app/chatGroup/memberList", HttpClient.getRequestParams(map), new GroupMembersCallback(this, groupMembers));
+        HttpClient.postAsync("http://www.app-server.example/app/chatGroup/memberList", HttpClient.getRequestParams(map), new ContactListCallback(this, groupMembers));
         return groupMembers;
     }
 
@@ -132,7 +132,7 @@ public class NewMessagePresenter {
         if ("group".equals(chatModel.getChatType())) {
             Map<String, String> params = new HashMap<>();
             params.put("groupNo", targetUid);
-            HttpClient.postAsync("http://www.app-server.example/app/chatGroup/announce", HttpClient.getRequestParams(params), new AnnounceCallback(this));
+            HttpClient.postAsync("http://www.app-server.example/app/chatGroup/announce", HttpClient.getRequestParams(params), new AnnouncementCallback(this));
         }
     }
 
@@ -334,7 +334,7 @@ public class NewMessagePresenter {
         ImageView avatar_iv = (ImageView) guideDialog.findViewById(R.id.avatar_iv);
         ImageLoadUtils.loadAvatar(chatActivity, avatar_iv, targetUid);
         TextView order_btn = (TextView) guideDialog.findViewById(R.id.order_btn);
-        order_btn.setOnClickListener(new GuideDialogClickListener(this, guideDialog));
+        order_btn.setOnClickListener(new PlaceOrderClickListener(this, guideDialog));
         guideDialog.show();
     }
 
@@ -428,7 +428,7 @@ public class NewMessagePresenter {
                 Map<String, String> map = new HashMap<>();
                 map.put("from", Account.getInstance().getUid());
                 map.put("to", targetUid);
-                HttpClient.postAsync("http://www.app-server.example/app/notice/noticeV3", HttpClient.getRequestParams(map), new NoticeCallback(this));
+                HttpClient.postAsync("http://www.app-server.example/app/notice/noticeV3", HttpClient.getRequestParams(map), new NoOpCallback(this));
             }
         }
     }
@@ -723,7 +723,7 @@ public class NewMessagePresenter {
      * 启动录音计时任务
      */
     private void startVoiceTimer(final Button voiceBtn) {
-        volumeTask = new VoiceTimerTask(this, voiceBtn);
+        volumeTask = new VoiceRecordTimerTask(this, voiceBtn);
         timer.schedule(volumeTask, 0, 999);
     }
 

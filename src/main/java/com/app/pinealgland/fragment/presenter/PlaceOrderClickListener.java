@@ -15,9 +15,9 @@ class PlaceOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         presenter.chatActivity.openPlaceOrder(
-                presenter.chatModel.getTargetId(),
-                presenter.chatModel.getTargetName(),
-                presenter.chatModel.getTargetUser().getIsV()
+                presenter.chatModel.getChatUser(),
+                presenter.chatModel.getMemberSet(),
+                presenter.chatModel.getMembership().getIsV()
         );
         dialog.dismiss();
     }

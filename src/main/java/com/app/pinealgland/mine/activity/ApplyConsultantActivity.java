@@ -194,7 +194,7 @@ public class ApplyConsultantActivity extends BaseActivity implements View.OnClic
                 startActivity(intent);
                 break;
             case R.id.consultant_next_btn:
-                validateInput();
+                showLoadingDialog();
                 submitCheck();
 
                 break;

@@ -19,7 +19,7 @@ class ChatRestoreCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        ChatManager.getInstance().reloadUser(userId);
+        ChatManager.getInstance().login(userId);
         // The UI is updated on the main thread because this callback may arrive on another thread.
         ThreadUtils.runOnMain(new ChatRestoreDoneTask(this));
     }

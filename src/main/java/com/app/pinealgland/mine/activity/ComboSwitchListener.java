@@ -15,9 +15,9 @@ class ComboSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.presenter.setSwitchState("1");
+            activity.presenter.setIsCall("1");
         } else {
-            activity.presenter.setSwitchState("0");
+            activity.presenter.setIsCall("0");
         }
     }
 }

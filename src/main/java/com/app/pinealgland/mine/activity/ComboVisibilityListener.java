@@ -16,15 +16,15 @@ class ComboVisibilityListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked && activity.presenter.hasPriceSet()) {
+        if (isChecked && activity.presenter.isTextComboEnabled()) {
             activity.setPriceLayout.setVisibility(View.VISIBLE);
         } else {
             activity.setPriceLayout.setVisibility(View.GONE);
         }
         if (isChecked) {
-            activity.presenter.setVisibilityState("1");
+            activity.presenter.setIsText("1");
         } else {
-            activity.presenter.setVisibilityState("0");
+            activity.presenter.setIsText("0");
         }
     }
 }

@@ -90,6 +90,7 @@ public class CommentActivity extends BaseActivity {
 
 
     class ReplyDataSource implements PagedDataSource<TopicItem> {
+        final CommentActivity activity = CommentActivity.this;
 
         @Override
         public List<TopicItem> getPage(int page, int pageSize) {
@@ -122,12 +123,12 @@ public class CommentActivity extends BaseActivity {
         }
 
         @Override
-        protected CommentViewHolder newHolder(View itemView, int viewType) {
+        protected CommentViewHolder createViewHolder(View itemView, int viewType) {
             return new CommentViewHolder(itemView, getContext(), viewType);
         }
 
         @Override
-        protected void bindItem(CommentViewHolder vh, TopicItem item, int position) {
+        protected void bindViewHolder(CommentViewHolder vh, TopicItem item, int position) {
             vh.contentView.setText(item.getContent());
             vh.timeView.setText(item.getTime());
             vh.userNameView.setText(item.getUserName());
@@ -143,7 +144,7 @@ public class CommentActivity extends BaseActivity {
         }
     }
 
-    class CommentViewHolder extends BaseViewHolder2<TopicItem> {
+    class CommentViewHolder extends BaseViewHolder2 {
 
         TextView contentView;
         TextView timeView;

@@ -364,6 +364,7 @@ public class ConsultantDetailActivity extends BaseActivity implements View.OnCli
     }
 
     class ListenTopicAdapter extends ViewHolderAdapter {
+        final ConsultantDetailActivity activity = ConsultantDetailActivity.this;
 
         public ListenTopicAdapter(Context context) {
             super(context);

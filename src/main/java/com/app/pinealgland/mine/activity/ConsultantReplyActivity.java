@@ -76,7 +76,7 @@ public class ConsultantReplyActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public static void checkInvite(ReplyListener listener) {
+    public static void setReplyListener(ReplyListener listener) {
         replyListener = listener;
     }
 

@@ -219,12 +219,12 @@ public class GainMyGiftActivity extends BaseActivity implements View.OnClickList
     class GiftAdapter extends PagedListAdapter<GiftItem, GiftViewHolder> {
 
         @Override
-        protected GiftViewHolder newViewHolder(View convertView, int position) {
+        protected GiftViewHolder createViewHolder(View convertView, int position) {
             return new GiftViewHolder(convertView);
         }
 
         @Override
-        protected void bindItem(GiftViewHolder holder, final GiftItem model, int position) {
+        protected void bindViewHolder(GiftViewHolder holder, final GiftItem model, int position) {
 
             PicassoLoader.loadNoCache(User.getUserPic(model.getUid(), "big.png"), holder.thumb);
             holder.timeText.setText(model.getTime());

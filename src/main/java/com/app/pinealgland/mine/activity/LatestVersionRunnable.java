@@ -18,6 +18,6 @@ class LatestVersionRunnable implements Runnable {
     public void run() {
         TextView textView = (TextView) holder.activity.findViewById(R.id.can_update_label);
         textView.setText("已经是最新版");
-        holder.activity.checkingUpdate = false;
+        holder.activity.updateEnabled = false;
     }
 }

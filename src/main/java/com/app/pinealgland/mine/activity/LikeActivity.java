@@ -135,12 +135,12 @@ public class LikeActivity extends BaseActivity {
 
     class LikeAdapter extends PagedListAdapter<TopicItem, LikeViewHolder> {
         @Override
-        protected LikeViewHolder newViewHolder(View convertView, int position) {
+        protected LikeViewHolder createViewHolder(View convertView, int position) {
             return new LikeViewHolder(convertView,getContext(),position);
         }
 
         @Override
-        protected void bindItem(LikeViewHolder holder, final TopicItem model, final int position) {
+        protected void bindViewHolder(LikeViewHolder holder, final TopicItem model, final int position) {
             holder.contentText.setText(model.getContent());
             holder.timeText.setText(model.getTime());
             holder.userNameText.setText(model.getUserName());

@@ -293,11 +293,11 @@ public class MineCenterActivity extends BaseActivity implements View.OnClickList
                 // These request codes come from PhotoUtils. Picking a photo or taking one leads to
                 // cropping, and code 281 then hands the cropped image on for upload.
                 case 278: // 从相册选择
-                    String result = PhotoUtils.getResultFromSelectPic(data);
+                    android.net.Uri result = PhotoUtils.getResultFromSelectPic(data);
                     PhotoUtils.cutHeadPic(this, result);
                     break;
                 case 279: // 拍照
-                    String localFilePath = PhotoUtils.getResultFromTakePic();
+                    android.net.Uri localFilePath = PhotoUtils.getResultFromTakePic();
                     PhotoUtils.cutHeadPic(this, localFilePath);
                     break;
                 case 281: // 裁剪完成

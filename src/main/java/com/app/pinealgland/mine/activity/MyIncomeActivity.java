@@ -117,7 +117,7 @@ public class MyIncomeActivity extends BaseActivity {
         }
 
         @Override
-        protected IncomeViewHolder createViewHolder26(View contentView, int position) {
+        protected IncomeViewHolder createViewHolder(View contentView, int position) {
             return new IncomeViewHolder(contentView);
         }
 
@@ -132,7 +132,7 @@ public class MyIncomeActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(IncomeViewHolder holder, IncomeEntity2 incomeEntity2, int position) {
+        protected void bindViewHolder(IncomeViewHolder holder, IncomeEntity2 incomeEntity2, int position) {
             holder.timeView.setText(incomeEntity2.getTime());
             holder.incomeView.setText(incomeEntity2.getIncome());
             holder.nameView.setText(incomeEntity2.getUser().getName());

@@ -63,6 +63,7 @@ public class MyOrderActivity extends BaseActivity {
     PagedListAdapter.PageLoadListener refreshCallback = new OrderLoadCallback(this);
 
     class OrderAdapter extends PagedListAdapter<OrderEntity, OrderViewHolder> {
+        final MyOrderActivity activity = MyOrderActivity.this;
         public static final int SERVICE_STATUS_WAIT_PAID = 0;  //待付款
         public static final int SERVICE_STATUS_WAIT_START = 1;  //待开始
         public static final int SERVICE_STATUS_STARTING = 2;  //开始中
@@ -79,7 +80,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         @Override
-        protected OrderViewHolder createViewHolder26(View contentView, int position) {
+        protected OrderViewHolder createViewHolder(View contentView, int position) {
             return new OrderViewHolder(contentView);
         }
 
@@ -89,7 +90,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(OrderViewHolder holder, final OrderEntity orderEntity, int position) {
+        protected void bindViewHolder(OrderViewHolder holder, final OrderEntity orderEntity, int position) {
             if (orderRole == 1) {
                 UserViewHelper.showUserLevel(holder.vIcon, orderEntity.getSell_uid(), orderEntity.getUserInfo().getType(), orderEntity.getUserInfo().getLevel());
             }
@@ -396,7 +397,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     //取消退款
-    private void cancelRefund(String orderId, final int position) {
+    void cancelRefund(String orderId, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         HttpClient.postAsync("http://www.app-backend.example/app/newOrder/cancelRefun", HttpClient.getRequestParams(params),

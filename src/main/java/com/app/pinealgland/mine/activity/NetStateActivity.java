@@ -47,7 +47,7 @@ public class NetStateActivity extends BaseActivity {
         finish();
     }
 
-    private void runPing(final int countof, final String domain) {
+    void runPing(final int countof, final String domain) {
         this.showLoadingDialog(); // 显示进度条
         Runtime run = Runtime.getRuntime();
         Process proc = null;

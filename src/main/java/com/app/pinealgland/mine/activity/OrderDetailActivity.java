@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         syncChatState();
 
-        if (type == 1 || Account.getInstance().getUserType().equals("0")) {
+        if (type == 1 || Account.getInstance().getType().equals("0")) {
 
             typeView.setText("慧员");
             reviewArea.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ class OrderDetailCallback extends ResponseHandler {
                     data.add(map);
                 }
                 // The rows are appended, not replaced, so calling this twice duplicates them.
-                activity.packGainList.addAll(data);
+                activity.incomeItems.addAll(data);
                 activity.adapter.notifyDataSetChanged();
             }
             // A non-empty reply shows the reply area and hides the reply button, so only one reply
@@ -70,7 +70,7 @@ class OrderDetailCallback extends ResponseHandler {
                 activity.ratingBar.setRating((float) (Integer.valueOf(jsonobject1.getString("score")).intValue() / 2.0));
             else {
                 activity.ratingBar.setVisibility(View.GONE);
-                activity.scoreText.setVisibility(View.GONE);
+                activity.scoreView.setVisibility(View.GONE);
                 activity.scoreArea.setVisibility(View.GONE);
             }
             // Any payType other than "1" is labeled as WeChat.
@@ -114,7 +114,7 @@ class OrderDetailCallback extends ResponseHandler {
             activity.alipayView.setText("￥" + jsonobject1.getString("thirdPayMoney"));
             activity.goldView.setText("￥" + jsonobject1.getString("demandGold"));
             activity.messageView.setText(jsonobject1.getString("remark"));
-            activity.scoreText.setText(jsonobject1.getString("score"));
+            activity.scoreView.setText(jsonobject1.getString("score"));
             AppLogger.error(jsonobject1.getString("comment").length() + "======评价长度=====");
             // An empty comment hides the whole review area instead of showing blank text.
             if (jsonobject1.getString("comment").length() <= 0)

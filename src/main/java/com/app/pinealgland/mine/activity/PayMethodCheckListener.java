@@ -26,14 +26,14 @@ class PayMethodCheckListener implements RadioGroup.OnCheckedChangeListener {
                 activity.accountLabel.setText("支付宝账号");
                 // Refreshes after payType changes so the filled fields match the newly chosen
                 // method.
-                WithDrawWaysActivity.refreshBankInfo(activity, activity.bankInfo);
+                activity.fillBankInfo(activity.bankInfo);
                 break;
             case R.id.rb_creditcard:
                 activity.payType = 2;
                 activity.bankLayout.setVisibility(View.VISIBLE);
                 activity.openBankLayout.setVisibility(View.VISIBLE);
                 activity.accountLabel.setText("卡号");
-                WithDrawWaysActivity.refreshBankInfo(activity, activity.bankInfo);
+                activity.fillBankInfo(activity.bankInfo);
                 break;
             // Any other id leaves payType and the layout unchanged.
             default:

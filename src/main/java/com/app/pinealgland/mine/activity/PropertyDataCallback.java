@@ -31,7 +31,7 @@ class PropertyDataCallback extends ResponseHandler {
             activity.current = data.getString("current");
             activity.listenerIncome = data.getString("c2c");
             activity.bookIncome = data.getString("gift");
-            activity.liveIncome = data.getString("live");
+            activity.songguoIncome = data.getString("live");
             activity.otherIncome = data.getString("group");
             activity.giftSegment = data.getString("pack");
             activity.totalIncome = data.getString("total");

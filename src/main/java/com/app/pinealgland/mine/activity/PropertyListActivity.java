@@ -133,7 +133,7 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void loadPage(String time, int type) {
+	void loadPage(String time, int type) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", Account.getInstance().getUid());
 		if (!TextUtils.isEmpty(time)) {
@@ -156,6 +156,7 @@ public class PropertyListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	class IncomeListAdapter extends BaseAdapter {
+		final PropertyListActivity activity = PropertyListActivity.this;
 		private List<Map<String, String>> items;
 
 		public IncomeListAdapter(List<Map<String, String>> items) {

@@ -62,7 +62,7 @@ class PropertyListCallback extends ResponseHandler {
             List<Map<String, String>> list = new ArrayList<>();
             // Items are cleared only after "data", the tab object and "list" parsed, so a
             // malformed response keeps the old list.
-            activity.items.clear();
+            activity.records.clear();
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject tmp = array.getJSONObject(i);
@@ -77,9 +77,9 @@ class PropertyListCallback extends ResponseHandler {
                 item.put("id", tmp.getString("id"));
                 list.add(item);
             }
-            activity.items.addAll(list);
+            activity.records.addAll(list);
             activity.syncChatState();
-            if (activity.items.size() == 0) {
+            if (activity.records.size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
             } else {
                 activity.emptyView.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ class RecordProgressTask implements Runnable {
             }
         }
         // Stops the recorder on release and on timeout alike.
-        if (touchListener.activity.recorder.isRecording()) {
-            touchListener.activity.recorder.stopRecoding();
+        if (touchListener.activity.voiceRecorder.isRecording()) {
+            touchListener.activity.voiceRecorder.stopRecoding();
         }
     }
 }

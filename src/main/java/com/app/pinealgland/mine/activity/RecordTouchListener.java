@@ -44,8 +44,8 @@ class RecordTouchListener implements View.OnTouchListener {
             // A recording shorter than maxDuration is stopped and discarded.
             if(last < activity.maxDuration){
                 activity.showToast("录音时间少于"+activity.maxDuration+"秒", false);
-                if (activity.recorder.isRecording()) {
-                    activity.recorder.stopRecoding();
+                if (activity.voiceRecorder.isRecording()) {
+                    activity.voiceRecorder.stopRecoding();
                 }
                 activity.elapsedSeconds = 0.0;
             }else {

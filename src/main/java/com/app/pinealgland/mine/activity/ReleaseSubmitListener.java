@@ -21,7 +21,7 @@ class ReleaseSubmitListener implements View.OnClickListener {
         } else {
             // The parts are appended on every valid tap, so repeated taps add duplicates.
             order.titleParts.add(order.money);
-            order.titleParts.add(order.unit);
+            order.titleParts.add(order.time);
             order.titleParts.add(order.serviceTime);
             order.titleParts.add(order.username);
             order.syncChatState();

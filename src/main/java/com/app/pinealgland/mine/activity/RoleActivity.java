@@ -94,7 +94,7 @@ public class RoleActivity extends BaseActivity {
 
     }
 
-    private void addRole(String name) {
+    void addRole(String name) {
         String deviceToken = DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext());
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", deviceToken);
@@ -172,6 +172,7 @@ public class RoleActivity extends BaseActivity {
     }
 
     class RoleAdapter extends PagedListAdapter {
+        final RoleActivity roleActivity = RoleActivity.this;
 
         public RoleAdapter(Context context, int pageSize) {
             super(context, pageSize);
@@ -217,19 +218,19 @@ public class RoleActivity extends BaseActivity {
             holder.roleLayout.setOnLongClickListener(new RoleDeleteLongClickListener(this, item, position));
         }
 
-        private void switchRole(String uid, String name) {
+        void showSwitchDialog(String uid, String name) {
             PGAlertDialog alertDialog = PGAlertDialog.buildAlert(RoleActivity.this, "确定切换到“" + name + "”吗？", new RoleDeleteCancelListener(this), new RoleSwitchWaitDialogListener(this, uid));
             alertDialog.setTitle("重要提醒");
             alertDialog.show();
         }
 
-        private void confirmDelete(String uid, int index, String name) {
+        void showDeleteDialog(String uid, int index, String name) {
             PGAlertDialog alertDialog = PGAlertDialog.buildAlert(RoleActivity.this, "您确定删除“" + name + "”该账户吗？", new RoleSwitchCancelListener(this), new RoleDeleteConfirmListener(this, index));
             alertDialog.setTitle("确定删除？");
             alertDialog.show();
         }
 
-        private void deleteRole(final UserEntity entity) {
+        void deleteAccount(final UserEntity entity) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("uid", entity.getUid());
             HttpClient.postAsync("http://www.app-server.example/app/user/delRole", HttpClient.getRequestParams(params), new RoleDeleteResponseHandler(this));

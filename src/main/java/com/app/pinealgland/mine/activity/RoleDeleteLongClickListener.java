@@ -23,12 +23,12 @@ class RoleDeleteLongClickListener implements android.view.View.OnLongClickListen
     public boolean onLongClick(View view) {
         // Blocks deletion when the row is the main user or the account's sub uid is "0".
         if (entity.getUid().equals(entity.getSubuid()) || Account.getInstance().getSubUid().equals("0")) {
-            adapter.showToast("\u60a8\u4e0d\u80fd\u5220\u9664\u4e3b\u7528\u6237", true);
+            adapter.showToast4("\u60a8\u4e0d\u80fd\u5220\u9664\u4e3b\u7528\u6237", true);
             return false;
         }
         // Row 0 holds the current user, so it cannot be deleted.
         if (position == 0) {
-            adapter.showToast("\u60a8\u4e0d\u80fd\u5220\u9664\u5f53\u524d\u7528\u6237", true);
+            adapter.showToast4("\u60a8\u4e0d\u80fd\u5220\u9664\u5f53\u524d\u7528\u6237", true);
             return false;
         }
         // The dialog appears only when the account uid matches the activity uid.

@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    final void backupChatLog() {
+    final void restoreChatLog() {
 
         String uid = Account.getInstance().getUid();
 

@@ -72,7 +72,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
     // onclick end
 
 
-    private void submitInviteCode(String invitecode) {
+    void submitInviteCode(String invitecode) {
         Map<String ,String > params = new HashMap<>();
         params.put("uid",Account.getInstance().getUid());
         params.put("inviteCode", invitecode);

@@ -36,14 +36,14 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
     List<String> tagList = new ArrayList<String>();
     TagListAdapter adapter;
     HashMap<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
-    ArrayList<String> list = new ArrayList<String>();
-    ArrayList<String> tags = new ArrayList<String>();
+    ArrayList<String> selectedTags = new ArrayList<String>();
+    ArrayList<String> userTags = new ArrayList<String>();
     private String job, tag;
-    boolean isJobSelected, hasDegree, isValidated;
-    int selectedTagCount, selectedHouseCount;
-    String tag1;
-    String tag2;
-    String tag3;
+    boolean jobSelected, hasDegree, hasEnoughTags;
+    int tagCount, singleCount;
+    String wantedTag1;
+    String wantedTag2;
+    String wantedTag3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,27 +55,27 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         String tags[] = msg.split(" ");
-        list.add(" ");
-        list.add(" ");
+        selectedTags.add(" ");
+        selectedTags.add(" ");
         if (tags.length >= 3) {
-            isValidated = true;
-            isJobSelected = true;
-            selectedTagCount = tags.length;
-            if (selectedTagCount == 1) selectedTagCount = 0;
+            hasEnoughTags = true;
+            jobSelected = true;
+            tagCount = tags.length;
+            if (tagCount == 1) tagCount = 0;
         }
         int len = tags.length;
         for (int i = 0; i < len; i++) {
             if (!TextUtils.isEmpty(tags[i])) {
-                this.tags.add(tags[i]);
+                this.userTags.add(tags[i]);
                 if (tags[i].equals("大专")
                         || tags[i].equals("本科")
                         || tags[i].equals("硕士")
                         || tags[i].equals("博士")) {
-                    list.set(1, tags[i]);
+                    selectedTags.set(1, tags[i]);
                     hasDegree = true;
                 }
                 if (i == 0) {
-                    list.set(0, tags[i]);
+                    selectedTags.set(0, tags[i]);
                     if (tags[i].equals("医生")
                             || tags[i].equals("律师")
                             || tags[i].equals("设计师")
@@ -86,7 +86,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                             || tags[i].equals("精英销售")
                             || tags[i].equals("人力资源")
                             || tags[i].equals("自由职业")) {
-                        isJobSelected = true;
+                        jobSelected = true;
                     } else {
                         job = tags[i];
                     }
@@ -101,9 +101,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         || tags[i].equals("离婚")
                         || tags[i].equals("有孩子")
                         || tags[i].equals("有对象")) {
-                    selectedHouseCount++;
+                    singleCount++;
                 }
-                this.list.add(tags[i]);
+                this.selectedTags.add(tags[i]);
             }
         }
         syncChatState();
@@ -209,17 +209,17 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         listView.setAdapter(adapter);
 
         for (int i = 0; i < tagList.size(); i++) {
-            for (int j = 0; j < tags.size(); j++) {
-                if (tags.get(j).equals(tagList.get(i)) && !tags.get(j).contains("@!")) {
-                    tags.remove(j);
-                } else if (tags.get(j).contains("@!")) {
+            for (int j = 0; j < userTags.size(); j++) {
+                if (userTags.get(j).equals(tagList.get(i)) && !userTags.get(j).contains("@!")) {
+                    userTags.remove(j);
+                } else if (userTags.get(j).contains("@!")) {
 
                 }
             }
         }
-        if (tags.size() > 0) tag1 = tags.get(0);
-        if (tags.size() > 1) tag2 = tags.get(1);
-        if (tags.size() > 2) tag3 = tags.get(2);
+        if (userTags.size() > 0) wantedTag1 = userTags.get(0);
+        if (userTags.size() > 1) wantedTag2 = userTags.get(1);
+        if (userTags.size() > 2) wantedTag3 = userTags.get(2);
         listView.setOnItemClickListener(new TagItemClickListener(this));
     }
 
@@ -238,7 +238,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                     if (TextUtils.isEmpty(job)) {
                         job = "其他";
                     }
-                    list.set(0, job);
+                    selectedTags.set(0, job);
                     tagList.set(11, job);
                     adapter.clear();
                     adapter.addItem(tagList);
@@ -249,6 +249,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
     }
 
     class TagListAdapter extends ViewHolderAdapter {
+        final TagActivity tagActivity = TagActivity.this;
         public TagListAdapter(Context ctx) {
             super(ctx);
         }
@@ -308,7 +309,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
                         holder.customArea3.setVisibility(View.GONE);
                         holder.customArea4.setVisibility(View.GONE);
                         holder.tagLabelText.setVisibility(View.GONE);
-                        if (list.contains(tagName)) {
+                        if (selectedTags.contains(tagName)) {
                             //默认选中
                             holder.tagCheckBox.setChecked(true);
                             checkedStates.put(position, true);
@@ -316,9 +317,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                     } else if (position == 53) {
                         //默认选中 编辑
-                        if (!TextUtils.isEmpty(tag1)) {
+                        if (!TextUtils.isEmpty(wantedTag1)) {
                             holder.customCheck1.setChecked(true);
-                            holder.customEdit1.setText(tag1);
+                            holder.customEdit1.setText(wantedTag1);
                         } else {
                             holder.customCheck1.setChecked(false);
                         }
@@ -338,9 +339,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                     } else if (position == 54) {
                         //默认选中 编辑
-                        if (!TextUtils.isEmpty(tag2)) {
+                        if (!TextUtils.isEmpty(wantedTag2)) {
                             holder.customCheck2.setChecked(true);
-                            holder.customEdit2.setText(tag2);
+                            holder.customEdit2.setText(wantedTag2);
                         } else {
                             holder.customCheck2.setChecked(false);
                         }
@@ -361,9 +362,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
                     } else if (position == 55) {
                         //默认选中 编辑
-                        if (!TextUtils.isEmpty(tag3)) {
+                        if (!TextUtils.isEmpty(wantedTag3)) {
                             holder.customCheck3.setChecked(true);
-                            holder.customEdit3.setText(tag3);
+                            holder.customEdit3.setText(wantedTag3);
                         } else {
                             holder.customCheck3.setChecked(false);
                         }

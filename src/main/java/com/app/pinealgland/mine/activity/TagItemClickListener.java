@@ -100,7 +100,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
                         }
                     } else if (i > 23 && i < 39) {
                         // Free tags are multi-select and are appended without deduplication.
-                        this.activity.selectedTags.add(this.activity.adapter.getItem(i));
+                        this.activity.selectedTags.add((String) this.activity.adapter.getItem(i));
                     } else if (i > 39 && i < 52) {
                         for (int j5 = 40; j5 < 52; j5++) {
                             if (j5 != i) {

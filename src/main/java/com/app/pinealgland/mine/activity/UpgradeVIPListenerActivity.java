@@ -154,7 +154,7 @@ public class UpgradeVIPListenerActivity extends BaseActivity implements OnClickL
     }
 
     @Override
-    public void showItems(String... texts) {
+    public void showResult(String... texts) {
         item1Layout.setVisibility(View.VISIBLE);
         item2Layout.setVisibility(View.VISIBLE);
         item3Layout.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class UpgradeVIPListenerActivity extends BaseActivity implements OnClickL
     }
 
     @Override
-    public void showInterview(String... texts) {
+    public void showQuestions(String... texts) {
         // Interview mode hides the voice items and the text input, so only the two picture items
         // can still be used.
         item1Layout.setVisibility(View.GONE);

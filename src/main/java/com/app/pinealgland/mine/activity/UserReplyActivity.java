@@ -244,7 +244,7 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected ReplyViewHolder newViewHolder(View view, int viewType) {
+        protected ReplyViewHolder createViewHolder(View view, int viewType) {
             return new ReplyViewHolder(view);
         }
     }

@@ -163,6 +163,7 @@ public class Voice_SignActivity extends BaseActivity implements View.OnClickList
     }
 
     class applicationAdapter extends PagedListAdapter<VoiceEntity, VoiceViewHolder> {
+        final Voice_SignActivity activity = Voice_SignActivity.this;
 
         public List<VoiceViewHolder> viewHolderList = new ArrayList<>();
 
@@ -174,7 +175,7 @@ public class Voice_SignActivity extends BaseActivity implements View.OnClickList
         protected int getLayoutId(int position) {
             return R.layout.item_voice_sign;
         }
-        protected VoiceViewHolder createHolder(View v, int position) {
+        protected VoiceViewHolder createViewHolder(View v, int position) {
             return new VoiceViewHolder(v,getContext(),position);
         }
         @Override
@@ -182,7 +183,7 @@ public class Voice_SignActivity extends BaseActivity implements View.OnClickList
             return new VoiceDataSource();
         }
         @Override
-        protected void bindHolder(VoiceViewHolder viewHolder, VoiceEntity entity, final int position) {
+        protected void bindViewHolder(VoiceViewHolder viewHolder, VoiceEntity entity, final int position) {
             Picasso.with(getContext()).load(entity.getUserInfo().getPic().getSmall()).into(viewHolder.thumbView);
             viewHolder.nameView.setText(entity.getUserInfo().getName());
             viewHolder.dateView.setText(entity.getDate());
@@ -212,7 +213,7 @@ public class Voice_SignActivity extends BaseActivity implements View.OnClickList
             viewHolder.rootLayout.setOnClickListener(new VoiceItemClickListener2(this,entity,viewHolder,position));
         }
 
-        private void deleteVoice(VoiceEntity entity){
+        void deleteVoice(VoiceEntity entity){
             Map<String,String> emotions=new HashMap<>();
             emotions.put("uid",entity.getUserInfo().getUid());
             emotions.put("id",entity.getId());
@@ -249,6 +250,7 @@ public class Voice_SignActivity extends BaseActivity implements View.OnClickList
        }
    }
     class VoiceDataSource implements PagedDataSource<VoiceEntity> {
+        final Voice_SignActivity activity = Voice_SignActivity.this;
 
 
         @Override

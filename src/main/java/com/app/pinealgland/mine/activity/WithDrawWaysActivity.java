@@ -255,7 +255,7 @@ public class WithDrawWaysActivity extends BaseActivity implements View.OnClickLi
         emotions.put("alipay_user_mobile",mobileNumber);
         HttpClient.postAsync("http://www.app-host.example/app/bankInfo/add", HttpClient.getRequestParams(emotions),new BindAlipayCallback(this));
     }
-    private void fillBankInfo(BankInfoEntity bankInfoEntity) {
+    void fillBankInfo(BankInfoEntity bankInfoEntity) {
         if(payType==1){
             nameEdit.setText(bankInfoEntity.getAlipayUsername());
             accountEdit.setText(bankInfoEntity.getAlipayAccount());

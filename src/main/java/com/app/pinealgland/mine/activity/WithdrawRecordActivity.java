@@ -124,7 +124,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(BaseViewHolder2 vh, Object item, int position) {
+        protected void bindViewHolder(BaseViewHolder2 vh, Object item, int position) {
             bindGift((GiftViewHolder) vh, (GiftRecordEntity) item, position);
         }
     }

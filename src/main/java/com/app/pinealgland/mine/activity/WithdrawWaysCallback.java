@@ -21,7 +21,7 @@ class WithdrawWaysCallback extends ResponseHandler {
         try {
             // Bad data leaves bankInfo as it was and skips the refresh.
             activity.bankInfo.parse(response.getJSONObject("data"));
-            WithDrawWaysActivity.refreshBankInfo(activity, activity.bankInfo);
+            activity.fillBankInfo(activity.bankInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }

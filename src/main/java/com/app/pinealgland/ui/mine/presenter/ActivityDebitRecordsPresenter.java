@@ -63,7 +63,7 @@ public class ActivityDebitRecordsPresenter extends BasePresenter implements Pull
         }
         // The page is sent and then incremented, so a refresh loads page 1 and leaves page at 2
         // for the next load.
-        addSubscription(dataSource.loadDebitRecords(page++).subscribe(new DebitRecordsSubscriber(this, action)));
+        addSubscription(dataSource.loadDebitRecords(page++).subscribe(new CacheStats(this, action)));
     }
 
     /**

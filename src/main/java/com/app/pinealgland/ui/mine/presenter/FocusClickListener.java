@@ -29,7 +29,7 @@ class FocusClickListener implements View.OnClickListener {
         // The follow flag sent is the inverse of the visitor's current state, so one click toggles
         // it; the state itself flips only in the subscriber, after the server answers.
         holder.adapter.presenter.addSubscription(holder.adapter.presenter.dataSource.setFollow(
-                holder.adapter.presenter.view.h(), visitor.getUid(), !visitor.isFocus())
+                holder.adapter.presenter.view.getVisitorUid(), visitor.getUid(), !visitor.isFocus())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new FocusSubscriber(this)));
     }
