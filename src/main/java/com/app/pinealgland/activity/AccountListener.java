@@ -14,7 +14,7 @@ class AccountListener implements Account.SignupCallback {
 
     @Override
     public void onSuccess(String userId) {
-        activity.activity.onSignupSuccess(userId);
+        activity.activity.changeRole(userId);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ActionClickListener implements View.OnClickListener {
             activity.showToast("不能对自己操作", false);
         } else {
             if (activity.liveStatus.equals("0")) {
-                activity.buyLive();
+                activity.buyCourse();
             } else {
                 activity.giftTourWindow.showPopupWindow(activity.rootLayout);
             }

@@ -15,7 +15,7 @@ class AgreementClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.panelLayout.setVisibility(View.GONE);
+        activity.bottomBarLayout.setVisibility(View.GONE);
         Intent intent = new Intent(activity, ZhiboAgreementActivity.class);
         activity.startActivity(intent);
     }

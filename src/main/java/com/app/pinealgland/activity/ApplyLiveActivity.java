@@ -356,7 +356,7 @@ public class ApplyLiveActivity extends BaseActivity implements View.OnClickListe
         HttpClient.postAsync("http://www.liveapp.example/app/live/commentList", HttpClient.getRequestParams(map), new CommentListCallback(this));
     }
 
-    private void addReplyView(CommentEntity2 comment) {
+    void addReplyView(CommentEntity2 comment) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(ApplyLiveActivity.this)
                 .inflate(R.layout.item_zhibo_reply, null);
         ReplyHolder holder = new ReplyHolder();
@@ -673,7 +673,7 @@ public class ApplyLiveActivity extends BaseActivity implements View.OnClickListe
                 .show();
     }
 
-    private void openWatchPage(String url, String liveStatus) {
+    void openWatchPage(String url, String liveStatus) {
         Intent intent = new Intent(this, ZhiboWatchActivity.class);
         intent.putExtra("", liveId);
         intent.putExtra("uid", hostUid);

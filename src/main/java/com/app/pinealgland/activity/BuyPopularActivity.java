@@ -103,7 +103,7 @@ public class BuyPopularActivity extends BaseActivity implements View.OnClickList
 	private void initPresenter() {
 		presenter = new PromotionPresenter(this);
 		// Data is requested before the date adapter exists. The grid gets its adapter right after.
-		presenter.loadData();
+		presenter.start();
 		dateAdapter = new PopDateAdapter(BuyPopularActivity.this,this);
 		dateGrid.setAdapter(dateAdapter);
 	}
@@ -130,7 +130,7 @@ public class BuyPopularActivity extends BaseActivity implements View.OnClickList
 			case R.id.btnPop_pay:
 				AdSaleItem selectedAdSale = dateAdapter.getSelectedItem();
 				// the presenter returns true when the selection can't be paid for
-				if (!presenter.isInvalid(selectedAdSale)) {
+				if (!presenter.validate(selectedAdSale)) {
 					intent = new Intent(BuyPopularActivity.this, PaywayActivity.class);
 					intent.putExtra("type", "5");
 					// Float.parseFloat throws NumberFormatException if the price string is not
@@ -138,7 +138,7 @@ public class BuyPopularActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("needmoney",Float.parseFloat(selectedAdSale.getPrice()));
 					intent.putExtra("danjia",selectedAdSale.getPrice());
 					intent.putExtra("popDate",selectedAdSale.getDate());
-					intent.putExtra("popType",selectedAdSale.getPopType());
+					intent.putExtra("popType",selectedAdSale.getGroupTitle());
 					intent.putExtra("adTId",selectedAdSale.getAdTId());
 					intent.putExtra("adId",selectedAdSale.getAdId());
 					intent.putExtra("adIntro",signatureEdit.getText().toString().trim());
@@ -170,7 +170,7 @@ public class BuyPopularActivity extends BaseActivity implements View.OnClickList
 		typeButton.setText(name);
 		// The button id is the type id of the first date, so the checked-change listener can tell
 		// types apart. An empty dates list throws IndexOutOfBoundsException here.
-		typeButton.setId(dates.get(0).getTypeId());
+		typeButton.setId(dates.get(0).getPosition());
 		// A tag of -1 marks that no date under this type has been clicked yet.
 		typeButton.setTag(R.id.pop_last_click_pos, -1);
 		// The dates are stored on the button so that switching type can reload the grid from them.

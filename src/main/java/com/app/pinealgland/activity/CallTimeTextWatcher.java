@@ -28,7 +28,7 @@ class CallTimeTextWatcher implements TextWatcher {
                 this.activity.minuteInput.setText(String.valueOf(90));
             }
             if (this.activity.paymentGroup.getCheckedRadioButtonId() != R.id.rb_combo && this.activity.paymentGroup.getCheckedRadioButtonId() != R.id.videoTB && this.activity.paymentGroup.getCheckedRadioButtonId() != R.id.messageTB) {
-                this.activity.presenter.selectPayType(R.id.speedTB);
+                this.activity.presenter.selectTab(R.id.speedTB);
             }
         }
     }

@@ -101,6 +101,7 @@ public class CardActivity extends BaseActivity{
     }
 
     class CardAdapter extends PagedListAdapter {
+        final CardActivity activity = CardActivity.this;
 
         public CardAdapter(Context context, int pageSize) {
 			super(context, pageSize);
@@ -146,6 +147,7 @@ public class CardActivity extends BaseActivity{
     }
 
     class CardDataSource implements PagedDataSource<FollowUserEntity>{
+        final CardActivity activity = CardActivity.this;
 
         @Override
         public void loadPage(final int start, final int offset, final DataCallback<List<FollowUserEntity>> callback) {

@@ -90,7 +90,7 @@ public class CardSelectActivity extends BaseActivity implements
                 continue;
             }
             Map<String, String> temp = new HashMap<String, String>();
-            temp.put("username", c.getUserInfo().getUsername());
+            temp.put("username", c.getUserInfo().getName());
             temp.put("uid", uid);
             items.add(temp);
         }

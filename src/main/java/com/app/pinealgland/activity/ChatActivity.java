@@ -389,7 +389,7 @@ public class ChatActivity extends BaseActivity implements ChatInfoView, EMEventL
         }
     }
 
-    private void initFragments(String aidUid) {
+    void initFragments(String aidUid) {
         // Builds the fragments once only; both share the same arguments, and user must already be
         // loaded because its type and offline flag are read here.
         if (fragments.size() == 0) {
@@ -614,7 +614,7 @@ public class ChatActivity extends BaseActivity implements ChatInfoView, EMEventL
 
 
     //设置点状图片
-    private void selectDot(int position) {//修改状态
+    void selectDot(int position) {//修改状态
         // Ignores positions outside the head pages and a repeated selection, so the dots array is
         // never indexed out of range by the listener.
         if (position < 0 || position > pageViews.size() - 1 || currentDot == position) {

@@ -20,7 +20,7 @@ class ChatPageSelectListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        NewChatActivity.updateCursor(this.activity, position, positionOffsetPixels);
+        this.activity.updateCursor(position, positionOffsetPixels);
     }
 
     @Override

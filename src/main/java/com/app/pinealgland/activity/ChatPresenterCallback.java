@@ -21,7 +21,7 @@ class ChatPresenterCallback implements ChatPresenter.RefreshCallback {
         activity.initFragments(activity.presenter.getAidUid());
         activity.presenter.setChatMessageFm(activity.chatMessageFm);
         activity.presenter.setChatPhoneFm(activity.chatPhoneFm);
-        activity.updateViews();
+        activity.createLoadingDialog();
         activity.checkKeyboardHeight();
         // Type "100" goes straight into placing an order; if tryXiaDan returns false, the pay
         // screen opens with "2".

@@ -20,9 +20,9 @@ class ClassifyChoiceListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // Example: index 0 gives topic "1" and index 7 gives "8", but index 8 gives "100".
         if (i == 8) {
-            this.activity.topic = "100";
+            this.activity.topicValue = "100";
         } else {
-            this.activity.topic = (i + 1) + "";
+            this.activity.topicValue = (i + 1) + "";
         }
     }
 }

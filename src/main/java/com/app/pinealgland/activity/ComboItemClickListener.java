@@ -28,7 +28,7 @@ class ComboItemClickListener implements AdapterView.OnItemClickListener {
         // payPrice is taken from the pack type and payDesc from the call time.
         this.activity.payPrice = combo.getPackType();
         this.activity.payDesc = combo.getCallTime();
-        this.activity.presenter.setCallTime(this.activity.payDesc);
+        this.activity.presenter.setPackTime(this.activity.payDesc);
         this.activity.comboAdapter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ class ConfirmInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The text is read at click time, so an empty comment is also posted.
-        NewChatActivity.postComment(this.activity, this.editText.getText().toString(), this.content);
+        this.activity.postComment(this.editText.getText().toString(), this.content);
         this.dialog.dismiss();
     }
 }

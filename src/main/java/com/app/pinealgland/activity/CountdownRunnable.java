@@ -15,7 +15,7 @@ class CountdownRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Clearing running ends the loop after at most one more sleep.
-        while (this.activity.running) {
+        while (this.activity.running2) {
             Message.obtain(this.activity.uiHandler, 1).sendToTarget();
             try {
                 Thread.sleep(1000);

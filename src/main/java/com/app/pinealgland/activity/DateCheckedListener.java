@@ -20,8 +20,8 @@ class DateCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Reselecting the option that is already checked does nothing.
-        if (!this.activity.presenter.isChecked(i)) {
-            this.activity.presenter.setChecked(i);
+        if (!this.activity.presenter.isSelectedDay(i)) {
+            this.activity.presenter.setSelectedDay(i);
             View findViewById = radioGroup.findViewById(i);
             if (findViewById != null) {
                 // The dates are kept as a List in the tag R.id.pop_dates of the radio button.
@@ -34,7 +34,7 @@ class DateCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 }
                 // Runs even when the list is missing, so selectItem(0) can be called on an old or
                 // empty adapter.
-                this.activity.dateAdapter.selectItem(0);
+                this.activity.dateAdapter.selectPosition(0);
             }
         }
     }

@@ -19,11 +19,11 @@ class DebouncedPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (System.currentTimeMillis() - this.lastClickTime >= 2000) {
             this.lastClickTime = System.currentTimeMillis();
-            // Combo payment skips the minimum-amount and payLocked checks.
+            // Combo payment skips the minimum-amount and isSubmitting checks.
             if (this.activity.paymentGroup.getCheckedRadioButtonId() == R.id.rb_combo) {
-                this.activity.presenter.pay(this.activity.paymentGroup.getCheckedRadioButtonId());
-            } else if (!this.activity.payLocked && Float.parseFloat(this.activity.presenter.getPayPrice(this.activity.paymentGroup.getCheckedRadioButtonId())) >= PaidActivity.limitMoney) {
-                this.activity.presenter.pay(this.activity.paymentGroup.getCheckedRadioButtonId());
+                this.activity.presenter.startPayment(this.activity.paymentGroup.getCheckedRadioButtonId());
+            } else if (!this.activity.isSubmitting && Float.parseFloat(this.activity.presenter.getPriceForTab(this.activity.paymentGroup.getCheckedRadioButtonId())) >= PaidActivity.limitMoney) {
+                this.activity.presenter.startPayment(this.activity.paymentGroup.getCheckedRadioButtonId());
             } else if (Integer.valueOf(this.activity.couponValue).intValue() > 0) {
                 this.activity.showToast("亲只有消费在" + PaidActivity.limitMoney + "元以上才能使用优惠券哦", false);
             }

@@ -158,7 +158,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 					.getConversation(conversation.getUserInfo().getUid());
 			EMMessage lastMessage = emConversation.getLastMessage();
 			
-			holder.nameLabel.setText(conversation.getUserInfo().getUsername());
+			holder.nameLabel.setText(conversation.getUserInfo().getName());
 			holder.timeLabel.setText(DataUtil.getStandardDate(lastMessage
 					.getMsgTime() / 1000));
 			holder.checkBox.setVisibility(View.VISIBLE);

@@ -226,6 +226,7 @@ public class DiantaiGiftListActivity extends BaseActivity {
      * Pages are loaded only through loadPage. getPage returns null.
      */
     class GiftPageSource implements PagedDataSource<GiftMessage> {
+        final DiantaiGiftListActivity activity = DiantaiGiftListActivity.this;
 
         @Override
         public List<GiftMessage> getPage(int page, int pageSize) {

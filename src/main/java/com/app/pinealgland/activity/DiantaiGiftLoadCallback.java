@@ -3,7 +3,7 @@ package com.app.pinealgland.activity;
 import com.app.pinealgland.adapter.PagedListAdapter;
 
 /**
- * Gift list load handler; both outcomes stop the refresh spinner and call onLoadFinished.
+ * Gift list load handler; both outcomes stop the refresh spinner and call createLoadingDialog.
  */
 class DiantaiGiftLoadCallback implements PagedListAdapter.PageLoadListener {
     final DiantaiGiftListActivity activity;
@@ -15,14 +15,14 @@ class DiantaiGiftLoadCallback implements PagedListAdapter.PageLoadListener {
     @Override
     public void onLoaded(int pageNo) {
         activity.listView.onRefreshComplete();
-        activity.onLoadFinished();
+        activity.createLoadingDialog();
     }
 
     @Override
     public void onFailed(String errorMsg) {
         // On failure the error text is also shown as a toast.
         activity.listView.onRefreshComplete();
-        activity.onLoadFinished();
+        activity.createLoadingDialog();
         activity.showToast(errorMsg, false);
     }
 }

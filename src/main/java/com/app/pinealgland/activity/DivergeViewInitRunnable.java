@@ -15,6 +15,6 @@ class DivergeViewInitRunnable implements Runnable {
     @Override
     public void run() {
         activity.divergeView.setEndPoint(new PointF(activity.divergeView.getMeasuredWidth() / 2, 0));
-        activity.divergeView.setDivergeViewProvider(activity.new DivergeViewProvider());
+        activity.divergeView.setDivergeViewProvider(activity.new DivergeBitmapProvider());
     }
 }

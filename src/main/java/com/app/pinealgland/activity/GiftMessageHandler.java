@@ -45,7 +45,7 @@ class GiftMessageHandler extends Handler {
                 } else {
                     activity.reconnectCount = 1;
                 }
-                activity.showReward(Account.getInstance().getUid(),
+                activity.showRewardAnim(Account.getInstance().getUid(),
                         Account.getInstance().getUsername(),
                         gift, giftIconId, activity.reconnectCount);
                 // The last gift type is stored in coverUrl for the next comparison.

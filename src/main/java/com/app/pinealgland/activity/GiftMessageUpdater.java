@@ -50,7 +50,7 @@ class GiftMessageUpdater implements Runnable {
                     break;
                 }
             }
-            holder.activity.showReward(uid, intent.getStringExtra("username"), intent.getStringExtra("giftContent"), giftIconId, holder.activity.reconnectCount);
+            holder.activity.showRewardAnim(uid, intent.getStringExtra("username"), intent.getStringExtra("giftContent"), giftIconId, holder.activity.reconnectCount);
             // These fields are stored only after showReward, so the next gift is compared against
             // this one.
             holder.activity.chatRoomId = uid;

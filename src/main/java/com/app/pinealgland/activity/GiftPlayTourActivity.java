@@ -116,7 +116,7 @@ public class GiftPlayTourActivity extends BaseActivity {
      * Builds the purchase request for one gift. The cost is the gift quantity as a decimal string,
      * e.g. a quantity of 20 sends cost="20". subId is sent only when the extra is non-empty.
      */
-    private void purchaseGift(GiftMessage gift) {
+    void purchaseGift(GiftMessage gift) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
         params.put("giftType", gift.getGiftType());

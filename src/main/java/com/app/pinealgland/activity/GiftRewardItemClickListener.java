@@ -14,6 +14,6 @@ class GiftRewardItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        activity.presenter.selectGift(parent, position);
+        activity.presenter.selectItem(parent, position);
     }
 }

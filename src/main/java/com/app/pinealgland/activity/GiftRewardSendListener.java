@@ -11,6 +11,6 @@ class GiftRewardSendListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Sends the reward to the user this screen was opened for, in the current session.
-        activity.presenter.reward(activity, activity.user.getUsername(), activity.user.getUid(), activity.sid);
+        activity.presenter.pay(activity, activity.user.getUsername(), activity.user.getUid(), activity.sid);
     }
 }

@@ -13,6 +13,6 @@ class GroupDetailConfirmListener implements android.content.DialogInterface.OnCl
      * Hands the current group number to the presenter once the user confirms in the dialog.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.confirm(activity.groupNo);
+        activity.presenter.blockGroup(activity.groupNo);
     }
 }

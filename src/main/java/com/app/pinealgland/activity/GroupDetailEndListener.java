@@ -13,6 +13,6 @@ class GroupDetailEndListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.end();
+        activity.presenter.openSchoolBeginsTime();
     }
 }

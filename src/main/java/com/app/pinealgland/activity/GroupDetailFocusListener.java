@@ -13,6 +13,6 @@ class GroupDetailFocusListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.focus();
+        activity.presenter.openIntro();
     }
 }

@@ -13,6 +13,6 @@ class GroupDetailHideListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.hide();
+        activity.presenter.openInform();
     }
 }

@@ -13,6 +13,6 @@ class GroupDetailLoadListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.load();
+        activity.presenter.openAllMembers();
     }
 }

@@ -14,6 +14,6 @@ class GroupDetailMuteListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         activity.msgNotDisturbCheck.setChecked(!activity.msgNotDisturbCheck.isChecked());
-        activity.presenter.setNotDisturb(activity.msgNotDisturbCheck.isChecked(), activity.groupNo);
+        activity.presenter.setNotDisturbing(activity.msgNotDisturbCheck.isChecked(), activity.groupNo);
     }
 }

@@ -14,6 +14,6 @@ class GroupDetailNotifyToggleListener implements android.view.View.OnClickListen
      */
     public void onClick(View view) {
         activity.msgSwitchCheck.setChecked(!activity.msgSwitchCheck.isChecked());
-        activity.presenter.setMsgSwitch(activity.msgSwitchCheck.isChecked(), activity.groupNo);
+        activity.presenter.setGroupBlocked(activity.msgSwitchCheck.isChecked(), activity.groupNo);
     }
 }

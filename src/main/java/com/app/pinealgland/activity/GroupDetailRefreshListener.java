@@ -13,6 +13,6 @@ class GroupDetailRefreshListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.refresh();
+        activity.presenter.showFreezeDialog();
     }
 }

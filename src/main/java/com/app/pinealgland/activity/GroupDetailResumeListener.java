@@ -13,6 +13,6 @@ class GroupDetailResumeListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.resume();
+        activity.presenter.openNotice();
     }
 }

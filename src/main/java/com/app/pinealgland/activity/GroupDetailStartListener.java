@@ -13,6 +13,6 @@ class GroupDetailStartListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.presenter.start();
+        activity.presenter.openRename();
     }
 }

@@ -30,6 +30,6 @@ class GroupIntroSaveCallback implements ResultCallback {
         parent.activity.showToast(msg, false);
         // On failure the field goes back to the intro from when the screen opened, not the last
         // try.
-        parent.activity.introInput.setText(parent.activity.originalIntro);
+        parent.activity.introEdit.setText(parent.activity.intro);
     }
 }

@@ -17,15 +17,15 @@ class GroupIntroTextWatcher implements TextWatcher {
         // Counts characters, not bytes; 66 characters rejects the whole edit.
         if (editable.length() > 65) {
             activity.showToast("简介内容字数不能超过65个汉字！", false);
-            activity.introInput.setText(activity.previousText);
+            activity.introEdit.setText(activity.description);
             // Puts the cursor at the end, since setText would otherwise leave it at the start.
-            activity.introInput.setSelection(activity.introInput.getText().length());
+            activity.introEdit.setSelection(activity.introEdit.getText().length());
         }
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
         // Saved before each change so an edit that goes over the limit can be reverted.
-        activity.previousText = charsequence.toString();
+        activity.description = charsequence.toString();
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {

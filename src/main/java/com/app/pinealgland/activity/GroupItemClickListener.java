@@ -18,6 +18,6 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ChatSessionEntity session = (ChatSessionEntity) adapterView.getAdapter().getItem(position);
-        activity.presenter.updateSession(session);
+        activity.presenter.handleGroupAction(session);
     }
 }

@@ -18,7 +18,7 @@ class GroupMemberClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Confirms first, then dismisses the dialog.
-        activity.presenter.confirmSession(member);
+        activity.presenter.applyToGroup(member);
         dialog.dismiss();
     }
 }

@@ -13,6 +13,6 @@ class GroupMemberDeleteListener implements android.content.DialogInterface.OnCli
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.delete(activity.subId);
+        activity.presenter.delete(activity.groupNo);
     }
 }

@@ -22,7 +22,7 @@ class GroupMemberItemClickListener implements android.view.View.OnClickListener 
     }
 
     public void onClick(View view) {
-        if("group".equals(adapter.activity.mode)) {
+        if("group".equals(adapter.activity.type)) {
             // In "group" mode the tap toggles the row checkbox, then selection is updated with the
             // new state.
             if(holder.checkBox.isChecked()) {
@@ -32,18 +32,18 @@ class GroupMemberItemClickListener implements android.view.View.OnClickListener 
             }
 
             adapter.updateSelection(holder, position, member);
-        } else if("@".equals(adapter.activity.mode)) {
+        } else if("@".equals(adapter.activity.type)) {
             Intent intent = new Intent();
             intent.putExtra("toUid", member.getUid());
             intent.putExtra("username", member.getUsername());
             adapter.activity.setResult(-1, intent);
             adapter.activity.finish();
-        } else if("gift".equals(adapter.activity.mode)) {
+        } else if("gift".equals(adapter.activity.type)) {
             // In "gift" mode the uid goes back with the activity's subId so the caller knows the
             // gift target.
             Intent giftIntent= new Intent();
             giftIntent.putExtra("toUid", member.getUid());
-            giftIntent.putExtra("subId", adapter.activity.subId);
+            giftIntent.putExtra("subId", adapter.activity.groupNo);
             adapter.activity.setResult(-1, giftIntent);
             adapter.activity.finish();
         }

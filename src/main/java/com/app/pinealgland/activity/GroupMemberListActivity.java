@@ -157,6 +157,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     }
 
     class GroupMemberAdapter extends ViewHolderAdapter<GroupMember, GroupMemberViewHolder> {
+        final GroupMemberListActivity activity = GroupMemberListActivity.this;
         public GroupMemberAdapter(Context context) {
             super(context);
         }

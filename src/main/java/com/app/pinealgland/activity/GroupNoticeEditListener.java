@@ -14,16 +14,16 @@ class GroupNoticeEditListener implements android.view.View.OnClickListener {
      * nothing.
      */
     public void onClick(View view) {
-        String text = activity.editButton.getText().toString();
+        String text = activity.rightText.getText().toString();
         if("编辑".equals(text)) {
             activity.setEditable(true);
-            activity.editButton.setText("保存");
+            activity.rightText.setText("保存");
         } else if("保存".equals(text)) {
             activity.setEditable(false);
-            activity.editButton.setText("编辑");
+            activity.rightText.setText("编辑");
             // The field is read after locking so the callback stores exactly what was sent.
-            text = activity.noticeInput.getText().toString();
-            activity.updateNotice(activity.loadingView, text, new GroupNoticeSaveCallback(this, text));
+            text = activity.noticeEdit.getText().toString();
+            activity.updateNotice(activity.groupNo, text, new GroupNoticeSaveCallback(this, text));
         }
 
     }

@@ -34,6 +34,6 @@ class GroupNoticeSaveCallback implements ResultCallback {
     public void onError(String msg) {
         parent.activity.showToast(msg, false);
         // On failure the field reverts to the notice loaded when the screen opened.
-        parent.activity.noticeInput.setText(parent.activity.originalNotice);
+        parent.activity.noticeEdit.setText(parent.activity.notice);
     }
 }

@@ -18,8 +18,8 @@ class GroupNoticeTextWatcher implements TextWatcher {
         // A change making the notice 121 characters or more is undone whole.
         if (editable.length() > 120) {
             activity.showToast("简介内容字数不能超过120个汉字！", false);
-            activity.noticeInput.setText(this.lastText);
-            activity.noticeInput.setSelection(activity.noticeInput.getText().length());
+            activity.noticeEdit.setText(this.lastText);
+            activity.noticeEdit.setSelection(activity.noticeEdit.getText().length());
         }
     }
 

@@ -13,6 +13,6 @@ class GroupReNameClearListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.nameInput.setText("");
+        activity.editText.setText("");
     }
 }

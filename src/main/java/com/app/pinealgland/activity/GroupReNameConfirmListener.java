@@ -10,9 +10,9 @@ class GroupReNameConfirmListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Only shows the confirm dialog; renaming happens from its buttons.
+     * Submits the typed name.
      */
     public void onClick(View view) {
-        activity.confirmDialog.show();
+        activity.presenter.submit();
     }
 }

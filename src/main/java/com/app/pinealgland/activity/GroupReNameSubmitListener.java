@@ -10,9 +10,9 @@ class GroupReNameSubmitListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Submits using the view set aside for submit.
+     * Submits the typed name.
      */
     public void onClick(View view) {
-        activity.submit(activity.submitView);
+        activity.presenter.submit();
     }
 }

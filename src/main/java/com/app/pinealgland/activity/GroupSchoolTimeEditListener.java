@@ -13,16 +13,16 @@ class GroupSchoolTimeEditListener implements android.view.View.OnClickListener {
      * The button label is the edit state; "保存" locks the field and uploads its text.
      */
     public void onClick(View view) {
-        String text = activity.editButton.getText().toString();
+        String text = activity.rightText.getText().toString();
         if("编辑".equals(text)) {
              // 切换编辑
             activity.setEditable(true);
-            activity.editButton.setText("保存");
+            activity.rightText.setText("保存");
         } else if("保存".equals(text)) {
             activity.setEditable(false);
-            activity.editButton.setText("编辑");
-            text = activity.input.getText().toString();
-            activity.updateSchoolBeginsTime(activity.loadingView, text, new GroupSchoolTimeSaveCallback(this, text));
+            activity.rightText.setText("编辑");
+            text = activity.timeEdit.getText().toString();
+            activity.updateSchoolBeginsTime(activity.groupNo, text, new GroupSchoolTimeSaveCallback(this, text));
         }
 
     }

@@ -28,6 +28,6 @@ class GroupSchoolTimeSaveCallback implements ResultCallback {
     public void onError(String msg) {
         parent.activity.showToast(msg, false);
         // On failure the field reverts to the time loaded when the screen opened.
-        parent.activity.input.setText(parent.activity.originalTime);
+        parent.activity.timeEdit.setText(parent.activity.schoolBeginsTime);
     }
 }

@@ -16,14 +16,14 @@ class GroupSchoolTimeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if(editable.length() > 15) {
             activity.showToast("开课时间内容字数不能超过15个汉字！", false);
-            activity.input.setText(activity.previousText);
+            activity.timeEdit.setText(activity.description);
             // Moves the cursor to the end after the revert.
-            activity.input.setSelection(activity.input.getText().length());
+            activity.timeEdit.setSelection(activity.timeEdit.getText().length());
         }
     }
 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        activity.previousText = charSequence.toString();
+        activity.description = charSequence.toString();
     }
 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {

@@ -24,7 +24,7 @@ class GroupSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selection runs before dismiss, so the presenter sees the choice while the dialog is
         // still showing.
-        this.activity.presenter.selectGroup(this.activity, this.group);
+        this.activity.presenter.startGroupPayment(this.activity, this.group);
         this.dialog.dismiss();
     }
 }

@@ -161,6 +161,7 @@ public class GuoBiTopUpActivity extends BaseActivity {
 	}
 
 	class GoldAdapter extends BaseAdapter {
+		final GuoBiTopUpActivity activity = GuoBiTopUpActivity.this;
 
 		private List<GoldProduct> items;
 		private LayoutInflater inflater;

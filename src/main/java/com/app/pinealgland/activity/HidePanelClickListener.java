@@ -14,6 +14,6 @@ class HidePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.panelLayout.setVisibility(View.GONE);
+        activity.bottomBarLayout.setVisibility(View.GONE);
     }
 }

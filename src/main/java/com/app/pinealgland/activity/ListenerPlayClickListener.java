@@ -27,7 +27,7 @@ class ListenerPlayClickListener implements View.OnClickListener {
         this.holder.talkIcon.setImageResource(this.adapter.getVoiceIcon(this.entity.getSex(), 1));
         this.entity.setIsMediaPlaying(true);
         // A row that is not selected stops the current player and starts its own clip.
-        if (!this.adapter.isSelected(this.position)) {
+        if (!this.adapter.selectItem(this.position)) {
             this.adapter.stopPlayer();
             this.adapter.playVoice(this.entity, this.position);
         } else if (this.adapter.activity.player != null) {

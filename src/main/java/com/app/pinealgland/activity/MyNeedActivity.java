@@ -279,6 +279,7 @@ public class MyNeedActivity extends BaseActivity implements View.OnClickListener
      * Pages of questions for the current tab. Each row shows a checkbox only in edit mode.
      */
     class NeedAdapter extends PagedListAdapter<Question, NeedViewHolder> {
+        final MyNeedActivity activity = MyNeedActivity.this;
         public NeedAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -300,13 +301,13 @@ public class MyNeedActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected void bindViewHolder(NeedViewHolder viewHolder, final Question entity, int position) {
-            viewHolder.topicType.setText(entity.getTopicType());
+            viewHolder.topicType.setText(entity.getTopic());
             viewHolder.content.setText(entity.getContent());
-            viewHolder.responseNum.setText(entity.getResponseNum());
-            viewHolder.bounty.setText(entity.getBounty() + "果币");
+            viewHolder.responseNum.setText(entity.getRespondNum());
+            viewHolder.bounty.setText(entity.getPrice() + "果币");
             // Rows are recycled, so the checkbox state is taken from the entity on every bind
             // rather than kept in the view.
-            viewHolder.checkBox.setChecked(entity.isSelected());
+            viewHolder.checkBox.setChecked(entity.isFlagged());
             if (MyNeedActivity.this.editMode) {
                 viewHolder.checkBoxLayout.setVisibility(View.VISIBLE);
             } else {
@@ -322,6 +323,7 @@ public class MyNeedActivity extends BaseActivity implements View.OnClickListener
      * Fetches pages from the server. Results reach the adapter only through the loadPage callback.
      */
     class NeedPageLoader implements PagedDataSource<Question> {
+        final MyNeedActivity activity = MyNeedActivity.this;
         NeedPageLoader() {
         }
 

@@ -57,7 +57,7 @@ class NeedCommentCallback extends ResponseHandler {
             activity.voiceDuration = 0;
             activity.voiceMode = false;
             activity.voiceModeButton.setImageResource(R.drawable.shuohua);
-            activity.voiceLayout.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.GONE);
         }
         //添加条目并刷新界面
         activity.commentAdapter.addItem(activity.demand);

@@ -42,6 +42,7 @@ import com.app.pinealgland.data.other.PagedDataSource;
 import com.app.pinealgland.data.service.AudioPlayService;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.CommentBundle;
+import com.app.pinealgland.entity.Question;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.http.HttpResponseHandler;
 import com.app.pinealgland.logic.ActivityIntentHelper;
@@ -147,8 +148,11 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
         }
     };
     PagedListAdapter.PageLoadListener commentItemListener = new PagedListAdapter.PageLoadListener() {
-        public void onLoadDone(View item, boolean loadSuccess) {
+        public void onLoaded(int count) {
 
+        }
+
+        public void onFailed(String message) {
         }
     };
     Handler uiHandler = new Handler() {
@@ -201,20 +205,20 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
         HttpClient.postAsync("", HttpClient.getRequestParams(map), new HttpResponseHandler() {
             public void onSuccess(int statusCode, JSONObject object) {
                 try {
-                    CommentBundle demand2 = SerializeUtil.resolveCommentBundle(object.toString());
-                    demand = demand2;
-                    NeedDetailActivity.this.demandId = demand2.getDemand().getId();
-                    demandUid = demand2.getDemand().getUid();
-                    demandUsername = demand2.getDemand().getUsername();
-                    demandContent = demand2.getDemand().getContent();
-                    topicType = demand2.getDemand().getType();
-                    respondNum = demand2.getDemand().getNum();
-                    demandPic = demand2.getDemand().getPic();
-                    isSolved = demand2.getDemand().getIsSolve();
-                    demandPrice = demand2.getDemand().getPrice();
-                    addTime = demand2.getDemand().getTime();
+                    Question demand2 = new Question();
+                    demand2.fromJson(object.getJSONObject("data"));
+                    NeedDetailActivity.this.demandId = demand2.getId();
+                    demandUid = demand2.getUid();
+                    demandUsername = demand2.getUsername();
+                    demandContent = demand2.getContent();
+                    topicType = demand2.getTopic();
+                    respondNum = demand2.getRespondNum();
+                    demandPic = demand2.getPic();
+                    isSolved = demand2.getIsSolve();
+                    demandPrice = demand2.getPrice();
+                    addTime = demand2.getAddTime();
                     replyId = "0";
-                    followState = demand2.getFollow().getType();
+                    followState = object.getJSONObject("data").optString("isFocus", followState);
 
                     initServices();
                 } catch (Exception e) {
@@ -351,7 +355,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     ToastUtils.showShortToast(NeedDetailActivity.this, "");
-                    commentAdapter.refresh();
+                    commentAdapter.refleshAsync(commentItemListener);
                 } else {
                     ToastUtils.showShortToast(NeedDetailActivity.this, "");
                     refreshView.onRefreshComplete();
@@ -659,11 +663,11 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void copyDemand(CommentBundle bundle) {
+    void copyDemand(CommentBundle bundle) {
         CommentBundle.Reply reply = new CommentBundle.Reply();
         reply.setId(bundle.getComment().getId());
         reply.setContent(bundle.getComment().getContent());
-        reply.setGrade(bundle.getComment().getGrade());
+        reply.setGrade(bundle.getComment().getIsV());
         reply.setTime(bundle.getComment().getTime());
         reply.setUid(bundle.getComment().getUid());
         reply.setUsername(bundle.getComment().getUsername());
@@ -677,10 +681,10 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
         demand.getComment().setUsername(Account.getInstance().getUsername());
         demand.getComment().setIsV(Account.getInstance().getIsV());
         demand.getComment().setTime(System.currentTimeMillis() / 1000L + "");
-        demand.getComment().setVoiceFlag(voiceFlag);
-        demand.getComment().setVoicePath(voiceFilePath);
+        demand.getComment().setSubType(voiceFlag);
+        demand.getComment().setVoiceUrl(voiceFilePath);
         demand.getComment().setPrice(guobiPrice);
-        demand.getComment().setDuration(voiceDuration / 1000L + "");
+        demand.getComment().setVoiceTotal(voiceDuration / 1000L + "");
 
     }
 
@@ -734,7 +738,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
                 if (demandUid.equals(Account.getInstance().getUid())) {
                     refreshDemands();
                 } else {
-                    commentAdapter.refresh();
+                    commentAdapter.refleshAsync(commentItemListener);
                 }
             }
 
@@ -923,6 +927,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     class CommentAdapter extends PagedListAdapter<CommentBundle, BaseViewHolder2> {
+        final NeedDetailActivity activity = NeedDetailActivity.this;
         public CommentAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -986,14 +991,14 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             ((CommentHolder) holder).mineReplyLayout.setVisibility(View.VISIBLE);
             Picasso.with(NeedDetailActivity.this).load(User.getUserPic(data.getComment().getUid(), "")).into(((CommentHolder) holder).thumbImage);
             ((CommentHolder) holder).replyName.setText(data.getComment().getUsername());
-            if (!TextUtils.isEmpty(data.getComment().getVoiceFlag()) &&
-                    !data.getComment().getVoiceFlag().equals("0")) {
+            if (!TextUtils.isEmpty(data.getComment().getSubType()) &&
+                    !data.getComment().getSubType().equals("0")) {
                 if (Double.parseDouble(data.getComment().getPrice()) > 0) {
                     ((CommentHolder) holder).voiceText.setText(data.getComment().getPrice() + "");
                 } else {
                     ((CommentHolder) holder).voiceText.setText("");
                 }
-                if (data.getComment().getVoiceType().equals("0")) {
+                if (data.getComment().getSex().equals("0")) {
                     ((CommentHolder) holder).voiceBgLayout.setBackgroundResource(R.drawable.bg_voice_blue);
                     ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.voice_blue3);
                     ((CommentHolder) holder).voiceText.setTextColor(Color.parseColor(""));
@@ -1002,7 +1007,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
                     ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.voice_red_3);
                     ((CommentHolder) holder).voiceText.setTextColor(Color.parseColor(""));
                 }
-                ((CommentHolder) holder).voiceTimeText.setText(data.getComment().getDuration() + "\"");
+                ((CommentHolder) holder).voiceTimeText.setText(data.getComment().getVoiceTotal() + "\"");
                 ((CommentHolder) holder).replyContent.setVisibility(View.GONE);
                 ((CommentHolder) holder).voiceLayout.setVisibility(View.VISIBLE);
             } else {
@@ -1012,11 +1017,11 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             }
 
 
-            if (data.getComment().getGrade().equals("0")) {
+            if (data.getComment().getIsV().equals("0")) {
                 ((CommentHolder) holder).vLabelImage.setImageResource(R.drawable.ic_level_0);
-            } else if (data.getComment().getGrade().equals("1")) {
+            } else if (data.getComment().getIsV().equals("1")) {
                 ((CommentHolder) holder).vLabelImage.setImageResource(R.drawable.ic_level_1);
-            } else if (data.getComment().getGrade().equals("2")) {
+            } else if (data.getComment().getIsV().equals("2")) {
                 ((CommentHolder) holder).vLabelImage.setImageResource(R.drawable.ic_level_2);
             }
             ((CommentHolder) holder).replyTime.setText(DataUtil.getStandardDate(Long.parseLong(data.getComment().getTime())));
@@ -1028,7 +1033,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
                 ((CommentHolder) holder).replyContent2.setText(data.getReply().getContent());
             }
             if (playingPosition == position) {
-                if (data.getComment().getVoiceType().equals("0")) {
+                if (data.getComment().getSex().equals("0")) {
                     ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.blue_voice_from_icon);
                 } else {
                     ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.red_voice_from_icon);
@@ -1037,16 +1042,16 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
                 voiceAnimation.start();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (data.getComment().getVoiceType().equals("0")) {
+                        if (data.getComment().getSex().equals("0")) {
                             commentHolder.voiceIcon.setImageResource(R.drawable.voice_blue3);
                         } else {
                             commentHolder.voiceIcon.setImageResource(R.drawable.voice_red_3);
                         }
                         playingPosition = -1;
                     }
-                }, (Integer.parseInt(data.getComment().getDuration()) + 1) * 1000);
-            } else if (!TextUtils.isEmpty(data.getComment().getVoiceType()) &&
-                    data.getComment().getVoiceType().equals("0")) {
+                }, (Integer.parseInt(data.getComment().getVoiceTotal()) + 1) * 1000);
+            } else if (!TextUtils.isEmpty(data.getComment().getSex()) &&
+                    data.getComment().getSex().equals("0")) {
                 ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.voice_blue3);
             } else {
                 ((CommentHolder) holder).voiceIcon.setImageResource(R.drawable.voice_red_3);
@@ -1091,7 +1096,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             ((CommentHolder) holder).voiceBgLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View v) {
                     if (!demandUid.equals(data.getComment().getUid())) {
-                        checkCommentPay(data.getComment().getId(), data.getComment().getUid(), position, data.getComment().getPrice(), data.getComment().getVoiceType());
+                        checkCommentPay(data.getComment().getId(), data.getComment().getUid(), position, data.getComment().getPrice(), data.getComment().getSex());
 
 
                     } else {
@@ -1172,6 +1177,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     class CommentDataSource implements PagedDataSource<CommentBundle> {
+        final NeedDetailActivity activity = NeedDetailActivity.this;
 
         @Override
         public List<CommentBundle> getPage(int start, int pageSize) {

@@ -480,6 +480,18 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    private android.widget.ProgressBar progressBar;
+
+    /**
+     * Shows the thin progress bar over the top of the screen; it is created on the first call.
+     */
+    final void showProgressBar() {
+        if (progressBar == null) {
+            progressBar = com.app.pinealgland.utils.ProgressUtils.createHorizontalProgressBar(this);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
     /**
      * Shows the refreshing state and reloads the role list from the first page.
      */

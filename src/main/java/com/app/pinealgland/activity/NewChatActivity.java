@@ -563,7 +563,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
         });
     }
 
-    private void updateCursor(int position, int positionOffsetPixels) {
+    void updateCursor(int position, int positionOffsetPixels) {
         // The pager reports a full page width of scroll, but each tab spans half the screen, so
         // the cursor moves half as far.
         int offset1 = positionOffsetPixels / 2;
@@ -945,7 +945,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
         star1Image.setImageResource(i > 0 ? R.drawable.star_on : R.drawable.star_off);
     }
 
-    private void postComment(final String comment, final String orderId) {
+    void postComment(final String comment, final String orderId) {
         Map<String, String> param = new HashMap<>();
         param.put("uid", Account.getInstance().getUid());
         param.put("username", Account.getInstance().getUsername());

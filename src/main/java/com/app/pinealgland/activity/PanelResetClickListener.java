@@ -15,6 +15,6 @@ class PanelResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.reportLive();
-        activity.panelLayout.setVisibility(View.GONE);
+        activity.bottomBarLayout.setVisibility(View.GONE);
     }
 }

@@ -108,7 +108,7 @@ public class Pgae_Station_Activity extends BaseActivity {
 
             this.mediaPlayLayout.setOnClickListener(new StationRecordClickListener(this));
 
-            Picasso.with(this).load(AppApplication.entity.getUserIcon().getUrl()).into(this.userPicView);
+            Picasso.with(this).load(AppApplication.entity.getUserIcon().getNormal()).into(this.userPicView);
 
             this.userPicView.setOnClickListener(new StationZoneClickListener(this));
             mediaNameView.setText(AppApplication.entity.getTopic());

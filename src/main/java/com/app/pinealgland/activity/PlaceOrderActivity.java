@@ -398,7 +398,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void updatePrice(double singlePrice, double totalPrice) {
+    void updatePrice(double singlePrice, double totalPrice) {
         // Every price change clears the coupon, so a coupon picked for one product or quantity
         // never carries over to another.
         resetCoupon();
@@ -437,7 +437,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     discountPriceView.setText(String.valueOf(result));
                 }
             } else {
-                ToastUtils.show("亲只有消费在" + limitMoney + "元以上才能使用优惠券哦");
+                ToastUtils.showToast("亲只有消费在" + limitMoney + "元以上才能使用优惠券哦");
                 resetCoupon();
             }
         } catch (Exception e) {
@@ -490,7 +490,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         // Calls need at least 15 minutes. A lower count resets the field to 15 and does not open
         // payment. A non-numeric or empty field throws NumberFormatException here.
         if (serviceType == callType && Integer.parseInt(numEdit.getText().toString()) < 15) {
-            ToastUtils.show("通话购买时长不能小于15分钟");
+            ToastUtils.showToast("通话购买时长不能小于15分钟");
             numEdit.setText("15");
         } else {
             Intent intent = new Intent(this, PaywayActivity.class);

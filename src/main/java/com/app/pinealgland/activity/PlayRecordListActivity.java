@@ -319,10 +319,10 @@ public class PlayRecordListActivity extends BaseActivity{
 				this.holder.userName.setText(audioEntity.getSubUsername());
 				Picasso.with(getContext()).load(audioEntity.getBack_pic()).into(this.holder.background);
 				//被播录音文件的音频
-				Picasso.with(getContext()).load(audioEntity.getUserIcon().getUrl()).into(this.holder.listenerThumb);
+				Picasso.with(getContext()).load(audioEntity.getUserIcon().getNormal()).into(this.holder.listenerThumb);
 				this.holder.listenerThumb.setOnClickListener(// 跳转到用户个人界面
 						new ZoneClickListener2(this));
-				Picasso.with(getContext()).load(audioEntity.getSubUserIcon().getUrl()).into(this.holder.userThumb);
+				Picasso.with(getContext()).load(audioEntity.getSubUserIcon().getNormal()).into(this.holder.userThumb);
 				// The empty-comments notice shows only in comment mode when no comments are held
 				// locally.
 				if (localComments.size() < 1&&!showDetail) {
@@ -567,6 +567,7 @@ public class PlayRecordListActivity extends BaseActivity{
 
 	@SuppressLint("CutPasteId")
 	class PlayerHolder extends BaseViewHolder2{
+		final PlayRecordListActivity activity = PlayRecordListActivity.this;
 
 		int pendingState;
 		RadioGroup modeGroup;

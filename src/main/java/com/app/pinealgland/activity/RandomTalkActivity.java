@@ -58,7 +58,7 @@ public class RandomTalkActivity extends BaseActivity {
         tabGroup.setOnCheckedChangeListener(new RandomTalkRadioListener(this));
     }
 
-    private void switchFragment(Fragment f) {
+    void switchFragment(Fragment f) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Each fragment is added to the container only once; later switches just change
         // visibility.

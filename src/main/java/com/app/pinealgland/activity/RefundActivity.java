@@ -123,7 +123,7 @@ public class RefundActivity extends BaseActivity {
         adapter.refleshAsync(new RefundToastCallback(this));
     }
 
-    private void showTransferDialog(final ListenerEntity item) {
+    void showTransferDialog(final ListenerEntity item) {
         new AlertDialog.Builder(this)
                 .setMessage("您确定将订单转移至【" +
                         item.getUsername() + "】吗？")
@@ -161,6 +161,7 @@ public class RefundActivity extends BaseActivity {
 
     class RecommendListAdapter extends
             PagedListAdapter<ListenerEntity, ListenerViewHolder> {
+        final RefundActivity activity = RefundActivity.this;
         public RecommendListAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -334,7 +335,7 @@ public class RefundActivity extends BaseActivity {
         /**
          * 选中项改变
          */
-        private boolean selectItem(int position) {
+        boolean selectItem(int position) {
             // Returns whether the same row was tapped again; the previously selected row's playing
             // flag is cleared either way.
             boolean flag = getSelectedIndex() == position;
@@ -344,7 +345,7 @@ public class RefundActivity extends BaseActivity {
         }
 
 
-        private int getVoiceIcon(String sex, int playing) {
+        int getVoiceIcon(String sex, int playing) {
             if (playing == 0) {
                 return sex.equals("0") ? R.drawable.listener_talk_boy_img : R.drawable.listener_talk_girl_img;
             } else {

@@ -32,7 +32,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             holder.activity.voiceModeButton.setVisibility(View.GONE);
-            holder.activity.recordPanel.setVisibility(View.GONE);
+            holder.activity.contentLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -26,8 +26,8 @@ class ReplyToCommentClickListener implements View.OnClickListener {
             ToastUtils.showShortToast(holder.activity, "不能评论自己");
         } else {
             holder.activity.replyId = comment.getComment().getId();
-            // The reply dialog is shown before the keyboard toggle and mode hiding.
-            holder.activity.showReplyDialog(comment);
+            // The reply target is set before the keyboard toggle and mode hiding.
+            holder.activity.copyDemand(comment);
             holder.activity.commentInput.setHint("回复：" + comment.getComment().getUsername());
             InputMethodManager inputMethodManager = (InputMethodManager) holder.activity.commentInput.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -35,7 +35,7 @@ class ReplyToCommentClickListener implements View.OnClickListener {
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             // Replies are text-only, so voice entry is hidden.
             holder.activity.voiceModeButton.setVisibility(View.GONE);
-            holder.activity.recordPanel.setVisibility(View.GONE);
+            holder.activity.contentLayout.setVisibility(View.GONE);
         }
     }
 }

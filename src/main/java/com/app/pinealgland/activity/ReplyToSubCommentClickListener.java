@@ -35,7 +35,7 @@ class ReplyToSubCommentClickListener implements View.OnClickListener {
             // Toggles, not forces, the keyboard, so a keyboard already open may close.
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             holder.activity.voiceModeButton.setVisibility(View.GONE);
-            holder.activity.recordPanel.setVisibility(View.GONE);
+            holder.activity.contentLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,7 @@ class RewardResultCallback implements ZhiboRewardPresenter.RewardCallback {
         // Code 2 means success: the balance is refreshed, the button is re-enabled, the reward is
         // shown and the gift total goes up by 1.
         if (res == 2) {
-            activity.balanceText.setText("余额：¥" + Account.getInstance().getMoney());
+            activity.giftTitleText.setText("余额：¥" + Account.getInstance().getMoney());
             view.setEnabled(true);
             view.setBackgroundResource(R.drawable.btn_orange_color_selector);
             activity.showRewardInfo(Account.getInstance().getUid(), Account.getInstance().getUsername(), "打赏了" + rewardNum + "元", rewardNum);

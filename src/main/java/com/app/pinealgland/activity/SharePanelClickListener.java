@@ -18,7 +18,7 @@ class SharePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.panelLayout.setVisibility(View.GONE);
+        activity.bottomBarLayout.setVisibility(View.GONE);
         // The live title is passed both as the title and as the description.
         ShareHelper.getInstance().shareZhibo(activity, activity.liveTitle, activity.coverPic, activity.liveId, activity.liveTitle, Account.getInstance().getUid(), AppApplication.isAgent);
     }

@@ -14,6 +14,6 @@ class ShowPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.panelLayout.setVisibility(View.VISIBLE);
+        activity.bottomBarLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -82,8 +82,8 @@ public class SpokesmanOfflineActivity extends BaseActivity {
 
 		@Override
 		protected void bindViewHolder(OfflineViewHolder holder, MoneyRecord data, int position) {
-			holder.priceText.setText(data.getPrice());
-			holder.timeText.setText(data.getTime());
+			holder.priceText.setText(data.getParMoney());
+			holder.timeText.setText(data.getCreateTime());
 			holder.nameText.setText(data.getUsername());
 			String uid = data.getUid();
 			holder.uidText.setText("(" + uid + ")");

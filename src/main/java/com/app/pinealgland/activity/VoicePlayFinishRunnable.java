@@ -17,7 +17,7 @@ class VoicePlayFinishRunnable implements Runnable {
     @Override
     public void run() {
         holder.activity.voiceAnimation.stop();
-        if (comment.getComment().getType().equals("0")) {
+        if (comment.getComment().getSex().equals("0")) {
             viewHolder.voiceIcon.setImageResource(R.drawable.voice_blue3);
         } else {
             viewHolder.voiceIcon.setImageResource(R.drawable.voice_red_3);

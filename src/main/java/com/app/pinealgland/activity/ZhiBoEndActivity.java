@@ -79,7 +79,7 @@ public class ZhiBoEndActivity extends BaseActivity {
     final void createLoadingDialog() {
         // A rating of 0 counts as not rated and blocks submission.
         if(ratingBar.getRating()==0){
-            ToastUtils.showShortToast(context,"请打分！");
+            ToastUtils.showShortToast(this,"请打分！");
         }
         else{
             // The score is stars doubled; for example, 3.5 stars gives "7.0".

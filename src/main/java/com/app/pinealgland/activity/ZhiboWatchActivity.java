@@ -334,8 +334,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(int i, String s) {
                 // An "already in chat room" error counts as joined. Any other error schedules
-                // MSG_ADD_ROOM_ERROR after 1 second, and UiHandler then rejoins through the
-                // presenter.
+                // MSG_ADD_ROOM_ERROR after 1 second, and UiHandler then rejoins.
                 if (s != null && s.contains("already in chat room")) {
                     // already joined, nothing to retry
                 } else {
@@ -374,12 +373,12 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
             }
         });
         messageAdapter = new ZhiboRoomMsgAdapter(ZhiboWatchActivity.this);
-        chatPresenter.loadMessages(messageAdapter);
+        chatPresenter.loadHistory(messageAdapter);
         messageListView.setAdapter(messageAdapter);
     }
 
     private void refreshMessages() {
-        chatPresenter.loadMessages(messageAdapter);
+        chatPresenter.loadHistory(messageAdapter);
     }
 
     @Override
@@ -452,7 +451,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
                     // A message is sent only when the room id is non-null and non-empty; the input
                     // is cleared only after sending.
                     if (huanxinGroupId != null && !huanxinGroupId.equals("") && liveInfo.getRoomId() != null) {
-                        chatPresenter.sendTextMessage(liveInfo.getRoomId(), messageInput.getText().toString());
+                        chatPresenter.sendRoomMessage(liveInfo.getRoomId(), messageInput.getText().toString());
                         messageInput.setText("");
                     }
                 }
@@ -470,7 +469,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onEvent(EMNotifierEvent emNotifierEvent) {
         if (chatPresenter != null) {
-            chatPresenter.handleEvent(emNotifierEvent);
+            chatPresenter.onNotifierEvent(emNotifierEvent);
         }
     }
 
@@ -509,7 +508,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
     class QuickBuyResponseCallback extends HttpResponseCallback {
         @Override
         public void called(String errorCode, String errorStr, String jsonStr) {
-            dismissLoadingDialog();
+            cancelLoadingDialog();
             if ("000".equals(errorCode)) {
                 liveInfo.setIsBuy("1");
             }
@@ -526,38 +525,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
     class RewardButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            rewardPresenter.reward(selectedGiftId);
-        }
-    }
-
-    class RewardCallback implements ZhiboRewardPresenter.OnRewardCallback {
-        private final TextView rewardButton;
-
-        RewardCallback(TextView rewardBtn) {
-            this.rewardButton = rewardBtn;
-        }
-
-        @Override
-        public void showReward() {
-            rewardLayout.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void preRequestSign() {
-            showLoadingDialog();
-            rewardButton.setEnabled(false);
-        }
-
-        @Override
-        public void requestSignFail(String errorCode, String errorMsg) {
-            dismissLoadingDialog();
-            rewardButton.setEnabled(true);
-        }
-
-        @Override
-        public void requestSignSuccess() {
-            dismissLoadingDialog();
-            rewardButton.setEnabled(true);
+            rewardPresenter.paidReward(ZhiboWatchActivity.this, anchorName, anchorUid, liveId);
         }
     }
 
@@ -592,7 +560,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showRewardInfo(String url, String username, String content, String myPrice) {
+    void showRewardInfo(String url, String username, String content, String myPrice) {
         ImageLoader.getInstance().displayImage(User.getUserPic(url, "big.png"), rewardAvatar);
         rewardUsername.setText(username);
         rewardContent.setText(content);
@@ -933,7 +901,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
 
         rechargeButton.setOnClickListener(new RechargeClickListener());
         rewardButton.setOnClickListener(new RewardButtonClickListener());
-        rewardPresenter.setRewardCallBack(new RewardCallback(rewardButton));
+        rewardPresenter.setRewardCallBack(new RewardResultCallback(this, rewardButton));
 
         giftGridView.setOnItemClickListener(new GiftItemClickListener());
     }
@@ -1320,7 +1288,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
         @Override
         public void called(String errorCode, String errorMsg, String body) {
             AppLogger.debug("****errorCode= " + errorCode);
-            dismissLoadingDialog();
+            cancelLoadingDialog();
             // Server codes 002 and 003 map to dialog codes 2 and 3; anything else is shown as code
             // 4, unknown error.
             if ("000".equals(errorCode)) {
@@ -1370,7 +1338,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
                 // Rejoins the room after a failed join and reloads the messages, so the list is
                 // not left empty.
                 case ChatRoomPresenter.MSG_ADD_ROOM_ERROR:
-                    chatPresenter.addChatRoom(groupId);
+                    joinChatRoom3(groupId);
                     refreshMessages();
                     break;
             }

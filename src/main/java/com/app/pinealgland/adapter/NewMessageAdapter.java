@@ -26,9 +26,9 @@ import com.app.pinealgland.R;
 import com.app.pinealgland.activity.ChatActivity;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.http.HttpClient;
-import com.app.pinealgland.im.ImageCache;
+import com.app.pinealgland.im.ThumbnailCache;
 import com.app.pinealgland.im.ImagePathUtils;
-import com.app.pinealgland.im.LoadImageTask;
+import com.app.pinealgland.im.ImageLoadTask;
 import com.app.pinealgland.im.SmileUtils;
 import com.app.pinealgland.im.VoicePlayClickListener;
 import com.app.pinealgland.logic.user.UserViewHelper;
@@ -337,9 +337,9 @@ public class NewMessageAdapter extends BaseAdapter {
                 // Without a local path the placeholder stays and no click handler is set.
                 if (imageMessageBody.getLocalUrl() != null) {
                     String remoteFilePath = imageMessageBody.getRemoteUrl();
-                    String filePath = ImagePathUtils.getImagePath(remoteFilePath);
+                    String filePath = ImagePathUtils.getImageFilePath(remoteFilePath);
                     String thumbRemoteFilePath = imageMessageBody.getThumbnailUrl();
-                    String thumbnailPath = ImagePathUtils.getThumbnailPath(thumbRemoteFilePath);
+                    String thumbnailPath = ImagePathUtils.getThumbnailFilePath(thumbRemoteFilePath);
                     loadImage(thumbnailPath, holder.otherPictureImage, filePath, remoteFilePath, message);
                 }
             }
@@ -351,9 +351,9 @@ public class NewMessageAdapter extends BaseAdapter {
             // A sent image whose local file is gone passes IMAGE_DIR as the remote directory so
             // the loader can fetch it. When the file exists, null means no download.
             if (localFilePath != null && new File(localFilePath).exists()) {
-                loadImage(ImagePathUtils.getThumbnailPath(localFilePath), holder.selfPictureImage, localFilePath, null, message);
+                loadImage(ImagePathUtils.getThumbnailFilePath(localFilePath), holder.selfPictureImage, localFilePath, null, message);
             } else {
-                loadImage(ImagePathUtils.getThumbnailPath(localFilePath), holder.selfPictureImage, localFilePath, IMAGE_DIR, message);
+                loadImage(ImagePathUtils.getThumbnailFilePath(localFilePath), holder.selfPictureImage, localFilePath, IMAGE_DIR, message);
             }
 
             setMsgStatus(message, holder);
@@ -488,9 +488,9 @@ public class NewMessageAdapter extends BaseAdapter {
 
     private boolean loadImage(String thumbernailPath, ImageView iv, String localFullSizePath,
                               String remoteDir, final EMMessage message) {
-        // A cached thumbnail makes the image clickable at once. Otherwise LoadImageTask loads it
+        // A cached thumbnail makes the image clickable at once. Otherwise ImageLoadTask loads it
         // later, and on this path no click listener is set here. The result is always true.
-        Bitmap bitmap = ImageCache.getInstance().get(thumbernailPath);
+        Bitmap bitmap = ThumbnailCache.getInstance().getBitmap(thumbernailPath);
 
         if (bitmap != null) {
             iv.setImageBitmap(bitmap);
@@ -498,7 +498,7 @@ public class NewMessageAdapter extends BaseAdapter {
             iv.setOnClickListener(new ImageClickListener(this, localFullSizePath, message, remoteDir));
 
         } else {
-            new LoadImageTask().execute(thumbernailPath, localFullSizePath, remoteDir,
+            new ImageLoadTask().execute(thumbernailPath, localFullSizePath, remoteDir,
                     message.getChatType(), iv, chatActivity, message);
         }
 

@@ -24,6 +24,11 @@ public abstract class PagedListAdapter<T, H extends BaseViewHolder2> extends Vie
 	private PagedDataSource<T> dataSource;
 
 	/**
+	 * 是否还有下一页
+	 */
+	private boolean hasNextPage = true;
+
+	/**
 	 * Calls resetData, so any list passed in is cleared right away.
 	 */
 	public PagedListAdapter(Context context, List<T> list, int pageSize) {
@@ -46,6 +51,10 @@ public abstract class PagedListAdapter<T, H extends BaseViewHolder2> extends Vie
 		notifyDataSetChanged();
 	}
 	
+	public void setHasNextPage(boolean hasNextPage) {
+		this.hasNextPage = hasNextPage;
+	}
+
 	public void setCurrentPage(int page)
 	{
 		this.pageIndex = page;

@@ -3,10 +3,12 @@ package com.app.pinealgland.entity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * Pairs one comment with its optional reply, plus a UI selection flag.
  */
-public class CommentBundle {
+public class CommentBundle implements Serializable {
 
     private Comment comment;
     private Reply reply;
@@ -64,7 +66,7 @@ public class CommentBundle {
      * Non-static inner class, so each instance holds a reference to its enclosing bundle and
      * cannot be created without one.
      */
-    public class Comment {
+    public class Comment implements Serializable {
         private String username;
         private String id;
         private String uid;
@@ -203,7 +205,7 @@ public class CommentBundle {
     /**
      * Static nested class, unlike Comment, so it can be created without a bundle.
      */
-    public static class Reply {
+    public static class Reply implements Serializable {
         private String id;
         private String uid;
         private String content;

@@ -303,6 +303,10 @@ public class Entity {
             return textNumberFrom;
         }
 
+        public String getIsApply() {
+            return isApply;
+        }
+
         public void setIsApply(String isApply) {
             this.isApply = isApply;
         }

@@ -21,7 +21,7 @@ class ChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!this.comment.getUid().equals(Account.getInstance().getUid())) {
-            ActivityIntentHelper.toChatActivity(this.adapter.this$0.getActivity(), this.comment.getUid(), "chat");
+            ActivityIntentHelper.toChatActivity(this.adapter.fragment.getActivity(), this.comment.getUid(), "chat");
         }
     }
 }

@@ -163,6 +163,7 @@ import java.util.List;
 
     class CardReceiver extends BroadcastReceiver
     {
+        final ChatMessageFragment fragment = ChatMessageFragment.this;
         @Override
         public void onReceive(final Context context, final Intent intent)
         {
@@ -583,7 +584,7 @@ import java.util.List;
      */
     public void selectPicFromCamera()
     {
-        if (!SdCardUtil.isExist())
+        if (!SdCardUtil.isSdCardMounted())
         {
             String st = getResources().getString(R.string.sd_card_does_not_exist);
             Toast.makeText(getActivity(), st, Toast.LENGTH_SHORT).show();

@@ -45,18 +45,18 @@ class CommentListCallback extends ResponseHandler {
             // The callback gets the list before the spinner stops; a JSON error in any item means
             // no items are delivered at all.
             this.callback.onSuccess(arrayList);
-            this.dataSource.this$0.refreshListView.onRefreshComplete();
+            this.dataSource.fragment.refreshListView.onRefreshComplete();
         } catch (JSONException e) {
             // A malformed response shows a type-error toast and does not call the data callback,
             // so the adapter receives neither success nor failure.
-            this.dataSource.this$0.showToast5("数据类型错误", false);
-            this.dataSource.this$0.refreshListView.onRefreshComplete();
+            this.dataSource.fragment.showToast5("数据类型错误", false);
+            this.dataSource.fragment.refreshListView.onRefreshComplete();
         }
     }
 
     @Override
     protected void onErrorResponse(Throwable th, String str, String str2) {
-        this.dataSource.this$0.showToast5(str2, false);
-        this.dataSource.this$0.refreshListView.onRefreshComplete();
+        this.dataSource.fragment.showToast5(str2, false);
+        this.dataSource.fragment.refreshListView.onRefreshComplete();
     }
 }

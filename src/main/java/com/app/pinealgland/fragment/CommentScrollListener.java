@@ -28,7 +28,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // isLoading is true while the keyboard is up (see KeyboardLayoutListener), and then
         // scrolling does not toggle the layout.
-        if (!this.fragment.isLoading) {
+        if (!this.fragment.inputActive) {
             if (i != 0 && !this.fragment.isKeyboardVisible) {
                 EventBus.getDefault().post("close_layout");
             } else if (i == 0) {

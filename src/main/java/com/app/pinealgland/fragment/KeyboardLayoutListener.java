@@ -24,9 +24,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // Closes the bottom layout while the keyboard is shown. Example: root 1920 px, layout
             // 1100 px, a gap of 820 px, which is over 50 dp.
             EventBus.getDefault().post("close_layout");
-            this.fragment.isLoading = true;
+            this.fragment.inputActive = true;
             return;
         }
-        this.fragment.isLoading = false;
+        this.fragment.inputActive = false;
     }
 }

@@ -107,6 +107,7 @@ public class PostFragment extends BaseFragment {
     }
 
     class TopicDataSource implements PagedDataSource<TopicItem> {
+        final PostFragment fragment = PostFragment.this;
         @Override
         public List<TopicItem> getPage(int page, int pageSize) {
             return null;
@@ -125,6 +126,7 @@ public class PostFragment extends BaseFragment {
     }
 
     class TopicAdapter extends PagedListAdapter<TopicItem, TopicViewHolder> {
+        final PostFragment fragment = PostFragment.this;
 
         public TopicAdapter(Context context, int pageSize) {
             super(context, pageSize);

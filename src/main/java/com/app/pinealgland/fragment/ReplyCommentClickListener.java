@@ -24,11 +24,11 @@ class ReplyCommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getUid() on the account must not be null or this throws.
         if (Account.getInstance().getUid().equals(this.comment.getUid())) {
-            ToastUtils.showShortToast(this.adapter.this$0.getActivity(), "不能评论自己");
+            ToastUtils.showShortToast(this.adapter.fragment.getActivity(), "不能评论自己");
             return;
         }
-        this.adapter.this$0.replyId = this.comment.getId();
-        this.adapter.this$0.commentInput.setHint("回复：" + this.comment.getUsername());
-        ((InputMethodManager) this.adapter.this$0.commentInput.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        this.adapter.fragment.replyId = this.comment.getId();
+        this.adapter.fragment.commentInput.setHint("回复：" + this.comment.getUsername());
+        ((InputMethodManager) this.adapter.fragment.commentInput.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 }

@@ -23,12 +23,12 @@ class ReplySubCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (Account.getInstance().getUid().equals(this.comment.getReply().getUid())) {
-            ToastUtils.showShortToast(this.adapter.this$0.getActivity(), "不能评论自己");
+            ToastUtils.showShortToast(this.adapter.fragment.getActivity(), "不能评论自己");
             return;
         }
         // The reply target is the nested reply's id, not the parent comment's.
-        this.adapter.this$0.replyId = this.comment.getReply().getId();
-        this.adapter.this$0.commentInput.setHint("回复：" + this.comment.getReply().getUsername());
-        ((InputMethodManager) this.adapter.this$0.commentInput.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        this.adapter.fragment.replyId = this.comment.getReply().getId();
+        this.adapter.fragment.commentInput.setHint("回复：" + this.comment.getReply().getUsername());
+        ((InputMethodManager) this.adapter.fragment.commentInput.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 }

@@ -141,6 +141,7 @@ public class SpecialCommentFragment extends BaseFragment {
     }
 
     class CommentDataSource implements PagedDataSource<CommentItemEntity> {
+        final SpecialCommentFragment fragment = SpecialCommentFragment.this;
 
         @Override
         public List<CommentItemEntity> getPage(int startIndex, int pageSize) {
@@ -160,6 +161,7 @@ public class SpecialCommentFragment extends BaseFragment {
     }
 
     class CommentAdapter extends PagedListAdapter<CommentItemEntity, BaseViewHolder2> {
+        final SpecialCommentFragment fragment = SpecialCommentFragment.this;
 
         public CommentAdapter(Context context, int pageSize) {
             super(context, pageSize);

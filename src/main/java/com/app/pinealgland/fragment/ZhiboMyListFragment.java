@@ -105,6 +105,7 @@ public class ZhiboMyListFragment extends BaseFragment {
 
 
     class MyZhiboAdapter extends PagedListAdapter<LiveVideoEntity, MyZhiboViewHolder> {
+        final ZhiboMyListFragment fragment = ZhiboMyListFragment.this;
         public MyZhiboAdapter(Context context, int pageSize) {
             super(context, pageSize);
         }
@@ -207,6 +208,7 @@ public class ZhiboMyListFragment extends BaseFragment {
         }
 
         class MyZhiboDataSource implements PagedDataSource<LiveVideoEntity> {
+            final MyZhiboAdapter adapter = MyZhiboAdapter.this;
 
             @Override
             public List<LiveVideoEntity> getPage(int page, int pageSize) {

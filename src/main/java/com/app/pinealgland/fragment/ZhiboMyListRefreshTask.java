@@ -13,6 +13,6 @@ class ZhiboMyListRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs on whichever thread handles the posted runnable.
-        this.zhiboMyListFragment.createProgressDialog0();
+        this.zhiboMyListFragment.createProgressDialog();
     }
 }

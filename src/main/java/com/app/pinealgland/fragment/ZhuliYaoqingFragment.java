@@ -168,7 +168,7 @@ public class ZhuliYaoqingFragment extends BaseFragment {
         }
     }
 
-    private void postAudit(String id, String type) {
+    void postAudit(String id, String type) {
         Map<String, String> postParams = new HashMap();
         postParams.put("id", id);
         postParams.put("type", type);

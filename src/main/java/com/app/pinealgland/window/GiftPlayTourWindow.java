@@ -47,7 +47,7 @@ public class GiftPlayTourWindow extends PopupWindow {
     private String toUid;
     private String subId;
     private String purchaseType;
-    private PurchaseListener listener;
+    PurchaseListener listener;
     final GoldReceiver goldReceiver;
 
     public GiftPlayTourWindow(Activity activity, String toUid, String subId, String purchaseType,
@@ -83,6 +83,7 @@ public class GiftPlayTourWindow extends PopupWindow {
             try {
                 activity.registerReceiver(goldReceiver, new IntentFilter("order_refund_goldNum"));
                 showAtLocation(parent, vertical ? Gravity.RIGHT : Gravity.BOTTOM, 0, 0);
+                if (listener instanceof GiftWindowCallback) ((GiftWindowCallback) listener).onChange(true);
                 goldText.setText(AppApplication.goldNum);
             } catch (Exception e) {
             }
@@ -172,6 +173,17 @@ public class GiftPlayTourWindow extends PopupWindow {
     public interface PurchaseListener {
 
         void onPurchased(String giftName, String giftType, int giftPic);
+    }
+
+    /**
+     * 礼物窗口显示/隐藏监听器; a purchase made through it is only sent to the server.
+     */
+    public interface GiftWindowCallback extends PurchaseListener {
+
+        void onChange(boolean isShow);
+
+        default void onPurchased(String giftName, String giftType, int giftPic) {
+        }
     }
 
     class GiftGridAdapter extends BaseAdapter {

@@ -13,5 +13,6 @@ class GiftWindowDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         window.activity.unregisterReceiver(window.goldReceiver);
+        if (window.listener instanceof GiftPlayTourWindow.GiftWindowCallback) ((GiftPlayTourWindow.GiftWindowCallback) window.listener).onChange(false);
     }
 }

@@ -28,9 +28,9 @@ import com.app.pinealgland.activity.NewChatActivity;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.Summary;
 import com.app.pinealgland.http.HttpClient;
-import com.app.pinealgland.im.ImageCache;
-import com.app.pinealgland.im.ImageUtils;
-import com.app.pinealgland.im.LoadImageTask;
+import com.app.pinealgland.im.ThumbnailCache;
+import com.easemob.util.ImageUtils;
+import com.app.pinealgland.im.ImageLoadTask;
 import com.app.pinealgland.im.SmileUtils;
 import com.app.pinealgland.im.VoicePlayClickListener;
 import com.app.pinealgland.logic.user.UserViewHelper;
@@ -376,18 +376,18 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Uses a cached thumbnail directly and wires the click at once. On a miss, LoadImageTask is
+     * Uses a cached thumbnail directly and wires the click at once. On a miss, ImageLoadTask is
      * run instead. Always returns true.
      */
     private boolean loadImage(String thumbernailPath, ImageView iv, String localFullSizePath, String remoteDir, EMMessage message) {
-        Bitmap bitmap = ImageCache.getInstance().get(thumbernailPath);
+        Bitmap bitmap = ThumbnailCache.getInstance().getBitmap(thumbernailPath);
         if (bitmap != null) {
             iv.setImageBitmap(bitmap);
             iv.setClickable(true);
             iv.setOnClickListener(new LocalImageClickListener(this, localFullSizePath, message, remoteDir));
             return true;
         } else {
-            new LoadImageTask().execute(thumbernailPath, localFullSizePath, remoteDir, message.getChatType(), iv, chatActivity, message);
+            new ImageLoadTask().execute(thumbernailPath, localFullSizePath, remoteDir, message.getChatType(), iv, chatActivity, message);
         }
         return true;
     }

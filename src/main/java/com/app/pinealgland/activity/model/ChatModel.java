@@ -253,7 +253,7 @@ public class ChatModel implements ChatParams {
     /**
      * 解析子账号信息，获取在线子账号
      */
-    private void handleSubUsers(JSONObject object) {
+    void handleSubUsers(JSONObject object) {
         if (CHAT_SYSTEM_NOTICE.equals(user.getUid()) || CHAT_CONSUME_SERVICE.equals(user.getUid())) {
         } else {
             try {

@@ -22,6 +22,12 @@ import org.json.JSONObject;
 
 public class ChatRoomPresenter {
 
+    /**
+     * what-codes for the room screen's handler: redraw the list, retry joining the room.
+     */
+    public static final int MSG_REFRESH_ADAPTER = 100;
+    public static final int MSG_ADD_ROOM_ERROR = 101;
+
     private String roomId;
 
     ChatListView view;

@@ -20,14 +20,14 @@ class PopularDataCallback extends ResponseHandler {
 
     @Override
     protected void onSuccessResponse(JSONObject response) {
-        presenter.view.hideLoading();
+        presenter.view.syncChatState();
         try {
             int code = response.getInt("code");
             if (code == 0 || code == 200) {
                 ParsedBean bean = ParsedBean.fromJson(response.getString("data"));
-                presenter.view.showSecondary(bean.getSecondary());
-                presenter.view.showQuaternary(bean.getQuaternary());
-                presenter.view.showTertiary(TextUtils.isEmpty(bean.getTertiary()) ? "0" : bean.getTertiary());
+                presenter.view.showAdName(bean.getSecondary());
+                presenter.view.showTitle(bean.getQuaternary());
+                presenter.view.showClickRate(TextUtils.isEmpty(bean.getTertiary()) ? "0" : bean.getTertiary());
             }
 
         } catch (Exception e) {
@@ -38,8 +38,8 @@ class PopularDataCallback extends ResponseHandler {
 
     @Override
     protected void onErrorResponse(Throwable throwable, String code, String msg) {
-        presenter.view.hideLoading();
-        presenter.view.showTips(presenter.intent.getStringExtra("") + msg + code);
+        presenter.view.syncChatState();
+        presenter.view.showErrorMessage(presenter.intent.getStringExtra("") + msg + code);
         AppLogger.error(presenter.intent.getStringExtra("") + msg + code);
     }
 }

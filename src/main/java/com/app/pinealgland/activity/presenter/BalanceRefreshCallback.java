@@ -29,7 +29,7 @@ class BalanceRefreshCallback extends ResponseHandler {
         presenter.balance = NumberUtils.subtractFloat(presenter.balance, Float.parseFloat(presenter.selectedPrice));
         // The account keeps the new balance as a string, for example 20.0 - 6.6 gives "13.4".
         Account.getInstance().setMoney(presenter.balance + "");
-        ZhiboRewardPresenter.rewardCallBack.onRewardResult(2, presenter.selectedPrice);
+        ZhiboRewardPresenter.rewardCallBack.onReward(2, presenter.selectedPrice);
         Intent i = new Intent("refreshBalance");
         // The extra carries the price that was paid, not the new balance.
         i.putExtra("balance", presenter.selectedPrice + "");
@@ -39,7 +39,7 @@ class BalanceRefreshCallback extends ResponseHandler {
     @Override
     protected void onErrorResponse(Throwable error, String code, String msg) {
         // Failure reports result 3, while success reports 2.
-        ZhiboRewardPresenter.rewardCallBack.onRewardResult(3, presenter.selectedPrice);
+        ZhiboRewardPresenter.rewardCallBack.onReward(3, presenter.selectedPrice);
         ToastUtils.showShortToast(activity, "余额支付失败，请重试！" + msg);
     }
 }

@@ -40,7 +40,7 @@ public class CallOrderPresenter {
     public void init(Context context, ComboView comboView, UserEntity entity) {
         model = new CallPackageModel(context, entity);
         model.reloadPayViewInfo(adapter);
-        model.addCombosToAdapter(new CallOrderListener(this));
+        model.loadPayViewInfo(new CallOrderListener(this));
         view = comboView;
         if ("1".equals(entity.getIsPack())) {
             packType = model.getCallComboType();
@@ -206,7 +206,7 @@ public class CallOrderPresenter {
     private boolean isTimeValid() {
         if (!TextUtils.isEmpty(view.checkKeyboardHeight())) {
             if (Long.valueOf(view.checkKeyboardHeight()) < Long.valueOf(model.getCallFrom())) {
-                view.showComboName("购买时间不能小于" + model.getCallFrom() + "分钟");
+                view.showMessage("购买时间不能小于" + model.getCallFrom() + "分钟");
                 return false;
             } else {
                 return true;

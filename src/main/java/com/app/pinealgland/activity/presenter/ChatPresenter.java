@@ -240,7 +240,7 @@ public class ChatPresenter {
      * An announcement appears only if its announceTime (epoch milliseconds as a string) is newer
      * than that value.
      */
-    private void showAnnouncement(View announcement) {
+    void showAnnouncement(View announcement) {
         if (this.announceShown) {
             long nTime = SharePref.getInstance().getLong(targetUid + "announceTime");
             announcement.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class ChatSendCallback2 implements ResultCallbacks.ApplyCallback {
 
     @Override
     public void onSuccess(String msg) {
-        presenter.view.showMessage(msg);
+        presenter.view.showPrompt(msg);
         // Only a successful send sets the session state to "0"; an error leaves the state as it
         // was.
         session.setState("0");
@@ -26,6 +26,6 @@ class ChatSendCallback2 implements ResultCallbacks.ApplyCallback {
 
     @Override
     public void onError(String msg) {
-        presenter.view.showMessage(msg);
+        presenter.view.showPrompt(msg);
     }
 }

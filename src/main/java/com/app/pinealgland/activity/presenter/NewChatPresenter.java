@@ -35,7 +35,7 @@ public class NewChatPresenter {
         this.view = view;
         this.targetUid = targetUid;
         this.chatType = chatType;
-        chatModel = ChatManager.obtain(targetUid,chatType);
+        chatModel = ChatManager.getInstance(targetUid,chatType);
         initRightButton();
     }
 

@@ -35,7 +35,7 @@ public class PackageSelectPresenter {
     public void init(Context context, ComboView comboView, UserEntity entity) {
         model = new CallPackageModel(context, entity);
         model.reloadPayViewInfo(adapter);
-        model.addCombosToAdapter(new PackageSelectListener(this));
+        model.loadPayViewInfo(new PackageSelectListener(this));
         view = comboView;
         if (!model.isTextEnabled()) {
             view.createLoadingDialog();

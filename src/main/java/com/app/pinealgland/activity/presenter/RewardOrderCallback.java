@@ -33,7 +33,7 @@ class RewardOrderCallback extends ResponseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed body reports result 2 here, and onErrorResponse reports it again.
-            ZhiboRewardPresenter.rewardCallBack.onRewardResult(2, presenter.selectedPrice);
+            ZhiboRewardPresenter.rewardCallBack.onReward(2, presenter.selectedPrice);
             onErrorResponse(null, "", "服务器数据格式错误！");
         }
     }
@@ -41,7 +41,7 @@ class RewardOrderCallback extends ResponseHandler {
     @Override
     protected void onErrorResponse(Throwable error, String code, String msg) {
         // Any error reports result 2 with the selected price and shows the message as a toast.
-        ZhiboRewardPresenter.rewardCallBack.onRewardResult(2, presenter.selectedPrice);
+        ZhiboRewardPresenter.rewardCallBack.onReward(2, presenter.selectedPrice);
         ToastUtils.showShortToast(activity, msg + "");
     }
 }

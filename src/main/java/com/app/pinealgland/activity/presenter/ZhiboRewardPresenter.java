@@ -115,7 +115,7 @@ public class ZhiboRewardPresenter {
         rechargePopup.showPopup(view);
     }
 
-    private void onOrderPaid(OrderEntity entity, String param, String toUid) {
+    void onOrderPaid(OrderEntity entity, String param, String toUid) {
     }
 
     /**

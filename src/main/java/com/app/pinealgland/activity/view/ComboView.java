@@ -48,7 +48,7 @@ public interface ComboView {
 
     void cancelCombo();
 
-    void setComboName(String name);
+    void showMessage(String name);
 
     void selectCombo();
 

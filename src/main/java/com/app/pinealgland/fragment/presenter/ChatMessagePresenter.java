@@ -131,7 +131,7 @@ public class ChatMessagePresenter {
             case MotionEvent.ACTION_DOWN:
                 chatActivity.disableViewPager();
 
-                if (!SdCardUtil.isSdcardExist()) {
+                if (!SdCardUtil.isSdCardMounted()) {
                     Toast.makeText(chatActivity, chatActivity.getResources().getString(R.string.Send_voice_need_sdcard_support),
                             Toast.LENGTH_SHORT).show();
                     return false;
@@ -991,11 +991,11 @@ public class ChatMessagePresenter {
              */
             if (promptCount >= 5 && promptCount <= 9) {
                 if (promptCount == 5) {
-                    ChatManager.getInstance().sendCmdMessage(chatModel.getUser().getUid(), "payOrderTips", "系统已提醒用户下单");
+                    ChatManager.getInstance().sendCmdMessageWithPrompt(chatModel.getUser().getUid(), "payOrderTips", "系统已提醒用户下单");
                 } else if (promptCount == 8) {
-                    ChatManager.getInstance().sendCmdMessage(chatModel.getUser().getUid(), "payOrderTips", "系统再次提醒用户下单");
+                    ChatManager.getInstance().sendCmdMessageWithPrompt(chatModel.getUser().getUid(), "payOrderTips", "系统再次提醒用户下单");
                 } else {
-                    ChatManager.getInstance().sendCmdMessage(chatModel.getUser().getUid(), "payOrderTips", "系统已持续提醒用户下单");
+                    ChatManager.getInstance().sendCmdMessageWithPrompt(chatModel.getUser().getUid(), "payOrderTips", "系统已持续提醒用户下单");
                 }
             }
         }

@@ -33,7 +33,6 @@ import com.app.pinealgland.entity.OrderEntity;
 import com.app.pinealgland.entity.Summary;
 import com.app.pinealgland.fragment.view.INewMessageView;
 import com.app.pinealgland.http.HttpClient;
-import com.app.pinealgland.im.ChatEventSender;
 import com.app.pinealgland.im.SdCardUtil;
 import com.app.pinealgland.im.SmileUtils;
 import com.app.pinealgland.im.VoicePlayClickListener;
@@ -304,11 +303,11 @@ public class NewMessagePresenter {
 
                                 if (promptCount >= 5 && promptCount <= 9) {
                                     if (promptCount == 5) {
-                                        ChatEventSender.getInstance().send(targetUid, "payOrderTips", "系统已提醒用户下单");
+                                        com.app.pinealgland.im.ChatManager.getInstance().sendCmdMessageWithPrompt(targetUid, "payOrderTips", "系统已提醒用户下单");
                                     } else if (promptCount == 8) {
-                                        ChatEventSender.getInstance().send(targetUid, "payOrderTips", "系统再次提醒用户下单");
+                                        com.app.pinealgland.im.ChatManager.getInstance().sendCmdMessageWithPrompt(targetUid, "payOrderTips", "系统再次提醒用户下单");
                                     } else {
-                                        ChatEventSender.getInstance().send(targetUid, "payOrderTips", "系统已持续提醒用户下单");
+                                        com.app.pinealgland.im.ChatManager.getInstance().sendCmdMessageWithPrompt(targetUid, "payOrderTips", "系统已持续提醒用户下单");
                                     }
                                 }
                             }
@@ -761,7 +760,7 @@ public class NewMessagePresenter {
     }
 
     public void clickCamera() {
-        if (SdCardUtil.isSdCardAvailable()) {
+        if (SdCardUtil.isSdCardMounted()) {
             // 点击照相图标
             cameraFile = new File(PathUtil.getInstance().getImagePath(), System.currentTimeMillis() + ".jpg");
             cameraFile.getParentFile().mkdirs();

@@ -491,6 +491,7 @@ public class SystemMessageActivityAdapter extends PullAdapter {
      * Request card with accept and reject buttons, for system types 200 and 201.
      */
     class Content3ViewHolder extends ClickableViewHolder {
+        final SystemMessageActivityAdapter adapter = SystemMessageActivityAdapter.this;
 
         @Bind(R.id.title_tv)
         TextView titleTv;
@@ -551,11 +552,11 @@ public class SystemMessageActivityAdapter extends PullAdapter {
             Observable<MessageWrapper<Object>> observable;
             switch (systemType) {
                 case 200: {
-                    observable = dataRepository.respondToRequest(uid, isAccept);
+                    observable = dataRepository.auditAssistant(uid, isAccept);
                 }
                 break;
                 case 201: {
-                    observable = dataRepository.respondToInvitation(uid, isAccept);
+                    observable = dataRepository.auditChatGroup(uid, isAccept);
                 }
                 break;
                 default:
@@ -571,6 +572,7 @@ public class SystemMessageActivityAdapter extends PullAdapter {
      * isFMale.
      */
     class Content4ViewHolder extends ClickableViewHolder {
+        final SystemMessageActivityAdapter adapter = SystemMessageActivityAdapter.this;
 
         @Bind(R.id.title_tv)
         TextView titleTv;

@@ -87,7 +87,7 @@ public class SystemMessagePresenter extends BasePresenter
         return adapter;
     }
 
-    public EMConversation getConversation3()
+    public EMConversation getConversation()
     {
         return conversation;
     }

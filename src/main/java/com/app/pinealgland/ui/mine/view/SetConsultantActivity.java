@@ -227,8 +227,8 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateUpgradeState() {
-        if (Account.getInstance().getUserEntity() == null) return;
-        String isApply = Account.getInstance().getUserEntity().getIsApply();
+        if (Account.getInstance().getExtends() == null) return;
+        String isApply = Account.getInstance().getExtends().getIsApply();
         // A non-empty isApply other than "0" means an application is under review, so the button
         // is greyed out. Visibility is only updated in the else branch.
         if (!TextUtils.isEmpty(isApply) && !"0".equals(isApply)) {
@@ -378,7 +378,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_upgrade_listener:
                 // Only isApply "1" counts as pending here, a narrower test than the one in
                 // updateUpgradeState.
-                String isApply = Account.getInstance().getUserEntity().getIsApply();
+                String isApply = Account.getInstance().getExtends().getIsApply();
                 if (isApply != null && "1".equals(isApply)) {
                     showToast("预计24小时内完成审核", false);
                 } else {
@@ -410,7 +410,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
         switch (buttonView.getId()) {
             case R.id.set_consultant_place_order_icon:
                 if (!isChecked) {
-                    presenter.disableNotDisturb();
+                    presenter.checkAssistant();
                 }
                 break;
             // Talk and mix are kept so that at least one is on. setChecked(true) on the other box
@@ -491,40 +491,44 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Visibility follows UserHelper.isPopularHidden(). isOpen picks the label and is passed to the
+     * Visibility follows UserHelper.isCurrentUserLevelZero(). isOpen picks the label and is passed to the
      * click listener, so calling this again replaces the previous listener.
      */
     final void setPopularItem(boolean isOpen) {
-        popularItem.setVisibility(UserHelper.isPopularHidden() ? View.GONE : View.VISIBLE);
+        popularItem.setVisibility(UserHelper.isCurrentUserLevelZero() ? View.GONE : View.VISIBLE);
         popularItem.setLabel(isOpen ? "展示位数据" : "展示位");
         popularItem.setOnClickListener(new PopularClickListener(this, isOpen));
     }
 
-    private void setTextPrice(String price) {
+    void setTextPrice(String price) {
         textPriceText.setText(price);
     }
 
-    private void setTalkPrice(String price) {
+    void setTalkPrice(String price) {
         talkPriceText.setText(price);
     }
 
-    private void setVideoPrice(String price) {
+    void setVideoPrice(String price) {
         videoPriceText.setText(price);
     }
 
-    private void setVideoTime(String time) {
+    void setVideoTime(String time) {
         videoTimeText.setText(time);
+    }
+
+    void setMiniTextTime(String time) {
+        textPriceText.setText(textPriceText.getText() + "元/" + time + "分钟");
     }
 
     private void setMixPrice(String price) {
         mixPriceText.setText(price);
     }
 
-    private void setTalkChecked(boolean checked) {
+    void setTalkChecked(boolean checked) {
         talkCheck.setChecked(checked);
     }
 
-    private void setMixChecked(boolean checked) {
+    void setMixChecked(boolean checked) {
         mixCheck.setChecked(checked);
     }
 
@@ -533,24 +537,24 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
      * change flag. A user toggle goes through the checkbox directly and leaves initialNotDisturb
      * untouched.
      */
-    private void setPlaceOrderChecked(boolean checked) {
+    void setPlaceOrderChecked(boolean checked) {
         placeOrderCheck.setChecked(checked);
         initialNotDisturb = checked;
     }
 
-    private void setExperienceChecked(boolean checked) {
+    void setExperienceChecked(boolean checked) {
         experienceCheck.setChecked(checked);
     }
 
-    private void setListenerChecked(boolean checked) {
+    void setListenerChecked(boolean checked) {
         listenerCheck.setChecked(checked);
     }
 
-    private void setVideoChecked(boolean checked) {
+    void setVideoChecked(boolean checked) {
         videoCheck.setChecked(checked);
     }
 
-    private void addTag(String tag) {
+    void addTag(String tag) {
         tagListView.addView(DensityUtils.createTagView(this, tag));
 
 
@@ -663,7 +667,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initLifecycleHelper() {
-        // Refreshes through the presenter without forcing a reload (false).
-        presenter.refresh(false);
+        // Called when the assistant is found on after not-disturb was turned off: closes it too.
+        presenter.setAssistant(false);
     }
 }
