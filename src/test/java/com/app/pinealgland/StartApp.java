@@ -34,6 +34,7 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Backend.start(new File("stubs/backend/data"));
+    Host.provideBoundServices();
     if (System.getProperty("qualifiers") != null) {
       RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
     }

@@ -119,6 +119,8 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
     private MediaPlayer mediaPlayer;
     private int errorNum;
     boolean isPlayer;
+    // 服务时长用完的提示已播放
+    boolean hangupPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -147,14 +147,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             serviceBound = false;
         }
     };
-    PagedListAdapter.PageLoadListener commentItemListener = new PagedListAdapter.PageLoadListener() {
-        public void onLoaded(int count) {
-
-        }
-
-        public void onFailed(String message) {
-        }
-    };
+    PagedListAdapter.PageLoadListener commentItemListener = new NeedRefreshListener(this);
     Handler uiHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {

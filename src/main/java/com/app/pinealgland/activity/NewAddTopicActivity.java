@@ -82,7 +82,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
     LinearLayout suijiLayout;
     private String picPath;
     Bitmap croppedBitmap;
-    String extraText;
+    String pendingText;
 
     LinearLayout jueseLayout;
     RelativeLayout bgLayout;
@@ -93,7 +93,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
     String emptyText = "";
     int maxWords = 105;
     int currentWords;
-    int selectedPosition;
+    int pendingCount;
     PullToRefreshListView userListView;
     NewAddTopicActivity.RoleAdapter roleAdapter;
     private final String patternText = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff]){3,}|@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|[wap.]{4}|[www.]{4}|[blog.]{5}|[bbs.]{4}|[.com]{4}|[.cn]{3}|[.net]{4}|[.org]{4}|[http://]{7}|[ftp://]{6}$";
@@ -506,6 +506,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
     }
 
     class RoleAdapter extends PagedListAdapter {
+        final NewAddTopicActivity activity = NewAddTopicActivity.this;
 
         public RoleAdapter(Context context, int pageSize) {
             super(context, pageSize);

@@ -543,8 +543,8 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
 
                 // The input box is shared by both pages; its hint switches between chat text and
                 // phone remarks and any typed text is cleared on each page change.
-                ChatInputView chatInputView = messageFragment.etContent;
-                // etContent can be null if the message fragment has not yet created its view.
+                EditText chatInputView = messageFragment.contentEditText;
+                // contentEditText can be null if the message fragment has not yet created its view.
                 if (chatInputView != null) {
                     chatInputView.setHint(position == TYPE_MESSAGE ? R.string.type_info : R.string.add_phone_remarks);
                     chatInputView.setText("");
@@ -713,7 +713,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.clickFinishOrder();
+                presenter.clickEndOrder();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 

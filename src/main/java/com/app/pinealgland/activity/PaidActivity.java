@@ -181,7 +181,7 @@ public class PaidActivity extends BaseActivity implements View.OnClickListener, 
         ImageView imglv = (ImageView) findViewById(R.id.vLabel);
         Picasso.with(this).load(user.getPic().getNormal()).into(img_qin);
         tv_qinLabel.setText(user.getUsername());
-        UserViewHelper.setVLabel(imglv, user.getUid(), user.getType(), user.getIsV());
+        UserViewHelper.showUserLevel(imglv, user.getUid(), user.getType(), user.getIsV());
         initBusyState();
     }
 

@@ -14,6 +14,6 @@ class PaidFirstActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.presenter.onFirstActionClick();
+        this.activity.presenter.increaseTime();
     }
 }

@@ -14,6 +14,6 @@ class PaidSecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.presenter.onSecondActionClick();
+        this.activity.presenter.decreaseTime();
     }
 }

@@ -14,6 +14,6 @@ class PaymentCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        this.activity.presenter.onPayTypeChecked(checkedId);
+        this.activity.presenter.selectTab(checkedId);
     }
 }

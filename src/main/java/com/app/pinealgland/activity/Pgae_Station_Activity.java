@@ -174,6 +174,7 @@ public class Pgae_Station_Activity extends BaseActivity {
 
     @SuppressLint("ResourceAsColor")
     class StationAdapter extends PagedListAdapter<StationListEntity, Pgae_Station_Activity.StationViewHolder> {
+        final Pgae_Station_Activity activity = Pgae_Station_Activity.this;
         /**
          * 构造函数
          *

@@ -444,7 +444,7 @@ public class PlayRecordListActivity extends BaseActivity{
 		 * @param toId
 		 * @param type
 		 */
-		private void countShare(String uid, String toId, String type) {
+		void countShare(String uid, String toId, String type) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uid", uid);
 			params.put("toId", toId);

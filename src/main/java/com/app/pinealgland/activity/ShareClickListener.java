@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Action code "6" is logged before sharing begins, whether or not the share is completed.
-        this.adapter.recordAction(Account.getInstance().getUid(), this.adapter.activity.audioEntity.getId(), "6");
+        this.adapter.countShare(Account.getInstance().getUid(), this.adapter.activity.audioEntity.getId(), "6");
         ShareHelper.getInstance().shareAudio(this.adapter.activity, this.adapter.activity.audioEntity.getId(), this.adapter.activity.audioEntity.getTopic());
     }
 }

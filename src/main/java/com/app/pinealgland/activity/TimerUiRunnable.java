@@ -17,7 +17,7 @@ class TimerUiRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.task.activity.callTimeLabel.setText(this.durationText);
-        this.task.activity.timeLabel.setText(this.durationText);
+        this.task.activity.videoTimeLabel.setText(this.durationText);
         if (!this.task.activity.isPlayer) {
             if (this.elapsedMillis > 10000) {
             }

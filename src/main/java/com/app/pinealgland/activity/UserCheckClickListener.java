@@ -10,11 +10,11 @@ import com.squareup.picasso.Picasso;
  * Row checkbox handler: checking a user makes them the selected role, like picking the row itself.
  */
 class UserCheckClickListener implements View.OnClickListener {
-    final NewAddTopicActivity.RoleListAdapter holder;
+    final NewAddTopicActivity.RoleAdapter holder;
     final NewAddTopicActivity.RoleViewHolder itemHolder;
     final UserEntity entity;
 
-    UserCheckClickListener(NewAddTopicActivity.RoleListAdapter holder, NewAddTopicActivity.RoleViewHolder itemHolder, UserEntity entity) {
+    UserCheckClickListener(NewAddTopicActivity.RoleAdapter holder, NewAddTopicActivity.RoleViewHolder itemHolder, UserEntity entity) {
         this.holder = holder;
         this.itemHolder = itemHolder;
         this.entity = entity;

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class UserListLoadHandler extends ResponseHandler {
     final DataCallback callback;
-    final NewAddTopicActivity.UserListDataSource holder;
+    final NewAddTopicActivity.RoleDataSource holder;
 
-    UserListLoadHandler(NewAddTopicActivity.UserListDataSource holder, DataCallback callback) {
+    UserListLoadHandler(NewAddTopicActivity.RoleDataSource holder, DataCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }

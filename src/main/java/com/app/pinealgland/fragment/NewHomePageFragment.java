@@ -280,9 +280,9 @@ public class NewHomePageFragment extends BaseFragment implements
 			stationAnimation.start();
 			mediaPlayLayout
 					.setOnClickListener(new PlayRecordClickListener(this));
-			// The entity's icon must be non-null, or getUrl() throws.
+			// The entity's icon must be non-null, or getNormal() throws.
 			Picasso.with(context)
-					.load(AppApplication.entity.getUserIcon().getUrl())
+					.load(AppApplication.entity.getUserIcon().getNormal())
 					.into(userPicView);
 			userPicView.setOnClickListener(new ZoneClickListener(this));
 			mediaNameText.setText(AppApplication.entity.getTopic());

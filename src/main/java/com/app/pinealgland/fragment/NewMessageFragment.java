@@ -51,7 +51,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 
     public ChatMessageAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
-    EditText contentEditText;
+    public EditText contentEditText;
     Button voiceButton;
     public NewMessagePresenter presenter;
     private CardShareReceiver cardShareReceiver;

@@ -2,15 +2,17 @@ package com.app.pinealgland.utils;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.entity.Summary;
+import com.app.pinealgland.im.SmileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The two emoji sets of the chat input. Each entry is a Summary whose title (and subtitle) is the
- * emoji's name and whose count is its drawable id: the small emojis "ee_1", "ee_2", … and the big
- * emojis "diy_1", "diy_2", … (a big emoji is sent by its number). A set ends at the first number
- * without a drawable.
+ * The two emoji sets of the chat input. Each entry is a Summary whose title is the emoji's name,
+ * whose count is its drawable id and whose status is its number: the small emojis "ee_1", "ee_2", …
+ * (subtitle: the SmileUtils code "[ee_1]" that a tap inserts) and the big emojis "diy_1", "diy_2", …
+ * (subtitle: the name; a big emoji is sent by its number). A set ends at the first number without a
+ * drawable.
  */
 public class EmojiDataUtil {
     private static List<Summary> eeEmojis;
@@ -45,10 +47,20 @@ public class EmojiDataUtil {
             }
             Summary summary = new Summary();
             summary.setTitle(name);
-            summary.setSubtitle(name);
+            summary.setSubtitle(smileKey(name));
+            summary.setStatus(i);
             summary.setCount(resId);
             list.add(summary);
         }
         return list;
+    }
+
+    /** SmileUtils 里同名字段的表情代码；没有这个字段时(大表情)为名字本身 */
+    private static String smileKey(String name) {
+        try {
+            return (String) SmileUtils.class.getField(name).get(null);
+        } catch (Exception e) {
+            return name;
+        }
     }
 }

@@ -25,7 +25,7 @@ public class PopOrderPresenter extends PostLogic{
         return dataSource;
     }
 
-    public void setOrderStatus(String status) {
+    public void setStatusFilter(String status) {
         dataSource.setOrderStatus(status);
     }
 

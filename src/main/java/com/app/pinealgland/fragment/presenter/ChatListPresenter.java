@@ -49,19 +49,19 @@ public class ChatListPresenter {
      * tag.
      */
     public void openConversation(Conversation conversation) {
-        if ("12345".equals(conversation.getUserInfo().getUserId())) {
+        if ("12345".equals(conversation.getUserInfo().getUid())) {
             view.syncChatState();
             return;
         }
-        if ("10000".equals(conversation.getUserInfo().getUserId())) {
+        if ("10000".equals(conversation.getUserInfo().getUid())) {
             view.initLifecycleHelper();
             return;
         }
 
         if (!TextUtils.isEmpty(conversation.getRemark())) {
-            view.showSendPrompt(conversation.getUserInfo().getUserId(), conversation.getRemark(), conversation.getUserInfo().getUserName());
+            view.showSendPrompt(conversation.getUserInfo().getUid(), conversation.getRemark(), conversation.getUserInfo().getName());
         } else {
-            view.showRecordPrompt(conversation.getUserInfo().getUserId(), conversation.getUserInfo().getUserName(), "chat");
+            view.showRecordPrompt(conversation.getUserInfo().getUid(), conversation.getUserInfo().getName(), "chat");
         }
     }
 }

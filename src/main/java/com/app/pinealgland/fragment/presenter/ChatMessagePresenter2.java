@@ -121,13 +121,13 @@ public class ChatMessagePresenter2 {
     public void onVipApply() {
         // An empty type shows a network error rather than applying.
         if (TextUtils.isEmpty(Account.getInstance().getType()))
-            view.showLabel("亲~网络出现异常了哦");
+            view.setLabel("亲~网络出现异常了哦");
         else if ("1".equals(Account.getInstance().getType())) {
-            view.showNote("亲，您已经是慧员了~");
+            view.setNote("亲，您已经是慧员了~");
         } else if ("2".equals(Account.getInstance().getType())) {
-            view.showNote("正在审核中请耐心等候");
+            view.setNote("正在审核中请耐心等候");
         } else if (!Account.getInstance().getUid().equals(Account.getInstance().getSubUid()) && !"0".equals(Account.getInstance().getSubUid())) {
-            view.showNote("匿名用户不能申请慧员哦");
+            view.setNote("匿名用户不能申请慧员哦");
         } else {
             view.hideLoading();
         }
@@ -166,7 +166,7 @@ public class ChatMessagePresenter2 {
             view.showCount(homePageLoader.getHomePage().getFocusEntity().getIdList().get(current));
         }
         if (SUB_TYPE_FOUR.equals(homePageLoader.getHomePage().getFocusEntity().getSubType().get(current))) {
-            view.showDesc(homePageLoader.getHomePage().getFocusEntity().getWebsite().get(current));
+            view.setDesc(homePageLoader.getHomePage().getFocusEntity().getWebsite().get(current));
         }
     }
 

@@ -170,7 +170,7 @@ public class NewMessagePresenter {
                 StatusCodeChecker.isCodeInRange(Account.getInstance().getUid()) ||
                 StatusCodeChecker.isCode80000(targetUid) ||
                 !TextUtils.isEmpty(chatActivity.mainUid) || !TextUtils.isEmpty(chatActivity.aidUid) ||
-                chatModel.getTextOrder() != null;
+                chatModel.getChatOrder() != null;
     }
 
 
@@ -180,7 +180,7 @@ public class NewMessagePresenter {
 
     @Subscribe
     public void addNewMessageByBusEvent(MessageHolders.EMMessageHolder event) {
-        chatModel.getConversation().addMessage(event.getMessage());
+        chatModel.getConversation2().addMessage(event.getMessage());
         view.refreshSelectLast();
     }
 
@@ -254,10 +254,10 @@ public class NewMessagePresenter {
         if (!chatModel.getChatType().equals("group") && !StatusCodeChecker.isCodeInRange(targetUid) &&
                 !StatusCodeChecker.isCodeInRange(Account.getInstance().getUid()) && !StatusCodeChecker.isCode80000(targetUid) &&
                 !StatusCodeChecker.isCode80000(Account.getInstance().getUid()) && TextUtils.isEmpty(chatActivity.mainUid) &&
-                chatModel.getTextOrder() == null && TextUtils.isEmpty(chatModel.getChatConfig().getAidUid())) {
+                chatModel.getChatOrder() == null && TextUtils.isEmpty(chatModel.getExpand().getAidUid())) {
 
-            if (!(chatModel.getTargetUser() != null && StatusCodeChecker.isZeroCode(chatModel.getTargetUser().getType()) &&
-                    StatusCodeChecker.isZeroCode(Account.getInstance().getType()) && chatModel.getTextOrder() == null)) {
+            if (!(chatModel.getChatUser() != null && StatusCodeChecker.isZeroCode(chatModel.getChatUser().getType()) &&
+                    StatusCodeChecker.isZeroCode(Account.getInstance().getType()) && chatModel.getChatOrder() == null)) {
 
                 //记录531提示次数
                 promptCount += 1;
@@ -279,8 +279,8 @@ public class NewMessagePresenter {
 
                 Integer limitNum1 = Integer.parseInt(AppApplication.isGuideBuyOpenLimitNum1);
                 Integer limitNum2 = Integer.parseInt(AppApplication.isGuideBuyOpenLimitNum2) + limitNum1;
-                if ("1".equals(AppApplication.isGuideBuyOpen) && "1".equals(chatModel.getTargetUser().getType())) {
-                    if (chatModel.getChatConfig().getIs_chat_on().equals("1")) {
+                if ("1".equals(AppApplication.isGuideBuyOpen) && "1".equals(chatModel.getChatUser().getType())) {
+                    if (chatModel.getExpand().getIs_chat_on().equals("1")) {
                         if (promptCount < 10) {
                             /** 告诉用户还能免费聊几句 */
                             String num = SharePref.getInstance().getString(Account.getInstance().getUid() + "_531_num" + targetUid);
@@ -399,10 +399,10 @@ public class NewMessagePresenter {
         message.setAttribute("name", Account.getInstance().getUsername());
 
         String textNumber = SharePref.getInstance().getString(Account.getInstance().getUid() + "textNumber" + targetUid);
-        if ("0".equals(textNumber) && chatModel.getTextOrder() != null && !TextUtils.isEmpty(chatModel.getTextOrder().getTextNumber())) {
-            ToastUtils.showToast(chatModel.getTextOrder().getTextNumber() + "条文字消息订单已使用完！");
+        if ("0".equals(textNumber) && chatModel.getChatOrder() != null && !TextUtils.isEmpty(chatModel.getChatOrder().getTextNumber())) {
+            ToastUtils.showToast(chatModel.getChatOrder().getTextNumber() + "条文字消息订单已使用完！");
         } else {
-            chatModel.getConversation().addMessage(message);
+            chatModel.getConversation2().addMessage(message);
             view.refreshSelectLast();
         }
 
@@ -418,10 +418,10 @@ public class NewMessagePresenter {
             }
         }
 
-        if (chatModel.getChatConfig() != null) {
+        if (chatModel.getExpand() != null) {
             checkMonitor();
         }
-        if (chatModel.getTargetUser() != null && "0".equals(chatModel.getTargetUser().getStatus())) {
+        if (chatModel.getChatUser() != null && "1".equals(chatModel.getChatUser().getOffline())) {
             if ((System.currentTimeMillis() - SharePref.getInstance().getLong(Account.getInstance().getUid() + "chat_notice" + targetUid)) > 1000 * 60 * 10) {
                 SharePref.getInstance().setLong(Account.getInstance().getUid() + "chat_notice" + targetUid, System.currentTimeMillis());
                 Map<String, String> map = new HashMap<>();
@@ -434,24 +434,24 @@ public class NewMessagePresenter {
 
     private void checkMonitor() {
 
-        if ("1".equals(chatModel.getChatConfig().getIsMonitor())) {// 监控指标为1 监控次数为发送次数
-            List<EMMessage> list = chatModel.getConversation().getAllMessages();
+        if ("1".equals(chatModel.getExpand().getIsMonitor())) {// 监控指标为1 监控次数为发送次数
+            List<EMMessage> list = chatModel.getConversation2().getAllMessages();
             int count = 0;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getFrom().equals(Account.getInstance().getUid())) {
                     count++;
                 }
             }
-            if ("1".equals(chatModel.getTargetUser().getType())) {
-                if (!TextUtils.isEmpty(chatModel.getChatConfig().getCommendMsg())) {
+            if ("1".equals(chatModel.getChatUser().getType())) {
+                if (!TextUtils.isEmpty(chatModel.getExpand().getCommendMsg())) {
                     if (count == 2) {
-                        sendSysMsgToConversation("isLocalMsg", chatModel.getChatConfig().getCommendMsg());
+                        sendSysMsgToConversation("isLocalMsg", chatModel.getExpand().getCommendMsg());
                     }
                 }
             }
 
-            if (count < Integer.valueOf(chatModel.getChatConfig().getMonitorLimit())) {// 监控次数内
-                chatModel.reportMonitor();
+            if (count < Integer.valueOf(chatModel.getExpand().getMonitorLimit())) {// 监控次数内
+                chatModel.sendIMRequest();
             }
         }
     }
@@ -475,7 +475,7 @@ public class NewMessagePresenter {
             e.printStackTrace();
         }
         txt_Message.setAttribute(flag, "1");
-        chatModel.getConversation().addMessage(txt_Message);
+        chatModel.getConversation2().addMessage(txt_Message);
 
         view.refreshSelectLast();
     }
@@ -616,11 +616,11 @@ public class NewMessagePresenter {
                 if (!chatActivity.isBlack()
                         && !StatusCodeChecker.isOneCode(Account.getInstance().getType())
                         && TextUtils.isEmpty(chatActivity.mainUid)
-                        && chatModel.getTextOrder() == null
+                        && chatModel.getChatOrder() == null
                         && !StatusCodeChecker.isCodeInRange(Account.getInstance().getUid())
-                        && chatModel.getTargetUser() != null
-                        && !StatusCodeChecker.isOneCode(chatModel.getTargetUser().getType())) {
-                    view.gotoPlayTour(chatModel.getTargetUser().getType());
+                        && chatModel.getChatUser() != null
+                        && !StatusCodeChecker.isOneCode(chatModel.getChatUser().getType())) {
+                    view.gotoPlayTour(chatModel.getChatUser().getType());
                     break;
                 }
 
@@ -782,7 +782,7 @@ public class NewMessagePresenter {
     public void clickDefaultEmoji(Summary emoji, EditText eTContent) {
         if (eTContent.getVisibility() != View.VISIBLE)
             return;
-        if ("delete_expression".equals(emoji.getIcon())) {
+        if ("delete_expression".equals(emoji.getTitle())) {
             if (eTContent.length() > 0) {
                 int selectionStart = eTContent.getSelectionStart();  // 获取光标的位置
                 if (selectionStart > 0) {
@@ -833,7 +833,7 @@ public class NewMessagePresenter {
                     targetUid, "0", "gift");
 
         } else {
-            view.gotoPlayTour(chatModel.getTargetUser().getType());
+            view.gotoPlayTour(chatModel.getChatUser().getType());
         }
     }
 

@@ -3,7 +3,8 @@ package com.app.pinealgland.mine.activity;
 import android.view.View;
 
 /**
- * Runs 5 pings to a fixed IP, clearing the previous output first.
+ * Runs 5 pings to the server's IP (the "nettest.ip" setting may point it elsewhere), clearing the
+ * previous output first.
  */
 class NetTestIpClickListener implements View.OnClickListener {
 
@@ -16,6 +17,6 @@ class NetTestIpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.messageText.setText("");
-        activity.runPing(5, "203.0.113.10");
+        activity.runPing(5, System.getProperty("nettest.ip", "203.0.113.10"));
     }
 }

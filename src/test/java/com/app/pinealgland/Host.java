@@ -1,0 +1,37 @@
+package com.app.pinealgland;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import com.app.pinealgland.data.service.AudioPlayService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Plays the parts of Android that Robolectric leaves to the test: bound services and time passing. */
+public final class Host {
+  private Host() {}
+
+  /** Creates the app's bound service, so that bindService hands its binder to the caller as Android would. */
+  public static void provideBoundServices() {
+    Application app = RuntimeEnvironment.getApplication();
+    AudioPlayService audio = Robolectric.buildService(AudioPlayService.class).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, AudioPlayService.class), audio.onBind(null));
+  }
+
+  /** Lets the main looper and the clock run (100 ms a step, up to 10 s) until the condition holds. */
+  public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 100; i++) {
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(20);
+    }
+    return condition.getAsBoolean();
+  }
+}

@@ -1,0 +1,80 @@
+package com.app.pinealgland.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import backend.Backend;
+import com.app.pinealgland.AppApplication;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.fragment.NewHomePageFragment;
+import com.app.pinealgland.fragment.TopicFragment;
+import com.app.pinealgland.ui.listener.view.NewListenerFragment;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+  private final Context app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void startBackend() throws Exception {
+    Backend.start(new File("src/test/resources/backend/launch"));
+    Backend.clear();
+    Host.provideBoundServices();
+  }
+
+  /** Starts the launcher as Android does and waits out the splash; returns the screen it opens. */
+  private Intent launch() throws Exception {
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+    assertTrue(Host.waitFor(loading::isFinishing));
+    return shadowOf(loading).getNextStartedActivity();
+  }
+
+  @Test
+  public void firstRunShowsTheGuideThenMainNextRunGoesStraightToMain() throws Exception {
+    Intent next = launch();
+    assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(Backend.requests().stream().anyMatch(r -> r.path.equals("/html/config/list.html")));
+    assertEquals("1_2_3_4".split("_").length, AppApplication.listnerTopicRequest.length);
+
+    GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+    ViewPager pager = guide.findViewById(R.id.viewpager);
+    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+    View start = guide.findViewById(R.id.startBtn);
+    assertEquals(View.VISIBLE, start.getVisibility());
+    start.performClick();
+    assertEquals("false", SharePref.getInstance().getString("isFirstEnter"));
+    Intent main = shadowOf(guide).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+    MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content)
+        instanceof NewHomePageFragment);
+    mainActivity.check(R.id.rb_listener);
+    shadowOf(Looper.getMainLooper()).idle();
+    NewListenerFragment listeners = mainActivity.getNewListenerFragment();
+    assertTrue(listeners.isVisible());
+    mainActivity.check(R.id.rb_zhibo);
+    shadowOf(Looper.getMainLooper()).idle();
+    TopicFragment topics = mainActivity.getTopicFragment();
+    assertTrue(topics.isVisible());
+
+    assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+  }
+}
