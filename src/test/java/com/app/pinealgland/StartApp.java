@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
+import com.app.pinealgland.activity.GuideActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,9 @@ public class StartApp {
     for (int i = 0; i < 100; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
       Thread.sleep(30);
+      if (System.getProperty("activity") == null && activity instanceof GuideActivity) {
+        activity.findViewById(R.id.startBtn).performClick();
+      }
       Intent next = shadowOf(activity).getNextStartedActivity();
       if (next != null) {
         System.out.println("  -> " + next.getComponent().getClassName());
