@@ -50,6 +50,8 @@ public class LaunchTest {
     Intent next = launch();
     assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(Backend.requests().stream().anyMatch(r -> r.path.equals("/html/config/list.html")));
+    assertTrue(Backend.requests().stream()
+        .anyMatch(r -> r.scheme.equals("https") && r.path.equals("/app/homePage/getStartPic")));
     assertEquals("1_2_3_4".split("_").length, AppApplication.listnerTopicRequest.length);
 
     GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
