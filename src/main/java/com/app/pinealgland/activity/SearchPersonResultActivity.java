@@ -526,7 +526,10 @@ public class SearchPersonResultActivity extends BaseActivity {
         }
     }
 
-    class ArticleListAdapter extends ViewHolderAdapter<MessageEntity, MessageViewHolder> {
+    /**
+     * Articles: the rows of the radio list, each opening its article on a tap.
+     */
+    class ArticleListAdapter extends RadioListAdapter {
         final SearchPersonResultActivity activity = SearchPersonResultActivity.this;
 
         ArticleListAdapter(Context context, List<MessageEntity> list) {
@@ -534,20 +537,8 @@ public class SearchPersonResultActivity extends BaseActivity {
         }
 
         @Override
-        protected int getLayoutId(int position) {
-            return R.layout.item_search_result_message;
-        }
-
-        @Override
-        protected MessageViewHolder createViewHolder(View itemView, int position) {
-            return new MessageViewHolder(itemView);
-        }
-
-        @Override
         protected void bindViewHolder(MessageViewHolder holder, MessageEntity article, int position) {
-            holder.titleView.setText(article.getTitle());
-            holder.usernameView.setText(article.getUsername());
-            holder.viewsView.setText(article.getViewNum());
+            super.bindViewHolder(holder, article, position);
             holder.itemView.setOnClickListener(new ArticleItemClickListener(this, article));
         }
     }
