@@ -63,7 +63,7 @@ public class AppApplication extends Application {
 	public static long getInviteTime;
 
 	public static int TYPE;
-	public static int listenerType;
+	public static int listenerType = 1;
 	public static int subUserCount;
 	public static List<String> subUserNameList = new ArrayList<>();
 	public static boolean isConnected;

@@ -90,6 +90,7 @@ public class TopicFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         NewAddTopicActivity.checkInvite(this);
+        AddTopicActivity.checkInvite(this::onPost);
         initFragments(view);
 
         initViews(view);

@@ -35,6 +35,7 @@ public class LaunchTest {
     Backend.start(new File("src/test/resources/backend/launch"));
     Backend.clear();
     Host.provideBoundServices();
+    SharePref.getInstance().saveString("isFirstEnter", null); // app statics outlive a test: start as a first run
   }
 
   /** Starts the launcher as Android does and waits out the splash; returns the screen it opens. */

@@ -1,4 +1,4 @@
-package com.app.pinealgland.activity;
+package com.app.pinealgland.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +9,7 @@ import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.activity.MainActivity;
 import com.easemob.chat.EMChat;
 import java.io.File;
 import org.junit.Test;
@@ -25,6 +25,10 @@ public class DeviceAccountTest {
     Backend.start(new File("src/test/resources/backend/account"));
     Backend.clear();
     Host.provideBoundServices();
+    // app statics outlive a test: no account and no sign-up of an earlier test
+    Account.getInstance().signupPending = true;
+    Account.getInstance().setUid(null);
+    SharePref.getInstance().saveString("current_uid", null);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
     Robolectric.buildActivity(MainActivity.class).setup();

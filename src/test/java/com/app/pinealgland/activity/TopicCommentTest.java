@@ -1,0 +1,105 @@
+package com.app.pinealgland.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicCommentTest {
+  private final Context app = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void aCommentTypedOnTheTopicIsSentWithTheTopicIdAndConfirmed() throws Exception {
+    TopicDetailActivity detail = openTopic("topic");
+    EditText input = detail.findViewById(R.id.ed_comment);
+    ListView list = ((PullToRefreshListView) detail.findViewById(R.id.iptrListView)).getRefreshableView();
+    assertTrue(Host.waitFor(() -> { // the page's comment shows below the topic when scrolled to
+      list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // the last row of the list
+      return shows(list, "同感");
+    }));
+    input.setText("说得真好");
+    detail.findViewById(R.id.btn_release).performClick();
+
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
+    Backend.Request add = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertEquals("88", add.param("topic_id"));
+    assertEquals("说得真好", add.param("content"));
+    assertEquals("10001", add.param("uid"));
+    assertTrue(Host.waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast())));
+  }
+
+  @Test
+  public void aCommentTheServerRefusesShowsItsMessage() throws Exception {
+    TopicDetailActivity detail = openTopic("topic-refused");
+    assertTrue(Host.waitFor(() -> detail.findViewById(R.id.tvNoneData).isShown())); // the page answered: no comments yet
+    ((EditText) detail.findViewById(R.id.ed_comment)).setText("说得真好");
+    detail.findViewById(R.id.btn_release).performClick();
+
+    assertTrue(Host.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast())));
+  }
+
+  /** Opens the topic detail with the Intent the feed builds (HotFragment.HotTopicAdapter.openTopicDetail). */
+  private TopicDetailActivity openTopic(String data) throws Exception {
+    Backend.start(new File("src/test/resources/backend/" + data));
+    Backend.clear();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+
+    Intent intent = new Intent(app, TopicDetailActivity.class);
+    intent.putExtra("topic_id", "88");
+    intent.putExtra("title", "今晚的月亮真圆");
+    intent.putExtra("content", "今晚的月亮真圆");
+    intent.putExtra("topic_icon", "");
+    intent.putExtra("commentNum", 1);
+    intent.putExtra("userType", "1");
+    intent.putExtra("ownname", "小林");
+    intent.putExtra("uid", "20002");
+    intent.putExtra("viewNum", "7");
+    intent.putExtra("isLike", false);
+    intent.putExtra("position", 0);
+    intent.putExtra("isShowAuthIcon", 0);
+    intent.putExtra("isV", "0");
+
+    TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/commentListV17"))));
+    assertEquals("88", Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/topic/commentListV17")).findFirst().get().param("topic_id"));
+    return detail;
+  }
+
+  private static boolean shows(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view.isShown();
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (shows(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}

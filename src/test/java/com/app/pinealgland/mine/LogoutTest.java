@@ -1,0 +1,95 @@
+package com.app.pinealgland.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.activity.LoadingActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.SettingActivity;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+  private SettingActivity setting;
+
+  /** Logged in as 10001 (SharePref and IM), opens the settings and clicks the logout item; returns the dialog. */
+  private Dialog openSettingsAndClickLogout() throws Exception {
+    Backend.start(new File("src/test/resources/backend/logout"));
+    Backend.clear();
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    EMChatManager.getInstance().reset();
+    EMChatManager.getInstance().login("10001", "pw", null);
+
+    setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    assertTrue(Host.waitFor(() -> Backend.requests().stream()
+        .anyMatch(r -> r.path.equals("/app/switch/switchList") && "10001".equals(r.param("uid")))));
+
+    setting.findViewById(R.id.btn_exit).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertNotNull(findByText(dialog.getWindow().getDecorView(), "退出将收不到任何信息哦~"));
+    return dialog;
+  }
+
+  @Test
+  public void confirmingLogoutInSettingsLogsOutOfImClearsTheUidAndRestartsTheApp() throws Exception {
+    Dialog dialog = openSettingsAndClickLogout();
+    findByText(dialog.getWindow().getDecorView(), "确定").performClick();
+
+    assertFalse(EMChat.getInstance().isLoggedIn());
+    assertNull(SharePref.getInstance().getString("current_uid"));
+    assertTrue(setting.isFinishing());
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void cancellingTheDialogKeepsTheAccountLoggedIn() throws Exception {
+    Dialog dialog = openSettingsAndClickLogout();
+    findByText(dialog.getWindow().getDecorView(), "取消").performClick();
+
+    assertFalse(dialog.isShowing());
+    assertTrue(EMChat.getInstance().isLoggedIn());
+    assertEquals("10001", SharePref.getInstance().getString("current_uid"));
+    assertFalse(setting.isFinishing());
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  private static View findByText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findByText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

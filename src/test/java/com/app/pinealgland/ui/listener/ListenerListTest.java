@@ -1,0 +1,126 @@
+package com.app.pinealgland.ui.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.AppApplication;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListenerListTest {
+  @Before
+  public void startBackend() throws Exception {
+    Backend.start(new File("src/test/resources/backend/listener"));
+    Backend.clear();
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("current_uid", "10001"); // a signed-up device
+    Account.getInstance().setUid("10001");
+    AppApplication.listenerType = 1; // the topic the app starts on
+    AppApplication.appSort = "0";
+    AppApplication.new_listnerTopicRequest = null;
+  }
+
+  @Test
+  public void listenerTabListsTheListenersTheServerSends() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_listener).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    View tab = main.getNewListenerFragment().getView();
+    assertTrue(Host.waitFor(() -> rowNames(tab).contains("石头")));
+    assertEquals(List.of("晚风", "石头"), rowNames(tab));
+
+    Backend.Request request = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/newUser/userListV13")).findFirst().get();
+    assertEquals("www.service.example", request.host);
+    assertEquals("1", request.param("page"));
+    assertEquals("1", request.param("topicType"));
+    assertEquals("1", request.param("sortType"));
+  }
+
+  @Test
+  public void pickingATopicAndASortReloadsTheListWithThem() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_listener).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View tab = main.getNewListenerFragment().getView();
+    assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
+
+    Backend.clear();
+    RadioGroup topics = tab.findViewById(R.id.radio_group);
+    topics.findViewWithTag("3").performClick(); // 职场
+    assertTrue(Host.waitFor(() -> lastListRequest() != null));
+    assertEquals("3", lastListRequest().param("topicType"));
+    assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
+
+    Backend.clear();
+    tab.findViewById(R.id.filterBtn).performClick();
+    PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    sort.getContentView().findViewById(R.id.diLayout).performClick(); // 低价
+    assertEquals("低价", ((TextView) tab.findViewById(R.id.filterBtn)).getText().toString());
+    assertTrue(Host.waitFor(() -> lastListRequest() != null));
+    assertEquals("3", lastListRequest().param("topicType"));
+    assertEquals("2", lastListRequest().param("sortType"));
+    assertEquals("1", lastListRequest().param("page"));
+  }
+
+  private static Backend.Request lastListRequest() {
+    Backend.Request last = null;
+    for (Backend.Request r : Backend.requests()) {
+      if (r.path.equals("/app/newUser/userListV13")) {
+        last = r;
+      }
+    }
+    return last;
+  }
+
+  /** The names shown in the list's rows, top to bottom. */
+  private static List<String> rowNames(View tab) {
+    List<String> names = new ArrayList<>();
+    RecyclerView list = findList(tab);
+    for (int i = 0; list != null && i < list.getChildCount(); i++) {
+      TextView name = list.getChildAt(i).findViewById(R.id.nameLabel);
+      if (name != null) {
+        names.add(name.getText().toString());
+      }
+    }
+    return names;
+  }
+
+  private static RecyclerView findList(View v) {
+    if (v instanceof RecyclerView) {
+      return (RecyclerView) v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}
