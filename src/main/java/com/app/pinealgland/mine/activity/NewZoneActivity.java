@@ -364,14 +364,16 @@ public class NewZoneActivity extends BaseActivity implements View.OnClickListene
                     if ("1".equals(activity.followState)) {
                         HttpClient.postAsync(HttpUrl.DEL_FOLLOW, HttpClient.getRequestParams(params), new UnfollowCallback(this) {
                             @Override
-                            public void onFinish() {
+                            protected void onSuccessResponse(JSONObject response) {
+                                super.onSuccessResponse(response);
                                 notifyDataSetChanged();
                             }
                         });
                     } else {
                         HttpClient.postAsync(HttpUrl.FOCUS_USER, HttpClient.getRequestParams(params), new FollowCallback(this) {
                             @Override
-                            public void onFinish() {
+                            protected void onSuccessResponse(JSONObject response) {
+                                super.onSuccessResponse(response);
                                 notifyDataSetChanged();
                             }
                         });
