@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
+import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.logic.ActivityIntentHelper;
+import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
 import java.io.File;
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneFollowTest {
 
-  /** Signs user 10001 in, opens the zone of 20002 as the app's callers do and waits for the owner's row. */
+  /** Signs user 10001 in, taps the picture of 20002 in the listener tab's list and waits for the zone's owner row. */
   private ActivityController<NewZoneActivity> openZone(String backendFolder) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + backendFolder));
     Backend.clear();
@@ -35,10 +39,17 @@ public class ZoneFollowTest {
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setFocuTotal("4");
+    AppApplication.listenerType = 1;
+    AppApplication.appSort = "0";
+    AppApplication.new_listnerTopicRequest = null;
 
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toZoneActivity(caller, "20002");
-    Intent intent = shadowOf(caller).getNextStartedActivity();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_listener).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View tab = main.getNewListenerFragment().getView();
+    assertTrue(Host.waitFor(() -> rowOf(tab, "林听") != null));
+    rowOf(tab, "林听").findViewById(R.id.thumb).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(NewZoneActivity.class.getName(), intent.getComponent().getClassName());
     ActivityController<NewZoneActivity> controller = Robolectric.buildActivity(NewZoneActivity.class, intent).setup();
     NewZoneActivity zone = controller.get();
@@ -50,6 +61,26 @@ public class ZoneFollowTest {
     assertEquals("10001", load.param("loginUid"));
     assertEquals("关注", followButton(zone).getText().toString());
     return controller;
+  }
+
+  /** The row of the listener list that shows this name, if drawn. */
+  private static View rowOf(View v, String name) {
+    if (v instanceof RecyclerView) {
+      for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+        TextView label = ((RecyclerView) v).getChildAt(i).findViewById(R.id.nameLabel);
+        if (label != null && name.equals(label.getText().toString())) {
+          return ((RecyclerView) v).getChildAt(i);
+        }
+      }
+    } else if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View row = rowOf(((ViewGroup) v).getChildAt(i), name);
+        if (row != null) {
+          return row;
+        }
+      }
+    }
+    return null;
   }
 
   private static TextView followButton(NewZoneActivity zone) {
