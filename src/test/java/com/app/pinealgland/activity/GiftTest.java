@@ -2,81 +2,95 @@ package com.app.pinealgland.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.widget.GridView;
 import backend.Backend;
+import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
+import com.app.pinealgland.activity.model.ChatManager;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.OrderEntity;
-import com.app.pinealgland.entity.UserEntity;
+import com.app.pinealgland.logic.ActivityIntentHelper;
+import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import payment.PaymentSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
   @Test
-  public void unpaidAlipayOrderSendsNoGift() throws Exception {
-    GiftActivity gift = sendCallPack();
+  public void aBouquetPaidWithTheBalanceIsSentToTheListener() throws Exception {
+    GiftPlayTourActivity gifts = openGiftsFromChat("100");
 
-    Backend.Request post = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/gift/add")).findFirst().get();
-    assertEquals("10001", post.param("uid"));
-    assertEquals("20002", post.param("touid"));
-    assertEquals("1004", post.param("gid")); // the call pack (rb2)
-    assertEquals("3", post.param("num"));
-    assertEquals("s88", post.param("sid"));
-    assertTrue(Host.waitFor(() -> PaymentSdk.lastOrder() != null
-        && PaymentSdk.lastOrder().contains("out_trade_no=\"G7001\"")));
-    assertTrue(Host.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())));
-    assertFalse(ShadowToast.showedToast("成功赠送礼物~"));
-    assertFalse(gift.isFinishing());
+    pickAndSend(gifts, 6); // 花束, 66 果币
+
+    assertTrue(Host.waitFor(GiftTest::purchaseSent));
+    Backend.Request purchase = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/gift/giftPurchase")).findFirst().get();
+    assertEquals("10001", purchase.param("uid"));
+    assertEquals("20002", purchase.param("toUid"));
+    assertEquals("1", purchase.param("giftType"));
+    assertEquals("66", purchase.param("cost"));
+    assertEquals("3", purchase.param("type"));
+    assertTrue(Host.waitFor(gifts::isFinishing));
+    assertEquals("34", AppApplication.goldNum);
+    assertTrue(ShadowToast.showedToast("赠送成功"));
   }
 
   @Test
-  public void paidAlipayOrderSendsTheGiftAndReturnsTheOrder() throws Exception {
-    PaymentSdk.nextResult(PaymentSdk.Result.PAID);
-    GiftActivity gift = sendCallPack();
+  public void aGiftDearerThanBalanceAndWalletSendsNothing() throws Exception {
+    GiftPlayTourActivity gifts = openGiftsFromChat("10");
 
-    assertTrue(Host.waitFor(() -> ShadowToast.showedToast("成功赠送礼物~")));
-    assertTrue(gift.isFinishing());
-    Intent result = shadowOf(gift).getResultIntent();
-    assertEquals("7001", ((OrderEntity) result.getParcelableExtra("order")).getId());
+    pickAndSend(gifts, 6);
+
+    assertFalse(Host.waitFor(GiftTest::purchaseSent));
+    assertFalse(gifts.isFinishing());
   }
 
-  /** Opens the gift screen for listener 20002, picks 3 call packs and presses send. */
-  private static GiftActivity sendCallPack() throws Exception {
+  /** Opens the chat with listener 20002 as the app's callers do and taps its gift button. */
+  private static GiftPlayTourActivity openGiftsFromChat(String goldNum) throws Exception {
     Backend.start(new File("src/test/resources/backend/gift"));
     Backend.clear();
+    Host.provideBoundServices();
     ShadowToast.reset();
+    EMChatManager.getInstance().reset();
+    ChatManager.getInstance("", "").reset();
+    AppApplication.isGuideBuyOpen = "0";
+    AppApplication.goldNum = goldNum;
     SharePref.getInstance().saveString("current_uid", "10001");
-    SharePref.getInstance().saveString("TopicGuide", "TOPICGUIDE");
     Account.getInstance().setUid("10001");
     Account.getInstance().setType("0");
     Account.getInstance().setMoney("0");
 
-    UserEntity listener = new UserEntity();
-    listener.setUid("20002");
-    listener.setType("1");
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class);
-    intent.putExtra("user", listener);
-    intent.putExtra("sid", "s88");
-    GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
+    NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class,
+        shadowOf(caller).getNextStartedActivity()).setup().get();
+    assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
 
-    gift.findViewById(R.id.rb2).performClick();
-    ((EditText) gift.findViewById(R.id.sumET)).setText("3");
-    gift.findViewById(R.id.btnSong).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/gift/add"))));
-    return gift;
+    chat.findViewById(R.id.iv_gift).performClick();
+    Intent intent = shadowOf(chat).getNextStartedActivity();
+    assertEquals(GiftPlayTourActivity.class.getName(), intent.getComponent().getClassName());
+    assertNull(shadowOf(chat).getNextStartedActivity());
+    return Robolectric.buildActivity(GiftPlayTourActivity.class, intent).setup().get();
+  }
+
+  private static void pickAndSend(GiftPlayTourActivity gifts, int position) {
+    GridView grid = gifts.findViewById(R.id.gridview);
+    grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
+    gifts.findViewById(R.id.btn_confirm).performClick();
+  }
+
+  private static boolean purchaseSent() {
+    return Backend.requests().stream().anyMatch(r -> r.path.equals("/app/gift/giftPurchase"));
   }
 }
