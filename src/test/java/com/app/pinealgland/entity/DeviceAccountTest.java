@@ -25,8 +25,7 @@ public class DeviceAccountTest {
     Backend.start(new File("src/test/resources/backend/account"));
     Backend.clear();
     Host.provideBoundServices();
-    // app statics outlive a test: no account and no sign-up of an earlier test
-    Account.getInstance().signupPending = true;
+    // a new device: no account (app statics outlive a test)
     Account.getInstance().setUid(null);
     SharePref.getInstance().saveString("current_uid", null);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
