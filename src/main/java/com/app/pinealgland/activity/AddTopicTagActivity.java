@@ -228,7 +228,7 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
                 selectedTags.clear();
                 checkedIndexes.clear();
                 break;
-            case R.id.make_tag_area:
+            case R.id.rv_make_tag:
                 Intent intent = new Intent(this, MakeTagActivity.class);
                 startActivityForResult(intent, 1);
                 break;

@@ -91,12 +91,12 @@ public class ServiceEstimateActivity extends BaseActivity implements ChatCounter
         return chatUser;
     }
 
-    /** Service types: "1" listening, "2" call, "3" video. */
+    /** Service types: "1" call, "2" text, "3" video. */
     private String serviceTitle(String orderServiceType) {
         if ("1".equals(orderServiceType)) {
-            return "倾听服务";
-        } else if ("2".equals(orderServiceType)) {
             return "通话服务";
+        } else if ("2".equals(orderServiceType)) {
+            return "文字服务";
         } else if ("3".equals(orderServiceType)) {
             return "视频服务";
         }

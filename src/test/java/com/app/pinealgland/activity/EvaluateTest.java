@@ -56,7 +56,7 @@ public class EvaluateTest {
     assertEquals(null, shadowOf(rate).getNextStartedActivity());
   }
 
-  /** Opens the rating screen as NewChatActivity.toEstimateActivity does after a call order ends, rates and submits. */
+  /** Opens the rating screen as NewChatActivity.toEstimateActivity does after a text order ends, rates and submits. */
   private static ServiceEstimateActivity rate(String data) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + data));
     Backend.clear();
@@ -77,7 +77,7 @@ public class EvaluateTest {
     ServiceEstimateActivity rate = Robolectric.buildActivity(ServiceEstimateActivity.class, intent).setup().get();
 
     assertEquals("暖心倾听师", ((TextView) rate.findViewById(R.id.tv_estimate_name)).getText().toString());
-    assertEquals("通话服务", ((TextView) rate.findViewById(R.id.tv_estimate_service)).getText().toString());
+    assertEquals("文字服务", ((TextView) rate.findViewById(R.id.tv_estimate_service)).getText().toString());
     rate.findViewById(R.id.iv_star4).performClick();
     ((EditText) rate.findViewById(R.id.et_estimate_content)).setText("聊得很好，谢谢你");
     rate.findViewById(R.id.btn_estimate_submit).performClick();
