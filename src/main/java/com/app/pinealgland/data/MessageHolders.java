@@ -112,10 +112,6 @@ public class MessageHolders {
     /**
      * Events of the audio player service, posted on the bus; only their type matters.
      */
-    public static class MediaPrepareEvent {
-
-    }
-
     public static class MediaPlayEvent {
 
     }

@@ -1,9 +1,11 @@
 package com.app.pinealgland.ui.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenerListTest {
@@ -84,6 +90,43 @@ public class ListenerListTest {
     assertEquals("3", lastListRequest().param("topicType"));
     assertEquals("2", lastListRequest().param("sortType"));
     assertEquals("1", lastListRequest().param("page"));
+  }
+
+  @Test
+  public void tappingAVoiceIntroMarksItsRowAsPlaying() throws Exception {
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.startpic-host.example/voice/a.amr"),
+        new ShadowMediaPlayer.MediaInfo(15000, 0));
+    ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.startpic-host.example/voice/b.amr"),
+        new IOException("unreadable"));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_listener).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View tab = main.getNewListenerFragment().getView();
+    assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
+
+    rows(tab, "晚风").get(0).findViewById(R.id.voice_ll).performClick();
+    assertTrue(Host.waitFor(() -> rows(tab, "晚风").stream().anyMatch(ListenerListTest::playing)));
+
+    rows(tab, "石头").get(0).findViewById(R.id.voice_ll).performClick();
+    assertTrue(Host.waitFor(() -> main.getString(R.string.message_voice_url_error).equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(rows(tab, "石头").stream().anyMatch(ListenerListTest::playing));
+  }
+
+  private static boolean playing(View row) {
+    return ((AnimationDrawable) row.findViewById(R.id.talk_label).getBackground()).isRunning();
+  }
+
+  /** The list's rows that show the given name. */
+  private static List<View> rows(View tab, String name) {
+    List<View> rows = new ArrayList<>();
+    RecyclerView list = findList(tab);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView label = list.getChildAt(i).findViewById(R.id.nameLabel);
+      if (label != null && name.equals(label.getText().toString())) {
+        rows.add(list.getChildAt(i));
+      }
+    }
+    return rows;
   }
 
   private static Backend.Request lastListRequest() {

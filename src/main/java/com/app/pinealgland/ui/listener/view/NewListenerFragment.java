@@ -397,7 +397,7 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
     private List<ListenerEntity> listenerEntities = new ArrayList<>();
 
     @Subscribe
-    public void onMediaPrepare(MessageHolders.MediaPrepareEvent event) {
+    public void onMediaPrepare(MessageHolders.MediaPlayEvent event) {
         presenter.setPlayingAnimation(true);
     }
 
