@@ -84,6 +84,8 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ZhiboWatchActivity extends BaseActivity implements View.OnClickListener, ChatNavigationView, ChatListView, EMEventListener {
     private final static int PAY_REQUEST_CODE = 202;
@@ -866,6 +868,7 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
         bottomChatCloseButton.setOnClickListener(new BottomChatCloseClickListener());
         rewardIcon.setOnClickListener(new RewardClickListener());
         backButton.setOnClickListener(new BackClickListener());
+        sendButton.setOnClickListener(this);
 
         praiseBitmaps = new ArrayList<>();
         praiseBitmaps.add(((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.zhibo_praise_dohua1, null)).getBitmap());
@@ -1296,6 +1299,11 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
                 // pause, finish and full-screen broadcasts are ignored until then.
                 registerCommandReceiver();
                 initMessageList();
+                try {
+                    new CourseInfoCallback2(ZhiboWatchActivity.this).onSuccessResponse(new JSONObject(body));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             } else if ("002".equals(errorCode)) {
                 showErrorDialog("进入直播间", 2, "直播间不存在");
             } else if ("003".equals(errorCode)) {
