@@ -28,6 +28,8 @@ import com.app.pinealgland.injection.module.ApplicationModule;
 import com.app.pinealgland.service.ReceiveMsgService;
 import com.app.pinealgland.utils.NetworkUtils;
 import com.easemob.chat.EMChatManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONArray;
@@ -129,6 +131,7 @@ public class AppApplication extends Application {
 			e.printStackTrace();
 		}
 		ActiveAndroid.initialize(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		isConnected = NetworkUtils.isNetworkConnected();
 		mPatchManager = new PatchManager(this);
 		mPatchManager.init(VERSION_NAME);
