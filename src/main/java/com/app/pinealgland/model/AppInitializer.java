@@ -104,6 +104,11 @@ public class AppInitializer implements Toggleable {
             for (int i = 0; i < AppApplication.homePageTheme.length; i++) {
                 topic.addTopic(AppApplication.homePageTheme_value[i], AppApplication.homePageTheme[i], "0", true);
             }
+
+            AppApplication.live_min_price = jsonObject.getString("live_min_price");
+            AppApplication.live_reward_min_price = jsonObject.getString("live_reward_min_price");
+            AppApplication.live_advance_time = jsonObject.getString("live_advance_time");
+            AppApplication.demand_min_price = jsonObject.getString("demand_min_price");
         } catch (JSONException e) {
             e.printStackTrace();
         }

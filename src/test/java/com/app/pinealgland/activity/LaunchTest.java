@@ -54,6 +54,7 @@ public class LaunchTest {
     assertTrue(Backend.requests().stream()
         .anyMatch(r -> r.scheme.equals("https") && r.path.equals("/app/homePage/getStartPic")));
     assertEquals("1_2_3_4".split("_").length, AppApplication.listnerTopicRequest.length);
+    assertEquals("10", AppApplication.live_min_price);
 
     GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
     ViewPager pager = guide.findViewById(R.id.viewpager);
