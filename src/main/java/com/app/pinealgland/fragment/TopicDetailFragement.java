@@ -231,6 +231,9 @@ public class TopicDetailFragement extends BaseFragment {
                         showToast("话题不存在请刷新~", false);
                     }
                     break;
+                case R.id.likeTextLy:
+                    praiseTopic();
+                    break;
                 case R.id.secretToTextLy:
                     if (topicExists) {
                         if (!currentUid.equals(ownerUid)) {
@@ -327,6 +330,7 @@ public class TopicDetailFragement extends BaseFragment {
 
                 realViewHolder.topicText.setText(topicContent);
                 realViewHolder.shareLayout.setOnClickListener(this);
+                realViewHolder.likeLayout.setOnClickListener(this);
 
                 realViewHolder.likeText.setText(TextUtils.isEmpty(viewNum) ? "1" : viewNum);
                 commentCountView = realViewHolder.likeText;

@@ -60,6 +60,22 @@ public class TopicCommentTest {
     assertTrue(Host.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast())));
   }
 
+  @Test
+  public void praisingTheTopicIsSentAndMarksItLiked() throws Exception {
+    TopicDetailActivity detail = openTopic("topic");
+    assertTrue(Host.waitFor(() -> detail.findViewById(R.id.likeTextLy) != null));
+    TextView like = detail.findViewById(R.id.likeText);
+    assertEquals(null, like.getCompoundDrawables()[0]);
+    detail.findViewById(R.id.likeTextLy).performClick();
+
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/praise"))));
+    Backend.Request praise = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/topic/praise")).findFirst().get();
+    assertEquals("88", praise.param("topic_id"));
+    assertEquals("10001", praise.param("uid"));
+    assertTrue(Host.waitFor(() -> ((TextView) detail.findViewById(R.id.likeText)).getCompoundDrawables()[0] != null));
+  }
+
   /** Opens the topic detail with the Intent the feed builds (HotFragment.HotTopicAdapter.openTopicDetail). */
   private TopicDetailActivity openTopic(String data) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + data));
