@@ -11,11 +11,16 @@ import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A date-and-time picker that writes the chosen time into an EditText as "yyyy年MM月dd日 HH:mm"
- * and keeps it (Unix seconds, as a String) in the field's tag.
+ * and keeps it (Unix seconds, as a String) in the field's tag; the same time is posted on the
+ * EventBus as {"action": "action_time", "value": seconds}.
  */
 public class DateTimePickDialogUtil {
     public static final String FORMAT = "yyyy年MM月dd日 HH:mm";
@@ -59,6 +64,10 @@ public class DateTimePickDialogUtil {
                         }
                         target.setText(new SimpleDateFormat(FORMAT, Locale.CHINA).format(picked.getTime()));
                         target.setTag(String.valueOf(picked.getTimeInMillis() / 1000L));
+                        Map<String, String> event = new HashMap<>();
+                        event.put("action", "action_time");
+                        event.put("value", String.valueOf(picked.getTimeInMillis() / 1000L));
+                        EventBus.getDefault().post(event);
                     }
                 })
                 .setNegativeButton("取消", null)
