@@ -1,6 +1,9 @@
 // Stand-in for the easemob IM SDK 2.x (not served by any registry): log-in, sending and the conversations in memory; a run or a test hands in incoming messages.
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.easemob.EMCallBack;
 import com.easemob.EMChatRoomChangeListener;
 import com.easemob.EMConnectionListener;
@@ -236,7 +239,8 @@ public class EMChatManager {
 
     // ---- chat rooms ----
 
-    public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
+    /** Joins at once and answers the callback on a later turn of the main looper, as the SDK answers later. */
+    public void joinChatRoom(String roomId, final EMValueCallBack<EMChatRoom> callback) {
         EMChatRoom room = null;
         if (roomId != null) {
             synchronized (this) {
@@ -247,12 +251,18 @@ public class EMChatManager {
                 }
             }
         }
+        final EMChatRoom joined = room;
         if (callback != null) {
-            if (room != null) {
-                callback.onSuccess(room);
-            } else {
-                callback.onError(-1, "no chat room id");
-            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (joined != null) {
+                        callback.onSuccess(joined);
+                    } else {
+                        callback.onError(-1, "no chat room id");
+                    }
+                }
+            });
         }
     }
 

@@ -38,8 +38,8 @@ public class ChatTextTest {
     Backend.start(new File("src/test/resources/backend/" + backendFolder));
     Backend.clear();
     Host.provideBoundServices();
+    ChatManager.getInstance("", "").reset(); // getInstance makes a conversation "", which the next reset drops
     EMChatManager.getInstance().reset();
-    ChatManager.getInstance("", "").reset();
     AppApplication.isGuideBuyOpen = "0";
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
