@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.presenter.MainPresenter;
 import com.app.pinealgland.activity.view.ChatRouterView;
+import com.app.pinealgland.fragment.LiveFragment;
+import com.app.pinealgland.fragment.MineFragment;
 import com.app.pinealgland.fragment.NewHomePageFragment;
+import com.app.pinealgland.fragment.SongYuFragment;
 import com.app.pinealgland.fragment.TopicFragment;
 import com.app.pinealgland.mine.activity.HuDongActivity;
 import com.app.pinealgland.ui.listener.view.NewListenerFragment;
@@ -21,7 +26,8 @@ import com.umeng.analytics.MobclickAgent;
 import javax.inject.Inject;
 
 /**
- * The main screen: the bottom tabs (home, listeners, topics) each show their fragment.
+ * The main screen: the bottom tabs (home, listeners, live, messages, mine) each show their fragment;
+ * the topic page (TopicFragment) is opened from home's 心情 entrance and hides the tabs.
  */
 public class MainActivity extends BaseActivity implements ChatRouterView, RadioGroup.OnCheckedChangeListener {
     @Inject
@@ -31,6 +37,9 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
     private NewHomePageFragment homePageFragment;
     private NewListenerFragment newListenerFragment;
     private TopicFragment topicFragment;
+    private LiveFragment liveFragment;
+    private SongYuFragment songYuFragment;
+    private MineFragment mineFragment;
     private Fragment currentFragment;
 
     @Override
@@ -52,6 +61,7 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        mMainPresenter.updateLabels();
     }
 
     @Override
@@ -63,6 +73,7 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
     @Override
     protected void onDestroy() {
         bus.unregister(this);
+        mMainPresenter.destroy();
         if (AppApplication.mainActivity == this) {
             AppApplication.mainActivity = null;
         }
@@ -78,8 +89,22 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
             checkFragment(homePageFragment);
         } else if (checkedId == R.id.rb_listener) {
             checkFragment(getNewListenerFragment());
-        } else if (checkedId == R.id.rb_zhibo) {
-            checkFragment(getTopicFragment());
+        } else if (checkedId == R.id.rb_zhibo && currentFragment != topicFragment) {
+            // The topic page stays on this tab: TopicFragment.onPost shows it, then checks rb_zhibo.
+            if (liveFragment == null) {
+                liveFragment = new LiveFragment();
+            }
+            checkFragment(liveFragment);
+        } else if (checkedId == R.id.rb_message) {
+            if (songYuFragment == null) {
+                songYuFragment = new SongYuFragment();
+            }
+            checkFragment(songYuFragment);
+        } else if (checkedId == R.id.rb_mine) {
+            if (mineFragment == null) {
+                mineFragment = new MineFragment();
+            }
+            checkFragment(mineFragment);
         }
     }
 
@@ -109,6 +134,7 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
         }
         transaction.commitAllowingStateLoss();
         currentFragment = fragment;
+        findViewById(R.id.layout_bottom_navigation).setVisibility(fragment == topicFragment ? View.GONE : View.VISIBLE);
     }
 
     public void checkHomeFragment() {
@@ -165,12 +191,13 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
 
     @Override
     public void updateMineMsgLabel(int count) {
-        // This screen has no mine tab to label.
+        ((RadioButton) findViewById(R.id.rb_mine)).setText(count > 0 ? "我的 " + count : "我的");
     }
 
     @Override
     public void updateUnReadMsgLabel() {
-        // This screen has no messages tab to label.
+        int count = mMainPresenter.getUnreadCount();
+        ((RadioButton) findViewById(R.id.rb_message)).setText(count > 0 ? "消息 " + count : "消息");
     }
 
     @Override

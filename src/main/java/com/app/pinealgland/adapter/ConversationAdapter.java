@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * List adapter for chat conversations. Each row is filled from the local EMConversation for the
  * row's uid.
  */
-class ConversationAdapter extends PagedListAdapter {
+public class ConversationAdapter extends PagedListAdapter {
 	private Context context;
 
 	public ConversationAdapter(Context context, int layoutResourceId) {

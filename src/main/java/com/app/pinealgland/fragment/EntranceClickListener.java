@@ -3,7 +3,6 @@ package com.app.pinealgland.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.app.pinealgland.R;
 import com.app.pinealgland.activity.ChangeTopicActivity;
 import com.app.pinealgland.activity.NeedPlazaActivity;
 import com.app.pinealgland.activity.Pgae_Station_Activity;
@@ -11,7 +10,7 @@ import com.app.pinealgland.ui.video.view.LiveListActivity;
 
 /**
  * Opens what a home entrance icon stands for; index is the icon's place in iconIds: 0 倾诉 (pick a
- * topic, then the listener tab), 1 心情 (topic tab), 2 互动电台, 3 公开课, 4 求助广场.
+ * topic, then the listener tab), 1 心情 (the topic page), 2 互动电台, 3 公开课, 4 求助广场.
  */
 class EntranceClickListener implements View.OnClickListener {
     final NewHomePageFragment fragment;
@@ -31,7 +30,7 @@ class EntranceClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(new Intent(fragment.getActivity(), ChangeTopicActivity.class), 111);
                 break;
             case 1:
-                fragment.mainActivity.check(R.id.rb_zhibo);
+                fragment.mainActivity.checkFragment(fragment.mainActivity.getTopicFragment());
                 break;
             case 2:
                 fragment.startActivity(new Intent(fragment.getActivity(), Pgae_Station_Activity.class));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import backend.Backend;
@@ -15,7 +16,10 @@ import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.fragment.LiveFragment;
+import com.app.pinealgland.fragment.MineFragment;
 import com.app.pinealgland.fragment.NewHomePageFragment;
+import com.app.pinealgland.fragment.SongYuFragment;
 import com.app.pinealgland.fragment.TopicFragment;
 import com.app.pinealgland.ui.listener.view.NewListenerFragment;
 import java.io.File;
@@ -46,6 +50,19 @@ public class LaunchTest {
     return shadowOf(loading).getNextStartedActivity();
   }
 
+  /** Clicks the bottom tab (0: none) and returns the fragment the main screen shows. */
+  private static Fragment clickTab(MainActivity main, int tab) {
+    if (tab != 0) {
+      main.findViewById(tab).performClick();
+    }
+    return shownFragment(main);
+  }
+
+  private static Fragment shownFragment(MainActivity main) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
+  }
+
   @Test
   public void firstRunShowsTheGuideThenMainNextRunGoesStraightToMain() throws Exception {
     Intent next = launch();
@@ -67,16 +84,16 @@ public class LaunchTest {
 
     MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content)
-        instanceof NewHomePageFragment);
-    mainActivity.check(R.id.rb_listener);
-    shadowOf(Looper.getMainLooper()).idle();
-    NewListenerFragment listeners = mainActivity.getNewListenerFragment();
-    assertTrue(listeners.isVisible());
-    mainActivity.check(R.id.rb_zhibo);
-    shadowOf(Looper.getMainLooper()).idle();
-    TopicFragment topics = mainActivity.getTopicFragment();
-    assertTrue(topics.isVisible());
+    assertTrue(shownFragment(mainActivity) instanceof NewHomePageFragment);
+    mainActivity.findViewById(R.id.xinqing_iv).performClick(); // home's 心情 entrance: the topic page, tabs hidden
+    assertTrue(clickTab(mainActivity, 0) instanceof TopicFragment);
+    assertEquals(View.GONE, mainActivity.findViewById(R.id.layout_bottom_navigation).getVisibility());
+    mainActivity.findViewById(R.id.backBtn).performClick();
+    assertTrue(clickTab(mainActivity, 0) instanceof NewHomePageFragment);
+    assertTrue(clickTab(mainActivity, R.id.rb_listener) instanceof NewListenerFragment);
+    assertTrue(clickTab(mainActivity, R.id.rb_zhibo) instanceof LiveFragment);
+    assertTrue(clickTab(mainActivity, R.id.rb_message) instanceof SongYuFragment);
+    assertTrue(clickTab(mainActivity, R.id.rb_mine) instanceof MineFragment);
 
     assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
   }

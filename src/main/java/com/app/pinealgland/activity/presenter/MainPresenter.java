@@ -5,6 +5,10 @@ import android.content.Context;
 import com.app.pinealgland.activity.model.ConversationModel;
 import com.app.pinealgland.activity.view.ChatRouterView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Main screen: signs the device account in, keeps the message counters on the tabs and the topic
  * the topic tab shows.
@@ -23,6 +27,36 @@ public class MainPresenter {
 
     public void start() {
         model.registerLoginListener(context);
+        EventBus.getDefault().register(this);
+    }
+
+    public void destroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The services post update_UnRead_Msg_Label and update_mine_num when the counters change.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCounterEvent(String event) {
+        if ("update_UnRead_Msg_Label".equals(event)) {
+            view.updateUnReadMsgLabel();
+        } else if ("update_mine_num".equals(event)) {
+            view.updateMineMsgLabel(model.getStatsTotal());
+        }
+    }
+
+    public void updateLabels() {
+        view.updateUnReadMsgLabel();
+        view.updateMineMsgLabel(model.getStatsTotal());
+    }
+
+    /**
+     * The unread count of the groups, counted again from the IM conversations.
+     */
+    public int getUnreadCount() {
+        model.buildChatSessions();
+        return model.getUnreadCount();
     }
 
 
