@@ -40,7 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The mine tab of the main screen: the account's picture and name and one entry for each of the
- * account's screens. Shown again on the refresh_mine broadcast.
+ * account's screens. Shown again on the refresh_mine and reLogin broadcasts.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private ImageView headImage;
@@ -65,7 +65,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             entries.getChildAt(i).setOnClickListener(this);
         }
         receiver = new MineReceiver();
-        getActivity().registerReceiver(receiver, new IntentFilter("refresh_mine"));
+        IntentFilter filter = new IntentFilter("refresh_mine");
+        filter.addAction("reLogin");
+        getActivity().registerReceiver(receiver, filter);
         showAccount();
     }
 

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The messages tab of the main screen: the conversations (ConversationAdapter) and, on its second
- * tab, the groups (GroupFragment). The list reloads on the updateMsgList broadcast and the
- * update_msg_list event.
+ * tab, the groups (GroupFragment). The list reloads on the updateMsgList and reLogin broadcasts and
+ * the update_msg_list event.
  */
 public class SongYuFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
     private ListView listView;
@@ -45,7 +45,9 @@ public class SongYuFragment extends BaseFragment implements RadioGroup.OnChecked
         listView.setAdapter(adapter);
         ((RadioGroup) view.findViewById(R.id.rg_songyu)).setOnCheckedChangeListener(this);
         receiver = new MsgListReceiver();
-        getActivity().registerReceiver(receiver, new IntentFilter("updateMsgList"));
+        IntentFilter filter = new IntentFilter("updateMsgList");
+        filter.addAction("reLogin");
+        getActivity().registerReceiver(receiver, filter);
         EventBus.getDefault().register(this);
     }
 

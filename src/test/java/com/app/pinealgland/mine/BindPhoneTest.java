@@ -13,7 +13,9 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
+import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.BindPhoneActivity;
 import com.app.pinealgland.mine.activity.EditPhoneActivity;
@@ -22,7 +24,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,12 +43,15 @@ public class BindPhoneTest {
     ShadowToast.reset();
   }
 
+  /** Mine tab → settings: opens the settings screen as its entry does. */
+  private static SettingActivity openSettings() {
+    MainActivity main = MainTabs.openTab(R.id.rb_mine);
+    return MainTabs.open(main, main.findViewById(R.id.tv_mine_setting), SettingActivity.class);
+  }
+
   /** Settings → bind phone: opens the bind screen as the settings row does. */
   private BindPhoneActivity openFromSettings(SettingActivity setting) {
-    setting.findViewById(R.id.bind_phone_area).performClick();
-    Intent intent = shadowOf(setting).getNextStartedActivity();
-    assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+    return MainTabs.open(setting, setting.findViewById(R.id.bind_phone_area), BindPhoneActivity.class);
   }
 
   /** Types the number, taps "get code", waits for the server's answer, types the code and taps next. */
@@ -76,7 +80,7 @@ public class BindPhoneTest {
   public void bindingFromSettingsSendsTheCodeBindsTheNumberAndSettingsShowsBound() throws Exception {
     Backend.start(new File("src/test/resources/backend/bindphone"));
     Backend.clear();
-    SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    SettingActivity setting = openSettings();
     BindPhoneActivity bind = openFromSettings(setting);
 
     sendCodeAndSubmit(bind, PHONE);
@@ -102,11 +106,9 @@ public class BindPhoneTest {
     Backend.start(new File("src/test/resources/backend/bindphone"));
     Backend.clear();
     Account.getInstance().setMobile(PHONE);
-    Activity edit = Robolectric.buildActivity(EditPhoneActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), EditPhoneActivity.class).putExtra("phone", PHONE)).setup().get();
-    edit.findViewById(R.id.edit_phone_unbind).performClick();
-    Intent intent = shadowOf(edit).getNextStartedActivity();
-    BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+    SettingActivity setting = openSettings(); // bound: the row opens the bound number's screen
+    Activity edit = MainTabs.open(setting, setting.findViewById(R.id.bind_phone_area), EditPhoneActivity.class);
+    BindPhoneActivity bind = MainTabs.open(edit, edit.findViewById(R.id.edit_phone_unbind), BindPhoneActivity.class);
     EditText number = bind.findViewById(R.id.bind_phone_num);
     assertEquals(PHONE, number.getText().toString());
     assertFalse(number.isEnabled());
@@ -128,7 +130,7 @@ public class BindPhoneTest {
   public void refusedBindShowsTheServersMessageAndKeepsTheScreen() throws Exception {
     Backend.start(new File("src/test/resources/backend/bindphone-refused"));
     Backend.clear();
-    SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    SettingActivity setting = openSettings();
     BindPhoneActivity bind = openFromSettings(setting);
 
     sendCodeAndSubmit(bind, PHONE);

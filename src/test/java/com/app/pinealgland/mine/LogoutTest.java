@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.LoadingActivity;
+import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.SettingActivity;
@@ -24,7 +26,6 @@ import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,17 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class LogoutTest {
   private SettingActivity setting;
 
-  /** Logged in as 10001 (SharePref and IM), opens the settings and clicks the logout item; returns the dialog. */
+  /** Logged in as 10001 (SharePref and IM), opens the settings from the mine tab and clicks the logout item; returns the dialog. */
   private Dialog openSettingsAndClickLogout() throws Exception {
     Backend.start(new File("src/test/resources/backend/logout"));
     Backend.clear();
-    Host.provideBoundServices();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     EMChatManager.getInstance().reset();
     EMChatManager.getInstance().login("10001", "pw", null);
 
-    setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    MainActivity main = MainTabs.openTab(R.id.rb_mine);
+    setting = MainTabs.open(main, main.findViewById(R.id.tv_mine_setting), SettingActivity.class);
     assertTrue(Host.waitFor(() -> Backend.requests().stream()
         .anyMatch(r -> r.path.equals("/app/switch/switchList") && "10001".equals(r.param("uid")))));
 

@@ -1,0 +1,33 @@
+package com.app.pinealgland;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.app.pinealgland.activity.MainActivity;
+import org.robolectric.Robolectric;
+
+/** The main screen's bottom tabs, clicked as a user would, and the screens their rows and entries open. */
+public final class MainTabs {
+  private MainTabs() {}
+
+  /** Starts the main screen as the guide's start button does and clicks the bottom tab. */
+  public static MainActivity openTab(int tab) {
+    Host.provideBoundServices();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(tab).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return main;
+  }
+
+  /** Clicks the view and builds the screen its click started in the given activity. */
+  public static <A extends Activity> A open(Activity from, View view, Class<A> screen) {
+    view.performClick();
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, intent).setup().get();
+  }
+}
