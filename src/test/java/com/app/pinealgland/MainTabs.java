@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.app.pinealgland.activity.MainActivity;
 import org.robolectric.Robolectric;
 
@@ -29,5 +31,29 @@ public final class MainTabs {
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(screen.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(screen, intent).setup().get();
+  }
+
+  /** The row (child) of the list that shows the text, or null. */
+  public static View row(ViewGroup list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (hasText(list.getChildAt(i), text)) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  public static boolean hasText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 }

@@ -9,18 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,7 +61,7 @@ public class BuildGroupTest {
     assertFalse(build.isFinishing());
   }
 
-  /** Signs in V1 listener 10001, opens the form from AllGroupActivity's new-group button, fills it and submits. */
+  /** Signs in V1 listener 10001, opens the form from the messages tab (groups → all groups → new group), fills it and submits. */
   private static NewBuildGroupActivity fillAndSubmit(String data) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + data));
     Backend.clear();
@@ -70,11 +71,11 @@ public class BuildGroupTest {
     Account.getInstance().setUid("10001");
     Account.getInstance().setIsV("1");
 
-    AllGroupActivity groups = Robolectric.buildActivity(AllGroupActivity.class).setup().get();
-    groups.findViewById(R.id.tv_new_build_group).performClick();
-    Intent intent = shadowOf(groups).getNextStartedActivity();
-    assertEquals(NewBuildGroupActivity.class.getName(), intent.getComponent().getClassName());
-    NewBuildGroupActivity build = Robolectric.buildActivity(NewBuildGroupActivity.class, intent).setup().get();
+    MainActivity main = MainTabs.openTab(R.id.rb_message);
+    main.findViewById(R.id.rb_songyu_group).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    AllGroupActivity groups = MainTabs.open(main, main.findViewById(R.id.rl_all_group), AllGroupActivity.class);
+    NewBuildGroupActivity build = MainTabs.open(groups, groups.findViewById(R.id.tv_new_build_group), NewBuildGroupActivity.class);
 
     ((EditText) build.findViewById(R.id.et_group_name)).setText("夜读会");
     build.findViewById(R.id.ll_num_limit).performClick();

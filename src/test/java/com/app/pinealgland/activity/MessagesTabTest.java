@@ -3,8 +3,6 @@ package com.app.pinealgland.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
@@ -67,7 +65,7 @@ public class MessagesTabTest {
     MainActivity main = MainTabs.openTab(R.id.rb_message);
     ListView list = main.findViewById(R.id.lv_songyu_msg);
     assertEquals(2, list.getAdapter().getCount());
-    assertTrue(Host.waitFor(() -> hasText(list, "小林") && hasText(list, "在吗") && hasText(list, "青禾客服")));
+    assertTrue(Host.waitFor(() -> MainTabs.hasText(list, "小林") && MainTabs.hasText(list, "在吗") && MainTabs.hasText(list, "青禾客服")));
     assertEquals("消息", ((TextView) main.findViewById(R.id.rb_message)).getText().toString());
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/newUser/sentSysMsg")
         && "10001".equals(r.param("uid")) && "0".equals(r.param("type")))));
@@ -78,33 +76,9 @@ public class MessagesTabTest {
     assertTrue(Host.waitFor(() -> "消息 1".equals(((TextView) main.findViewById(R.id.rb_message)).getText().toString())));
     assertEquals(2, list.getAdapter().getCount());
 
-    row(list, "青禾客服").performLongClick(); // the service account cannot be deleted
+    MainTabs.row(list, "青禾客服").findViewById(R.id.msg_layout).performLongClick(); // the service account cannot be deleted
     assertEquals("亲不能删除客服哦~", ShadowToast.getTextOfLatestToast());
-    NewChatActivity chat = MainTabs.open(main, row(list, "小林"), NewChatActivity.class);
+    NewChatActivity chat = MainTabs.open(main, MainTabs.row(list, "小林").findViewById(R.id.msg_layout), NewChatActivity.class);
     assertEquals("20002", chat.getIntent().getStringExtra("uid"));
-  }
-
-  /** The clickable part (msg_layout) of the row that shows the text. */
-  private static View row(ListView list, String text) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (hasText(list.getChildAt(i), text)) {
-        return list.getChildAt(i).findViewById(R.id.msg_layout);
-      }
-    }
-    throw new AssertionError("no row shows " + text);
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

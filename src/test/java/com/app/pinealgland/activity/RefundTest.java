@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.MyOrderActivity;
 import com.app.pinealgland.mine.activity.PayBackActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +48,13 @@ public class RefundTest {
 
   @Test
   public void orderRefundSendsOrderAndReasonAndOpensTheSubmittedScreen() throws Exception {
-    // as MyOrderActivity's refund button opens it for a transferable order
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class);
-    intent.putExtra("orderId", "O5001");
-    intent.putExtra("isTaste", "0");
-    intent.putExtra("type", "move");
-    RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+    // mine tab → my orders → the refund button of the transferable order
+    MainActivity main = MainTabs.openTab(R.id.rb_mine);
+    MyOrderActivity orders = MainTabs.open(main, main.findViewById(R.id.tv_mine_order), MyOrderActivity.class);
+    ListView list = orders.<PullToRefreshListView>findViewById(R.id.ptrListView).getRefreshableView();
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "林听") != null));
+    assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    RefundActivity refund = MainTabs.open(orders, MainTabs.row(list, "林听").findViewById(R.id.apply_get_back_money), RefundActivity.class);
     assertTrue(Host.waitFor(() -> Backend.requests().stream()
         .anyMatch(r -> r.path.equals("/app/newOrder/commendListener"))));
 
