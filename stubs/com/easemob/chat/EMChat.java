@@ -13,7 +13,9 @@ public class EMChat {
         return INSTANCE;
     }
 
+    /** Called once in the app's process start: the stand-in keeps all in memory, so a new process starts empty. */
     public void init(Context context) {
+        EMChatManager.getInstance().reset();
         appContext = context == null ? null : context.getApplicationContext();
     }
 
