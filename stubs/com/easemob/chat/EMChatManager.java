@@ -40,18 +40,22 @@ public class EMChatManager {
 
     // ---- account ----
 
-    public void login(String userName, String password, EMCallBack callback) {
-        List<EMConnectionListener> listeners;
+    public void login(String userName, String password, final EMCallBack callback) {
         synchronized (this) {
             currentUser = userName;
-            listeners = new ArrayList<EMConnectionListener>(connectionListeners);
         }
-        if (callback != null) {
-            callback.onSuccess();
-        }
-        for (EMConnectionListener listener : listeners) {
-            listener.onConnected();
-        }
+        later(() -> {
+            List<EMConnectionListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<EMConnectionListener>(connectionListeners);
+            }
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            for (EMConnectionListener listener : listeners) {
+                listener.onConnected();
+            }
+        });
     }
 
     public synchronized void logout() {
@@ -63,7 +67,7 @@ public class EMChatManager {
     public void logout(EMCallBack callback) {
         logout();
         if (callback != null) {
-            callback.onSuccess();
+            later(callback::onSuccess);
         }
     }
 
@@ -169,8 +173,8 @@ public class EMChatManager {
     // ---- messages ----
 
     /**
-     * Sends at once: the message lands in the conversation of its recipient (a command message is
-     * kept in no conversation), its status turns SUCCESS and the callback hears success.
+     * Sends: the message lands at once in the conversation of its recipient (a command message is
+     * kept in no conversation) in progress; on a later turn its status turns SUCCESS and the callback hears success.
      */
     public void sendMessage(EMMessage message, EMCallBack callback) {
         synchronized (this) {
@@ -182,18 +186,21 @@ public class EMChatManager {
             if (message.getTo() != null && !(message.getBody() instanceof CmdMessageBody)) {
                 getConversationByType(message.getTo(), conversationType(message.getChatType())).addMessage(message);
             }
+            message.status = EMMessage.Status.INPROGRESS;
+        }
+        later(() -> {
             message.status = message.getTo() == null ? EMMessage.Status.FAIL : EMMessage.Status.SUCCESS;
             if (message.status == EMMessage.Status.SUCCESS) {
                 message.progress = 100;
             }
-        }
-        if (callback != null) {
-            if (message.status == EMMessage.Status.SUCCESS) {
-                callback.onSuccess();
-            } else {
-                callback.onError(-1, "no recipient");
+            if (callback != null) {
+                if (message.status == EMMessage.Status.SUCCESS) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(-1, "no recipient");
+                }
             }
-        }
+        });
     }
 
     /** Nothing is kept on a server, so there is nothing to fetch. */
@@ -239,7 +246,7 @@ public class EMChatManager {
 
     // ---- chat rooms ----
 
-    /** Joins at once and answers the callback on a later turn of the main looper, as the SDK answers later. */
+    /** Joins at once and answers the callback on a later turn. */
     public void joinChatRoom(String roomId, final EMValueCallBack<EMChatRoom> callback) {
         EMChatRoom room = null;
         if (roomId != null) {
@@ -253,17 +260,19 @@ public class EMChatManager {
         }
         final EMChatRoom joined = room;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (joined != null) {
-                        callback.onSuccess(joined);
-                    } else {
-                        callback.onError(-1, "no chat room id");
-                    }
+            later(() -> {
+                if (joined != null) {
+                    callback.onSuccess(joined);
+                } else {
+                    callback.onError(-1, "no chat room id");
                 }
             });
         }
+    }
+
+    /** Runs an answer of an asynchronous call on a later turn of the main looper, as the SDK answers later. */
+    static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     public synchronized void leaveChatRoom(String roomId) {

@@ -30,10 +30,10 @@ public abstract class FileMessageBody extends MessageBody {
         return secret;
     }
 
-    /** Nothing is ever downloaded: the file is as complete as it gets, so the callback hears success at once. */
+    /** Nothing is ever downloaded: the file is as complete as it gets, so the callback hears success on a later turn. */
     public void setDownloadCallback(EMCallBack callback) {
         if (callback != null) {
-            callback.onSuccess();
+            EMChatManager.later(callback::onSuccess);
         }
     }
 }
