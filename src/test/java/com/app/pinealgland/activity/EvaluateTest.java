@@ -5,28 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.Backend;
+import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
+import com.app.pinealgland.activity.model.ChatManager;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.entity.ChatUserEntity;
+import com.app.pinealgland.logic.ActivityIntentHelper;
+import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
   @Test
   public void fourStarsAndATextAreSentForTheOrderAndTheThanksScreenOpens() throws Exception {
-    ServiceEstimateActivity rate = rate("evaluate");
+    ServiceEstimateActivity rate = endOrderAndRate("evaluate");
 
     Backend.Request post = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/comment/add")).findFirst().get();
@@ -49,35 +56,52 @@ public class EvaluateTest {
 
   @Test
   public void theServersRefusalShowsItsMessageAndKeepsTheScreenOpen() throws Exception {
-    ServiceEstimateActivity rate = rate("evaluate-refused");
+    ServiceEstimateActivity rate = endOrderAndRate("evaluate-refused");
 
     assertTrue(Host.waitFor(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast())));
     assertFalse(rate.isFinishing());
     assertEquals(null, shadowOf(rate).getNextStartedActivity());
   }
 
-  /** Opens the rating screen as NewChatActivity.toEstimateActivity does after a text order ends, rates and submits. */
-  private static ServiceEstimateActivity rate(String data) throws Exception {
-    Backend.start(new File("src/test/resources/backend/" + data));
+  /**
+   * Opens the chat of user 10001 with listener 20002, whose text order 5001 is running, ends the order with the
+   * chat's end button, rates the listener on the screen that opens and submits to the server answering from the
+   * data folder.
+   */
+  private static ServiceEstimateActivity endOrderAndRate(String ratingData) throws Exception {
+    Backend.start(new File("src/test/resources/backend/evaluate"));
     Backend.clear();
+    Host.provideBoundServices();
+    ChatManager.getInstance("", "").reset();
+    EMChatManager.getInstance().reset();
+    AppApplication.isGuideBuyOpen = "0";
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
+    Account.getInstance().setType("0");
     Account.getInstance().setUsername("小松");
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
+    NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class,
+        shadowOf(caller).getNextStartedActivity()).setup().get();
+    View end = chat.findViewById(R.id.btn_end_order);
+    assertTrue(Host.waitFor(() -> end.getVisibility() == View.VISIBLE));
 
-    ChatUserEntity listener = new ChatUserEntity();
-    listener.setUid("20002");
-    listener.setUsername("暖心倾听师");
-    listener.setType("1");
-    listener.setIsV("1");
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceEstimateActivity.class);
-    intent.putExtra("user", listener);
-    intent.putExtra("orderId", "5001");
-    intent.putExtra("level", "1");
-    intent.putExtra("orderServiceType", "2");
-    ServiceEstimateActivity rate = Robolectric.buildActivity(ServiceEstimateActivity.class, intent).setup().get();
+    end.performClick();
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("确定要结束订单吗？", shadowOf(confirm).getTitle().toString());
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(Host.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null));
+    Backend.Request ended = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/orderSmart/UpdateOrder")).findFirst().get();
+    assertEquals("5001", ended.param("orderid"));
+    assertEquals("3", ended.param("status"));
+    Intent next = shadowOf(chat).getNextStartedActivity();
+    assertEquals(ServiceEstimateActivity.class.getName(), next.getComponent().getClassName());
+    ServiceEstimateActivity rate = Robolectric.buildActivity(ServiceEstimateActivity.class, next).setup().get();
 
     assertEquals("暖心倾听师", ((TextView) rate.findViewById(R.id.tv_estimate_name)).getText().toString());
     assertEquals("文字服务", ((TextView) rate.findViewById(R.id.tv_estimate_service)).getText().toString());
+    Backend.start(new File("src/test/resources/backend/" + ratingData));
     rate.findViewById(R.id.iv_star4).performClick();
     ((EditText) rate.findViewById(R.id.et_estimate_content)).setText("聊得很好，谢谢你");
     rate.findViewById(R.id.btn_estimate_submit).performClick();
