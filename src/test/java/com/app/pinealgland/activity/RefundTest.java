@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +40,10 @@ public class RefundTest {
     Account.getInstance().setUid("10001");
   }
 
-  /** Fills in contact and reason, submits, and waits until the server answered the refund request. */
+  /** Submits the empty form (refused), fills in contact and reason, submits, and waits for the server's answer. */
   private Backend.Request submit(PayBackActivity form) throws Exception {
+    form.findViewById(R.id.btn_commit).performClick();
+    assertEquals("请输入有效的联系方式", ShadowToast.getTextOfLatestToast());
     ((EditText) form.findViewById(R.id.ed_contect)).setText("13800000000");
     ((EditText) form.findViewById(R.id.ed_reason)).setText("倾听者一直没有回复");
     form.findViewById(R.id.btn_commit).performClick();
@@ -46,18 +52,24 @@ public class RefundTest {
         .filter(r -> r.path.equals("/app/newOrder/applyRefun")).findFirst().get();
   }
 
-  @Test
-  public void orderRefundSendsOrderAndReasonAndOpensTheSubmittedScreen() throws Exception {
-    // mine tab → my orders → the refund button of the transferable order
+  /** Mine tab → my orders → the refund button of the transferable order; waits for the recommended listeners. */
+  private static RefundActivity openRefundOfTransferableOrder() throws Exception {
     MainActivity main = MainTabs.openTab(R.id.rb_mine);
     MyOrderActivity orders = MainTabs.open(main, main.findViewById(R.id.tv_mine_order), MyOrderActivity.class);
     ListView list = orders.<PullToRefreshListView>findViewById(R.id.ptrListView).getRefreshableView();
     assertTrue(Host.waitFor(() -> MainTabs.row(list, "林听") != null));
     assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     RefundActivity refund = MainTabs.open(orders, MainTabs.row(list, "林听").findViewById(R.id.apply_get_back_money), RefundActivity.class);
-    assertTrue(Host.waitFor(() -> Backend.requests().stream()
-        .anyMatch(r -> r.path.equals("/app/newOrder/commendListener"))));
+    ListView listeners = refund.findViewById(R.id.listview);
+    assertTrue(Host.waitFor(() -> MainTabs.row(listeners, "晚风") != null && MainTabs.row(listeners, "知秋") != null));
+    assertEquals("1", Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/newOrder/commendListener")).findFirst().get().param("isTrans"));
+    return refund;
+  }
 
+  @Test
+  public void orderRefundSendsOrderAndReasonAndOpensTheSubmittedScreen() throws Exception {
+    RefundActivity refund = openRefundOfTransferableOrder();
     refund.findViewById(R.id.tv_right).performClick(); // "跳过": skip the transfer, apply for the refund
     Intent next = shadowOf(refund).getNextStartedActivity();
     assertEquals(PayBackActivity.class.getName(), next.getComponent().getClassName());
@@ -77,6 +89,29 @@ public class RefundTest {
     RefundActivity submitted = Robolectric.buildActivity(RefundActivity.class, done).setup().get();
     assertEquals("退款申请成功提交!",
         ((TextView) submitted.findViewById(R.id.tv_title_isTaste)).getText().toString());
+  }
+
+  @Test
+  public void theOrderIsTransferredToARecommendedListenerWhoseChatOpens() throws Exception {
+    RefundActivity refund = openRefundOfTransferableOrder();
+    ListView listeners = refund.findViewById(R.id.listview);
+    View row = MainTabs.row(listeners, "知秋");
+
+    listeners.performItemClick(row, listeners.getPositionForView(row), 0);
+    AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("您确定将订单转移至【知秋】吗？",
+        ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    assertTrue(Host.waitFor(refund::isFinishing));
+    Backend.Request sent = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/newOrder/transOrder")).findFirst().get();
+    assertEquals("O5001", sent.param("orderId"));
+    assertEquals("30002", sent.param("sell_uid"));
+    assertEquals("转单成功", ShadowToast.getTextOfLatestToast());
+    Intent chat = shadowOf(refund).getNextStartedActivity();
+    assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("30002", chat.getStringExtra("uid"));
   }
 
   @Test
