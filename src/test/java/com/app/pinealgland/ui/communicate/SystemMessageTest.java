@@ -1,17 +1,22 @@
 package com.app.pinealgland.ui.communicate;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.MyPropertyActivity;
+import com.app.pinealgland.mine.activity.RoleActivity;
 import com.app.pinealgland.ui.communicate.view.SystemMessageActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -20,13 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageTest {
 
-  /** Signs user 10001 in, hands in the system account's messages and opens the centre as ReceiveMsgService's intent does. */
-  private static ActivityController<SystemMessageActivity> openWith(EMMessage... messages) {
+  /** Signs user 10001 in, hands in the system account's messages and opens the centre for the system account's uid. */
+  private static SystemMessageActivity openWith(EMMessage... messages) {
     Host.provideBoundServices();
     EMChatManager.getInstance().reset();
     SharePref.getInstance().saveString("current_uid", "10001");
@@ -37,8 +41,8 @@ public class SystemMessageTest {
     }
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
     Intent intent = new Intent(caller, SystemMessageActivity.class);
-    intent.putExtra("uid", "10000");
-    return Robolectric.buildActivity(SystemMessageActivity.class, intent).setup();
+    intent.putExtra(SystemMessageActivity.PARAM_CHAT_UID, "10000");
+    return Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
   }
 
   private static EMMessage systemMessage(String systemType, String title, String text) {
@@ -51,39 +55,46 @@ public class SystemMessageTest {
     return message;
   }
 
-  @Test
-  public void aMessageFromTheSystemAccountShowsInTheNotificationsCentre() throws Exception {
-    ActivityController<SystemMessageActivity> controller =
-        openWith(systemMessage("17", "收益到账", "你有一笔收益已到账"));
-    View list = controller.get().findViewById(R.id.pullRecycler);
-
-    assertTrue(Host.waitFor(() -> hasText(list, "你有一笔收益已到账") && hasText(list, "收益到账")));
-    controller.pause().stop().destroy();
+  /** Taps the row of the centre's list that shows the text and returns the screen it started. */
+  private static Intent tap(SystemMessageActivity centre, String text) throws Exception {
+    View list = centre.findViewById(R.id.pullRecycler);
+    assertTrue(Host.waitFor(() -> row(list, text) != null));
+    row(list, text).performClick();
+    return shadowOf(centre).getNextStartedActivity();
   }
 
-  @Test
-  public void systemMessagesOfType21AreLeftOut() throws Exception {
-    ActivityController<SystemMessageActivity> controller = openWith(
-        systemMessage("21", "内部", "不该显示的消息"), systemMessage("3", "认证通过", "你的认证已通过"));
-    View list = controller.get().findViewById(R.id.pullRecycler);
-
-    assertTrue(Host.waitFor(() -> hasText(list, "你的认证已通过")));
-    assertFalse(hasText(list, "不该显示的消息"));
-    controller.pause().stop().destroy();
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
+  /** The row (a list's child) at or below the view that shows the text, or null. */
+  private static View row(View view, String text) {
+    if (view.getParent() instanceof RecyclerView && MainTabs.hasText(view, text)) {
+      return view;
     }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        if (hasText(group.getChildAt(i), text)) {
-          return true;
-        }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = row(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
       }
     }
-    return false;
+    return null;
+  }
+
+  @Test
+  public void anIncomeMessageIsShownAndItsTapOpensMyAssets() throws Exception {
+    SystemMessageActivity centre = openWith(
+        systemMessage("17", "收益到账", "你有一笔收益已到账"), systemMessage("3", "认证通过", "你的认证已通过"));
+
+    assertTrue(Host.waitFor(() -> row(centre.findViewById(R.id.pullRecycler), "你有一笔收益已到账") != null));
+    Intent opened = tap(centre, "收益到账");
+    assertEquals(MyPropertyActivity.class.getName(), opened.getComponent().getClassName());
+  }
+
+  @Test
+  public void aRoleMessageOpensTheRolesAndType21IsLeftOut() throws Exception {
+    SystemMessageActivity centre = openWith(
+        systemMessage("21", "内部", "不该显示的消息"), systemMessage("3", "认证通过", "你的认证已通过"));
+
+    Intent opened = tap(centre, "你的认证已通过");
+    assertEquals(RoleActivity.class.getName(), opened.getComponent().getClassName());
+    assertEquals("10001", opened.getStringExtra("uid"));
+    assertNull(row(centre.findViewById(R.id.pullRecycler), "不该显示的消息"));
   }
 }
