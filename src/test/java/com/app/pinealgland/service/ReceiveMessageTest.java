@@ -111,6 +111,8 @@ public class ReceiveMessageTest {
   @Test
   public void textFromThePartnerWhoseChatIsOpenShowsInTheChatWithoutANotification() throws Exception {
     Host.provideBoundServices();
+    EMChatManager.getInstance().receiveMessage(textFrom("20002", "在吗")); // earlier messages of the chat
+    EMChatManager.getInstance().receiveMessage(textFrom("20002", "最近睡不好"));
     startReceiveService();
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
     ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
@@ -118,13 +120,18 @@ public class ReceiveMessageTest {
         Robolectric.buildActivity(NewChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
     ListView list = chat.findViewById(R.id.lv_content);
-    assertFalse(hasText(list, "现在方便吗"));
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2 && lastRowShows(list, "最近睡不好")));
 
     EMChatManager.getInstance().receiveMessage(textFrom("20002", "现在方便吗"));
 
-    assertTrue(Host.waitFor(() -> hasText(list, "现在方便吗")));
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3 && lastRowShows(list, "现在方便吗")));
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(manager).size()); // only the service's own foreground notice
+  }
+
+  /** Whether the list's last row, as its adapter draws it, shows the text. */
+  private static boolean lastRowShows(ListView list, String text) {
+    return hasText(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), text);
   }
 
   private static boolean hasText(View view, String text) {
