@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen: signs the device account in, keeps the message counters on the tabs and the topic
- * the topic tab shows.
+ * the topic page shows.
  */
 public class MainPresenter {
     final ChatRouterView view;
