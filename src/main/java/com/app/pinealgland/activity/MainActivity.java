@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements ChatRouterView, RadioG
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        mMainPresenter.updateLabels();
+        mMainPresenter.updateMineLabel();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
+import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,7 @@ public class BuildGroupTest {
     Backend.clear();
     ShadowToast.reset();
     ShadowAlertDialog.reset();
+    EMChatManager.getInstance().reset(); // the messages tab lists only this test's conversations (none)
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setIsV("1");

@@ -22,6 +22,7 @@ import com.app.pinealgland.fragment.NewHomePageFragment;
 import com.app.pinealgland.fragment.SongYuFragment;
 import com.app.pinealgland.fragment.TopicFragment;
 import com.app.pinealgland.ui.listener.view.NewListenerFragment;
+import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class LaunchTest {
     Backend.clear();
     Host.provideBoundServices();
     SharePref.getInstance().saveString("isFirstEnter", null); // app statics outlive a test: start as a first run
+    EMChatManager.getInstance().reset(); // and with no IM conversations
   }
 
   /** Starts the launcher as Android does and waits out the splash; returns the screen it opens. */

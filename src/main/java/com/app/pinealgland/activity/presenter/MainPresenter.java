@@ -42,12 +42,14 @@ public class MainPresenter {
         if ("update_UnRead_Msg_Label".equals(event)) {
             view.updateUnReadMsgLabel();
         } else if ("update_mine_num".equals(event)) {
-            view.updateMineMsgLabel(model.getStatsTotal());
+            updateMineLabel();
         }
     }
 
-    public void updateLabels() {
-        view.updateUnReadMsgLabel();
+    /**
+     * The mine tab shows the new likes, comments, fans and follows.
+     */
+    public void updateMineLabel() {
         view.updateMineMsgLabel(model.getStatsTotal());
     }
 
