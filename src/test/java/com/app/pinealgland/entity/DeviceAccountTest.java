@@ -27,6 +27,7 @@ public class DeviceAccountTest {
     Host.provideBoundServices();
     // a new device: no account (app statics outlive a test)
     Account.getInstance().setUid(null);
+    Account.getInstance().signupPending = true; // no earlier test's sign-up still waiting for its answer
     SharePref.getInstance().saveString("current_uid", null);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
