@@ -17,18 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.app.pinealgland.entity") // a sandbox of its own: a new device, no app statics of earlier tests
 public class DeviceAccountTest {
   @Test
   public void mainScreenSignsTheDeviceUpOverHttpsAndLogsTheAccountIntoIm() throws Exception {
     Backend.start(new File("src/test/resources/backend/account"));
     Backend.clear();
     Host.provideBoundServices();
-    // a new device: no account (app statics outlive a test)
-    Account.getInstance().setUid(null);
-    Account.getInstance().signupPending = true; // no earlier test's sign-up still waiting for its answer
-    SharePref.getInstance().saveString("current_uid", null);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
     Robolectric.buildActivity(MainActivity.class).setup();
