@@ -1,0 +1,97 @@
+package com.app.pinealgland.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.MineTab;
+import com.app.pinealgland.R;
+import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.mine.activity.HuDongActivity;
+import com.app.pinealgland.ui.mine.view.MyConcernActivity;
+import com.app.pinealgland.ui.mine.view.MyFansActivity;
+import com.app.pinealgland.ui.mine.view.VisitorListActivity;
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowsTest {
+  @Test
+  public void followsFansAndVisitorsFromTheMineTab() throws Exception {
+    Backend.start(new File("src/test/resources/backend/follows"));
+    Backend.clear();
+    MainActivity main = MineTab.open();
+
+    MyConcernActivity concern = MineTab.open(main, R.id.tv_mine_concern, MyConcernActivity.class);
+    RecyclerView follows = list(concern);
+    assertTrue(Host.waitFor(() -> MineTab.row(follows, "晚风") != null && MineTab.row(follows, "阿木") != null));
+    MineTab.row(follows, "阿木").performLongClick();
+    unfollowDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed their mind
+    MineTab.row(follows, "阿木").performLongClick();
+    unfollowDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(Host.waitFor(() -> MineTab.row(follows, "阿木") == null));
+    assertNotNull(MineTab.row(follows, "晚风"));
+    assertEquals(concern.getString(R.string.action_unfollow_ok), ShadowToast.getTextOfLatestToast());
+    List<Backend.Request> deleted = requests("/app/follow/del");
+    assertEquals(1, deleted.size());
+    assertEquals("20003", deleted.get(0).param("fuid"));
+    assertEquals("10001", deleted.get(0).param("uid"));
+
+    HuDongActivity hudong = MineTab.open(main, R.id.tv_mine_hudong, HuDongActivity.class);
+    RecyclerView fans = list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
+    assertTrue(Host.waitFor(() -> MineTab.row(fans, "小雨") != null && MineTab.row(fans, "青禾") != null));
+    assertEquals("10001", requests("/app/follow/myFan").get(0).param("fuid"));
+
+    RecyclerView visitors = list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
+    assertTrue(Host.waitFor(() -> MineTab.row(visitors, "小雨") != null && MineTab.row(visitors, "晚风") != null));
+    TextView follow = MineTab.row(visitors, "小雨").findViewById(R.id.focusBtn);
+    assertEquals(concern.getString(R.string.action_focus), follow.getText().toString());
+    follow.performClick();
+    assertTrue(Host.waitFor(() -> concern.getString(R.string.action_unfollow).equals(
+        ((TextView) MineTab.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
+    assertEquals("20002", requests("/app/follow/add").get(0).param("fuid"));
+  }
+
+  private static AlertDialog unfollowDialog() {
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    return dialog;
+  }
+
+  private static List<Backend.Request> requests(String path) {
+    return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
+  }
+
+  /** The list inside the screen's PullRecycler. */
+  private static RecyclerView list(Activity screen) {
+    return find(screen.findViewById(R.id.pullRecycler));
+  }
+
+  private static RecyclerView find(View view) {
+    if (view instanceof RecyclerView) {
+      return (RecyclerView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}
