@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.mine.activity.Coupon1Activity;
@@ -29,10 +30,10 @@ public class CouponTest {
     Backend.clear();
     Coupon1Activity coupons = MineTab.open(MineTab.open(), R.id.tv_mine_coupon, Coupon1Activity.class);
     ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.couListView)).getRefreshableView();
-    assertTrue(Host.waitFor(() -> MineTab.row(list, "新人倾诉券") != null && MineTab.row(list, "文字服务券") != null));
-    assertNotNull(MineTab.row(list, "有效期至:2026-12-31"));
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "新人倾诉券") != null && MainTabs.row(list, "文字服务券") != null));
+    assertNotNull(MainTabs.row(list, "有效期至:2026-12-31"));
 
-    coupons.findViewById(R.id.coupon_add).performClick();
+    MineTab.shown(coupons.findViewById(R.id.coupon_add)).performClick();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.dialog_et)).setText("XY2026");
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -41,6 +42,6 @@ public class CouponTest {
         .filter(r -> r.path.equals("/app/userPromoCode/add")).findFirst().get();
     assertEquals("XY2026", sent.param("codeNo"));
     assertEquals("10001", sent.param("uid"));
-    assertTrue(MineTab.row(list, "新人倾诉券") != null && MineTab.row(list, "文字服务券") != null);
+    assertTrue(MainTabs.row(list, "新人倾诉券") != null && MainTabs.row(list, "文字服务券") != null);
   }
 }

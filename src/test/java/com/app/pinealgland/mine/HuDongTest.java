@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
@@ -40,9 +41,9 @@ public class HuDongTest {
     assertEquals(View.GONE, commentCount.getVisibility());
     assertEquals("0", SharePref.getInstance().getString("10001comment_count"));
     ListView list = ((PullToRefreshListView) comments.findViewById(R.id.ptrListView)).getRefreshableView();
-    assertTrue(Host.waitFor(() -> MineTab.row(list, "谢谢分享") != null));
-    assertNotNull(MineTab.row(list, "说得真好"));
-    assertNotNull(MineTab.row(list, "晚风"));
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "谢谢分享") != null));
+    assertNotNull(MainTabs.row(list, "说得真好"));
+    assertNotNull(MainTabs.row(list, "晚风"));
     assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     assertEquals("10001", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/myReplyedList")).findFirst().get().param("uid"));

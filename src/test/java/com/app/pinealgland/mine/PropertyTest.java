@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.TiXianSuccActivity;
@@ -40,19 +41,19 @@ public class PropertyTest {
 
     PropertyListActivity income = MineTab.open(property, R.id.btn_ShouYiMingXi, PropertyListActivity.class);
     ListView list = ((PullToRefreshListView) income.findViewById(R.id.ptrListView)).getRefreshableView();
-    assertTrue(Host.waitFor(() -> MineTab.row(list, "晚风") != null && MineTab.row(list, "阿木") != null));
-    assertNotNull(MineTab.row(list, "18.00"));
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "晚风") != null && MainTabs.row(list, "阿木") != null));
+    assertNotNull(MainTabs.row(list, "18.00"));
     assertEquals("当月可结算收入:￥88.00", ((TextView) income.findViewById(R.id.month_gain)).getText().toString());
 
     WithdrawActicity withdraw = MineTab.open(property, R.id.tixian_btn, WithdrawActicity.class);
     ((EditText) withdraw.findViewById(R.id.et_zhifubao)).setText("song@example.com");
     ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("100");
-    withdraw.findViewById(R.id.phone_bind_next_btn).performClick();
+    MineTab.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertEquals("亲，请留下您的姓名哦", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.requests().stream().noneMatch(r -> r.path.equals("/app/withdraw/balanceWithdraw")));
 
     ((EditText) withdraw.findViewById(R.id.et_username)).setText("宋小松");
-    withdraw.findViewById(R.id.phone_bind_next_btn).performClick();
+    MineTab.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertTrue(Host.waitFor(withdraw::isFinishing));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/withdraw/balanceWithdraw")).findFirst().get();

@@ -47,7 +47,7 @@ public class ShareAppTest {
   private static void exchange(ShareAppActivity share, String code) {
     TextView button = share.findViewById(R.id.tv_right);
     assertEquals("兑现", button.getText().toString());
-    button.performClick();
+    MineTab.shown(button).performClick();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("添加邀请码", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
     ((EditText) dialog.findViewById(R.id.dialog_et)).setText(code);

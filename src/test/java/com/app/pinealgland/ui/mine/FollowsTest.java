@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
@@ -39,13 +40,13 @@ public class FollowsTest {
 
     MyConcernActivity concern = MineTab.open(main, R.id.tv_mine_concern, MyConcernActivity.class);
     RecyclerView follows = list(concern);
-    assertTrue(Host.waitFor(() -> MineTab.row(follows, "晚风") != null && MineTab.row(follows, "阿木") != null));
-    MineTab.row(follows, "阿木").performLongClick();
+    assertTrue(Host.waitFor(() -> MainTabs.row(follows, "晚风") != null && MainTabs.row(follows, "阿木") != null));
+    MainTabs.row(follows, "阿木").performLongClick();
     unfollowDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed their mind
-    MineTab.row(follows, "阿木").performLongClick();
+    MainTabs.row(follows, "阿木").performLongClick();
     unfollowDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    assertTrue(Host.waitFor(() -> MineTab.row(follows, "阿木") == null));
-    assertNotNull(MineTab.row(follows, "晚风"));
+    assertTrue(Host.waitFor(() -> MainTabs.row(follows, "阿木") == null));
+    assertNotNull(MainTabs.row(follows, "晚风"));
     assertEquals(concern.getString(R.string.action_unfollow_ok), ShadowToast.getTextOfLatestToast());
     List<Backend.Request> deleted = requests("/app/follow/del");
     assertEquals(1, deleted.size());
@@ -54,16 +55,16 @@ public class FollowsTest {
 
     HuDongActivity hudong = MineTab.open(main, R.id.tv_mine_hudong, HuDongActivity.class);
     RecyclerView fans = list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
-    assertTrue(Host.waitFor(() -> MineTab.row(fans, "小雨") != null && MineTab.row(fans, "青禾") != null));
+    assertTrue(Host.waitFor(() -> MainTabs.row(fans, "小雨") != null && MainTabs.row(fans, "青禾") != null));
     assertEquals("10001", requests("/app/follow/myFan").get(0).param("fuid"));
 
     RecyclerView visitors = list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
-    assertTrue(Host.waitFor(() -> MineTab.row(visitors, "小雨") != null && MineTab.row(visitors, "晚风") != null));
-    TextView follow = MineTab.row(visitors, "小雨").findViewById(R.id.focusBtn);
+    assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));
+    TextView follow = MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn);
     assertEquals(concern.getString(R.string.action_focus), follow.getText().toString());
-    follow.performClick();
+    MineTab.shown(follow).performClick();
     assertTrue(Host.waitFor(() -> concern.getString(R.string.action_unfollow).equals(
-        ((TextView) MineTab.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
+        ((TextView) MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
     assertEquals("20002", requests("/app/follow/add").get(0).param("fuid"));
   }
 
