@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
@@ -39,7 +36,7 @@ public class FollowsTest {
     MainActivity main = MineTab.open();
 
     MyConcernActivity concern = MineTab.open(main, R.id.tv_mine_concern, MyConcernActivity.class);
-    RecyclerView follows = list(concern);
+    RecyclerView follows = MineTab.list(concern);
     assertTrue(Host.waitFor(() -> MainTabs.row(follows, "晚风") != null && MainTabs.row(follows, "阿木") != null));
     MainTabs.row(follows, "阿木").performLongClick();
     unfollowDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed their mind
@@ -54,11 +51,11 @@ public class FollowsTest {
     assertEquals("10001", deleted.get(0).param("uid"));
 
     HuDongActivity hudong = MineTab.open(main, R.id.tv_mine_hudong, HuDongActivity.class);
-    RecyclerView fans = list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
+    RecyclerView fans = MineTab.list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(fans, "小雨") != null && MainTabs.row(fans, "青禾") != null));
     assertEquals("10001", requests("/app/follow/myFan").get(0).param("fuid"));
 
-    RecyclerView visitors = list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
+    RecyclerView visitors = MineTab.list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));
     TextView follow = MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn);
     assertEquals(concern.getString(R.string.action_focus), follow.getText().toString());
@@ -76,23 +73,5 @@ public class FollowsTest {
 
   private static List<Backend.Request> requests(String path) {
     return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
-  }
-
-  /** The list inside the screen's PullRecycler. */
-  private static RecyclerView list(Activity screen) {
-    return find(screen.findViewById(R.id.pullRecycler));
-  }
-
-  private static RecyclerView find(View view) {
-    if (view instanceof RecyclerView) {
-      return (RecyclerView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 }
