@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
@@ -33,8 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTextTest {
 
-  /** Signs ordinary user 10001 in, opens the chat with listener 20002 as the app's callers do and waits for its header. */
-  private ActivityController<NewChatActivity> openChat(String backendFolder) throws Exception {
+  /**
+   * Signs ordinary user 10001 in, hands the history texts from listener 20002 in through the IM stand-in, opens the
+   * chat with 20002 as the app's callers do and waits for its header.
+   */
+  private ActivityController<NewChatActivity> openChat(String backendFolder, String... history) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + backendFolder));
     Backend.clear();
     Host.provideBoundServices();
@@ -45,7 +49,15 @@ public class ChatTextTest {
     Account.getInstance().setUid("10001");
     Account.getInstance().setType("0");
     Account.getInstance().setUsername("小明");
+    for (String text : history) {
+      EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+      message.setFrom("20002");
+      message.setChatType(EMMessage.ChatType.Chat);
+      message.addBody(new TextMessageBody(text));
+      EMChatManager.getInstance().receiveMessage(message);
+    }
 
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone used by touch, as a user does
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
     ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
     Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -80,6 +92,22 @@ public class ChatTextTest {
 
     ListView list = chat.findViewById(R.id.lv_content);
     assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 1 && hasText(list, "你好，想和你聊聊")));
+    controller.pause().stop().destroy();
+  }
+
+  @Test
+  public void aTextTypedInAChatThatHoldsMessagesIsSent() throws Exception {
+    ActivityController<NewChatActivity> controller = openChat("chat", "在吗", "最近睡不好", "想找人说说");
+    NewChatActivity chat = controller.get();
+    ListView list = chat.findViewById(R.id.lv_content);
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3));
+
+    typeAndSend(chat, "我在，你说");
+
+    assertTrue(Host.waitFor(() -> !EMChatManager.getInstance().getSentMessages().isEmpty()));
+    EMMessage sent = EMChatManager.getInstance().getSentMessages().get(0);
+    assertEquals("我在，你说", ((TextMessageBody) sent.getBody()).getMessage());
+    assertTrue(Host.waitFor(() -> sent.status == EMMessage.Status.SUCCESS && hasText(list, "我在，你说")));
     controller.pause().stop().destroy();
   }
 
