@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.activity.GuideActivity;
+import com.app.pinealgland.entity.Account;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test (the name keeps it out of a plain "mvn test"): starts the backend stand-in on the sample data
  * (stubs/backend/data), then the launcher Activity as Android would, or -Dactivity=FQCN; follows the screens it
  * opens, prints the last one's view tree and saves target/screen.png.
- * Run: mvn -q test -Dtest=StartApp [-Dactivity=...] [-Dqualifiers=w360dp-h640dp-xhdpi]
+ * Run: mvn -q test -Dtest=StartApp [-Dactivity=...] [-Dextras=key=value,...] [-Duid=signed-in uid]
+ * [-Dqualifiers=w360dp-h640dp-xhdpi]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,14 @@ public class StartApp {
     Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     String name = System.getProperty("activity", intent.getComponent().getClassName());
+    for (String extra : System.getProperty("extras", "").split(",")) {
+      if (extra.contains("=")) {
+        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+      }
+    }
+    if (System.getProperty("uid") != null) {
+      Account.getInstance().setUid(System.getProperty("uid"));
+    }
     Activity activity =
         Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     System.out.println("Started " + name + " in package " + app.getPackageName());
