@@ -1,0 +1,147 @@
+package com.app.pinealgland.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.RoleActivity;
+import com.app.pinealgland.ui.communicate.view.SystemMessageActivity;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoleTest {
+  @Test
+  public void aRoleMessageOpensTheRolesWhereOneIsDeletedOneAddedAndTheUserSwitches() throws Exception {
+    Backend.start(new File("src/test/resources/backend/role"));
+    Backend.clear();
+    Host.provideBoundServices();
+    ShadowToast.reset();
+    EMChatManager.getInstance().reset();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    Account.getInstance().setSubUid("10001");
+    EMChatManager.getInstance().login("10001", "pw", null);
+    EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+    message.setFrom("10000");
+    message.setChatType(EMMessage.ChatType.Chat);
+    message.setAttribute("name", "系统消息");
+    message.setAttribute("info", "{\"systemType\":\"3\",\"title\":\"角色\"}");
+    message.addBody(new TextMessageBody("你可以创建新角色了"));
+    EMChatManager.getInstance().receiveMessage(message);
+
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
+        SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
+    RecyclerView messages = findRecycler(system.findViewById(R.id.pullRecycler));
+    assertTrue(Host.waitFor(() -> row(messages, "你可以创建新角色了") != null));
+    row(messages, "你可以创建新角色了").performClick();
+    Intent intent = shadowOf(system).getNextStartedActivity();
+    assertEquals(RoleActivity.class.getName(), intent.getComponent().getClassName());
+
+    RoleActivity roles = Robolectric.buildActivity(RoleActivity.class, intent).setup().get();
+    ListView list = ((PullToRefreshListView) roles.findViewById(R.id.ptrListView)).getRefreshableView();
+    assertTrue(Host.waitFor(() -> row(list, "小号二") != null && row(list, "小明") != null));
+
+    row(list, "小明").findViewById(R.id.layout_btn_role).performLongClick(); // the main user stays
+    assertEquals("您不能删除主用户", ShadowToast.getTextOfLatestToast());
+    row(list, "小号二").findViewById(R.id.layout_btn_role).performLongClick();
+    press(ShadowDialog.getLatestDialog(), "确定");
+    assertTrue(Host.waitFor(() -> row(list, "小号二") == null && requests("/app/user/delRole").size() == 1));
+    assertEquals("10003", requests("/app/user/delRole").get(0).param("uid"));
+
+    press(roles.getWindow().getDecorView(), "添加");
+    press(ShadowDialog.getLatestDialog(), "确定");
+    assertTrue(Host.waitFor(() -> row(list, "新角色") != null));
+    assertEquals("成功添加新角色", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, requests("/app/newUser/addRole").size());
+
+    row(list, "小号一").findViewById(R.id.layout_btn_role).performClick();
+    press(ShadowDialog.getLatestDialog(), "确定");
+    assertTrue(Host.waitFor(roles::isFinishing));
+    Backend.Request change = requests("/app/user/ChangeRole").get(0);
+    assertEquals("10002", change.param("currentUid"));
+    assertEquals("10001", change.param("oldUid"));
+    assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        .anyMatch(i -> "change_user".equals(i.getAction())));
+  }
+
+  private static List<Backend.Request> requests(String path) {
+    List<Backend.Request> found = new ArrayList<>();
+    Backend.requests().stream().filter(r -> r.path.equals(path)).forEach(found::add);
+    return found;
+  }
+
+  private static void press(android.app.Dialog dialog, String text) {
+    assertTrue(dialog.isShowing());
+    press(dialog.getWindow().getDecorView(), text);
+  }
+
+  private static void press(View root, String text) {
+    View button = findByText(root, text);
+    assertNotNull(text, button);
+    button.performClick();
+  }
+
+  /** The list row that shows the name, or null. */
+  private static View row(ViewGroup list, String name) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (findByText(list.getChildAt(i), name) != null) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  private static RecyclerView findRecycler(View view) {
+    if (view instanceof RecyclerView) {
+      return (RecyclerView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static View findByText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = findByText(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}
