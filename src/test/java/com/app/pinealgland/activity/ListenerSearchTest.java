@@ -1,0 +1,83 @@
+package com.app.pinealgland.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.AppApplication;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListenerSearchTest {
+  @Test
+  public void aNameTypedInTheListenerTabsSearchFindsListenersAndATapOpensTheChat() throws Exception {
+    Backend.start(new File("src/test/resources/backend/listenersearch"));
+    Backend.clear();
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    AppApplication.listenerType = 1;
+    for (String key : new String[] {"jilu1", "jilu2", "jilu3"}) {
+      SharePref.getInstance().saveString(key, null);
+    }
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_listener).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(Listener_SearchActivity.class.getName(), intent.getComponent().getClassName());
+
+    Listener_SearchActivity search = Robolectric.buildActivity(Listener_SearchActivity.class, intent).setup().get();
+    TextView button = search.findViewById(R.id.tv_listener_search_cancel);
+    ((EditText) search.findViewById(R.id.et_listener_search)).setText("林");
+    assertEquals("搜索", button.getText().toString());
+    button.performClick();
+
+    ListView list = search.findViewById(R.id.lv_listener_search);
+    assertTrue(Host.waitFor(() -> row(list, "林听") != null && row(list, "林一") != null));
+    assertEquals("林", Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/search/user")).findFirst().get().param("keyword"));
+    assertEquals("林", SharePref.getInstance().getString("jilu1"));
+
+    click(list, "林小明"); // the user's own entry opens nothing
+    assertNull(shadowOf(search).getNextStartedActivity());
+    click(list, "林听");
+    Intent chat = shadowOf(search).getNextStartedActivity();
+    assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("20002", chat.getStringExtra("uid"));
+  }
+
+  private static void click(ListView list, String name) {
+    View row = row(list, name);
+    int position = list.getPositionForView(row);
+    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+  }
+
+  private static View row(ListView list, String name) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = list.getChildAt(i).findViewById(R.id.tv_listener_search_name);
+      if (text != null && name.equals(text.getText().toString())) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+}
