@@ -1,0 +1,114 @@
+package com.app.pinealgland.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.AppApplication;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.entity.AudioEntity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RadioTest {
+  @Test
+  public void aRadioRecordFromTheHomeBannerPlaysTakesACommentShowsItsGiftsAndDownloads() throws Exception {
+    Backend.start(new File("src/test/resources/backend/radio"));
+    Backend.clear();
+    Host.provideBoundServices();
+    ShadowToast.reset();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    SharePref.getInstance().saveString("media_id", null);
+    Account.getInstance().setUid("10001");
+    Account.getInstance().setUsername("小明");
+    AppApplication.entity = null;
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+    assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
+    banner.getChildAt(0).performClick(); // the first page, the radio record
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(PlayRecordListActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals("701", intent.getStringExtra("id"));
+
+    PlayRecordListActivity radio = Robolectric.buildActivity(PlayRecordListActivity.class, intent).setup().get();
+    View list = radio.findViewById(R.id.ptrListView);
+    assertTrue(Host.waitFor(() -> hasText(list, "失眠的夜")));
+    assertEquals("林听", ((TextView) list.findViewById(R.id.listenerName)).getText().toString());
+    assertEquals("02:05", ((TextView) list.findViewById(R.id.sum_time_label)).getText().toString());
+    ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+    assertTrue(scrolledTo(rows, "听哭了", 1) && scrolledTo(rows, "主播声音好好听", 1)); // below the player
+    Intent play = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        .filter(i -> PlayRecordListActivity.CLICK_PLAYER.equals(i.getAction())).findFirst().get();
+    assertEquals("701", ((AudioEntity) play.getParcelableExtra("entity")).getId());
+
+    radio.findViewById(R.id.releaseBtn).performClick(); // nothing typed
+    assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+    ((EditText) radio.findViewById(R.id.ed_comment)).setText("陪我度过了失眠");
+    radio.findViewById(R.id.releaseBtn).performClick();
+    assertTrue(scrolledTo(rows, "陪我度过了失眠", 1));
+    Backend.Request comment = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertEquals("701", comment.param("topic_id"));
+    assertEquals("陪我度过了失眠", comment.param("content"));
+    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
+
+    assertTrue(scrolledTo(rows, "2人打赏了这期节目", -1));
+    list.findViewById(R.id.tv_play_tour_content).performClick();
+    Intent giftIntent = shadowOf(radio).getNextStartedActivity();
+    assertEquals(DiantaiGiftListActivity.class.getName(), giftIntent.getComponent().getClassName());
+    DiantaiGiftListActivity gifts = Robolectric.buildActivity(DiantaiGiftListActivity.class, giftIntent).setup().get();
+    View giftList = gifts.findViewById(R.id.ptrListView);
+    assertTrue(Host.waitFor(() -> hasText(giftList, "阿木") && hasText(giftList, "小溪")));
+
+    list.findViewById(R.id.img_station_down).performClick();
+    File saved = new File(Environment.getExternalStorageDirectory() + "/松果电台/", "失眠的夜.mp3");
+    assertTrue(Host.waitFor(() -> ShadowToast.showedToast("下载完成")));
+    assertTrue(ShadowToast.showedToast("开始下载"));
+    assertEquals("ID3-stand-in-audio-bytes".length(), saved.length());
+    assertFalse(ShadowToast.showedToast("下载失败"));
+  }
+
+  /** Scrolls the list a step at a time (down for 1, up for -1) until a row shows the text. */
+  private static boolean scrolledTo(ListView rows, String text, int direction) throws InterruptedException {
+    return Host.waitFor(() -> {
+      if (hasText(rows, text)) {
+        return true;
+      }
+      rows.scrollListBy(direction * 200);
+      return false;
+    });
+  }
+
+  private static boolean hasText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return true;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+}
