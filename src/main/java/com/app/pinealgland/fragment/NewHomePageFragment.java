@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -213,6 +214,7 @@ public class NewHomePageFragment extends BaseFragment implements
         topicIconMap = presenter.buildTopicIcons();
 		topicAdapter = new TopicAdapter(getActivity());
 		initTopics();
+		((GridView) view.findViewById(R.id.gv_topic)).setAdapter(topicAdapter);
 	}
 
 	/**

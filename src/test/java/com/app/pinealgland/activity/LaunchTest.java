@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
@@ -69,6 +70,9 @@ public class LaunchTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content)
         instanceof NewHomePageFragment);
+    GridView tiles = mainActivity.findViewById(R.id.gv_topic); // the home tab's nine topic tiles
+    assertEquals(9, tiles.getChildCount());
+    assertTrue(tiles.getHeight() > 0 && mainActivity.findViewById(R.id.btn_search).getHeight() > 0);
     mainActivity.check(R.id.rb_listener);
     shadowOf(Looper.getMainLooper()).idle();
     NewListenerFragment listeners = mainActivity.getNewListenerFragment();
