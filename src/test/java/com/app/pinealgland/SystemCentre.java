@@ -1,0 +1,95 @@
+package com.app.pinealgland;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.ui.communicate.view.SystemMessageActivity;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import org.robolectric.Robolectric;
+
+/** Opens a screen the way the app does from the notifications centre: a tap on a system message. */
+public final class SystemCentre {
+  private SystemCentre() {}
+
+  /**
+   * Signs user 10001 in, hands in a system message of the type with the info fields (JSON members,
+   * may be empty) and the body, opens the centre, taps the message and returns the intent it started.
+   */
+  public static Intent tap(String systemType, String title, String info, String body) throws Exception {
+    EMChatManager.getInstance().reset();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    EMChatManager.getInstance().login("10001", "secret", null);
+    receive("18", "欢迎", "", "欢迎来到这里"); // an earlier message: the centre lists two
+    receive(systemType, title, info, body);
+
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    SystemMessageActivity centre = Robolectric.buildActivity(SystemMessageActivity.class,
+        SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
+    RecyclerView list = findList(centre.findViewById(R.id.pullRecycler));
+    assertTrue(Host.waitFor(() -> row(list, title) != null && row(list, "欢迎") != null));
+    row(list, title).performClick();
+    return shadowOf(centre).getNextStartedActivity();
+  }
+
+  private static void receive(String systemType, String title, String info, String body) {
+    EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+    message.setFrom("10000");
+    message.setChatType(EMMessage.ChatType.Chat);
+    message.setAttribute("name", "系统消息");
+    message.setAttribute("info", "{\"systemType\":\"" + systemType + "\",\"title\":\"" + title + "\""
+        + (info.isEmpty() ? "" : "," + info) + "}");
+    message.addBody(new TextMessageBody(body));
+    EMChatManager.getInstance().receiveMessage(message);
+  }
+
+  /** The first list at or below the view. */
+  public static RecyclerView findList(View v) {
+    if (v instanceof RecyclerView) {
+      return (RecyclerView) v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static View row(RecyclerView list, String title) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (hasText(list.getChildAt(i), title)) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  /** Whether the view or one below it shows the text. */
+  public static boolean hasText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}
