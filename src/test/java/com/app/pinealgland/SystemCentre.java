@@ -80,16 +80,22 @@ public final class SystemCentre {
 
   /** Whether the view or one below it shows the text. */
   public static boolean hasText(View view, String text) {
+    return withText(view, text) != null;
+  }
+
+  /** The view at or below the root that shows the text, or null. */
+  public static View withText(View view, String text) {
     if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
+      return view;
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
+        View found = withText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
         }
       }
     }
-    return false;
+    return null;
   }
 }
