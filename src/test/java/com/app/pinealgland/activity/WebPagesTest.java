@@ -13,6 +13,7 @@ import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
 import com.app.pinealgland.SystemCentre;
+import com.app.pinealgland.ui.mine.view.SetConsultantActivity;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HuodongWebTest {
+public class WebPagesTest {
 
   @Test
   public void anEventMessageOpensItsPageWhichSharesAndOpensAChat() throws Exception {
@@ -50,5 +51,28 @@ public class HuodongWebTest {
     Intent chat = shadowOf(page).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("30002", chat.getStringExtra("uid"));
+  }
+
+  @Test
+  public void theRecommendationPageOfTheListenerSettingsShowsItsPriceAndOpensThePayment() throws Exception {
+    Backend.start(new File("src/test/resources/backend/consultant"));
+    Backend.clear();
+    Host.provideBoundServices();
+    Intent open = SystemCentre.tap("6", "服务设置", "", "请完善你的服务设置");
+    SetConsultantActivity settings = Robolectric.buildActivity(SetConsultantActivity.class, open).setup().get();
+    assertTrue(Host.waitFor(() -> "20".contentEquals(((TextView) settings.findViewById(R.id.set_talk_price_edit)).getText())));
+
+    settings.findViewById(R.id.siv_right).performClick();
+    Intent web = shadowOf(settings).getNextStartedActivityForResult().intent;
+    assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+    WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+    assertEquals("http://www.listenapp.example/html/commend/index.html",
+        shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    assertEquals("总计：￥30元", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
+    page.findViewById(R.id.btn_web).performClick();
+    Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+    assertEquals(PaywayActivity.class.getName(), pay.getComponent().getClassName());
+    assertEquals(30f, pay.getFloatExtra("needmoney", 0), 0);
+    assertEquals("推荐特权", pay.getStringExtra("guranteenName"));
   }
 }
