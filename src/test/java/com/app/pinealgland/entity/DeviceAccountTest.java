@@ -25,9 +25,9 @@ public class DeviceAccountTest {
     Backend.start(new File("src/test/resources/backend/account"));
     Backend.clear();
     Host.provideBoundServices();
-    // app statics outlive a test: no account and no sign-up of an earlier test
-    Account.getInstance().signupPending = true;
+    // a new device: no account (app statics outlive a test)
     Account.getInstance().setUid(null);
+    Account.getInstance().signupPending = true; // no earlier test's sign-up still waiting for its answer
     SharePref.getInstance().saveString("current_uid", null);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
