@@ -40,7 +40,7 @@ public class EMChatManager {
 
     // ---- account ----
 
-    public void login(String userName, String password, final EMCallBack callback) {
+    public void login(String userName, String password, EMCallBack callback) {
         synchronized (this) {
             currentUser = userName;
         }
