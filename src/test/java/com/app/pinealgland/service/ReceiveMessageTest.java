@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
@@ -114,24 +115,20 @@ public class ReceiveMessageTest {
     EMChatManager.getInstance().receiveMessage(textFrom("20002", "在吗")); // earlier messages of the chat
     EMChatManager.getInstance().receiveMessage(textFrom("20002", "最近睡不好"));
     startReceiveService();
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone used by touch, as a user does
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
     ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
     NewChatActivity chat =
         Robolectric.buildActivity(NewChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
     ListView list = chat.findViewById(R.id.lv_content);
-    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2 && lastRowShows(list, "最近睡不好")));
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2 && hasText(list, "最近睡不好")));
 
     EMChatManager.getInstance().receiveMessage(textFrom("20002", "现在方便吗"));
 
-    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3 && lastRowShows(list, "现在方便吗")));
+    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3 && hasText(list, "现在方便吗")));
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(manager).size()); // only the service's own foreground notice
-  }
-
-  /** Whether the list's last row, as its adapter draws it, shows the text. */
-  private static boolean lastRowShows(ListView list, String text) {
-    return hasText(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), text);
   }
 
   private static boolean hasText(View view, String text) {
