@@ -1,0 +1,61 @@
+package com.app.pinealgland;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+
+/** Opens the account's screens as the user does: from the main screen's mine tab. */
+public final class MineTab {
+  private MineTab() {}
+
+  /** Signs user 10001 (小松, not a listener) in, starts the main screen and clicks its mine tab. */
+  public static MainActivity open() {
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account account = Account.getInstance();
+    account.setUid("10001");
+    account.setUsername("小松");
+    account.setType("0");
+    account.saveUserToDb();
+    account.getUser().uid = "10001"; // the user an earlier test left cached
+    account.getUser().type = "0";
+    return MainTabs.openTab(R.id.rb_mine);
+  }
+
+  /** Clicks the view of the shown screen and returns the screen it opened, built from the Intent it started. */
+  public static <T extends Activity> T open(Activity from, int view, Class<T> screen) {
+    return MainTabs.open(from, shown(from.findViewById(view)), screen);
+  }
+
+  /** The view, once the screen is drawn, after checking that the user can see and tap it. */
+  public static View shown(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue("hidden: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    return view;
+  }
+
+  /** The list inside the screen's PullRecycler. */
+  public static RecyclerView list(Activity screen) {
+    return find(screen.findViewById(R.id.pullRecycler));
+  }
+
+  private static RecyclerView find(View view) {
+    if (view instanceof RecyclerView) {
+      return (RecyclerView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}
