@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
@@ -86,6 +87,9 @@ public class LaunchTest {
     MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shownFragment(mainActivity) instanceof NewHomePageFragment);
+    GridView tiles = mainActivity.findViewById(R.id.gv_topic); // the home tab's nine topic tiles
+    assertEquals(9, tiles.getChildCount());
+    assertTrue(tiles.getHeight() > 0 && mainActivity.findViewById(R.id.btn_search).getHeight() > 0);
     mainActivity.findViewById(R.id.xinqing_iv).performClick(); // home's 心情 entrance: the topic page, tabs hidden
     assertTrue(clickTab(mainActivity, 0) instanceof TopicFragment);
     assertEquals(View.GONE, mainActivity.findViewById(R.id.layout_bottom_navigation).getVisibility());
