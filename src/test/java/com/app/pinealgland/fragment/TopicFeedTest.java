@@ -1,0 +1,99 @@
+package com.app.pinealgland.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.activity.TopicDetailActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.entity.Entity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.io.File;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicFeedTest {
+  @Test
+  public void theMoodEntranceDrawsTheTopicFeedTakesACommentAndARowOpensItsDetail() throws Exception {
+    Backend.start(new File("src/test/resources/backend/topicfeed"));
+    Backend.clear();
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    SharePref.getInstance().saveString("fabuGuide", "MINEGUIDE");
+    Account.getInstance().setUid("10001");
+    Account.getInstance().setUsername("小明");
+    Account.getInstance().setPic(new Entity.Pic(new JSONObject().put("small", "http://avatar.app.example/user/61/10001/small.png")));
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.xinqing_iv).performClick(); // the home page's 心情 entrance
+    assertTrue(Host.waitFor(() -> main.getTopicFragment() != null && main.getTopicFragment().hotFm != null
+        && main.getTopicFragment().hotFm.getView() != null));
+    ListView rows = ((PullToRefreshListView) main.getTopicFragment().hotFm.getView()
+        .findViewById(R.id.pptrListView)).getRefreshableView();
+    assertTrue(scrolledTo(rows, "今天好累，想找人说说话", -1));
+    View first = row(rows, "今天好累，想找人说说话");
+    EditText input = first.findViewById(R.id.homeCommentEditText);
+    first.findViewById(R.id.homeReleaseText).performClick(); // nothing typed: nothing sent
+    input.setText("抱抱你");
+    first.findViewById(R.id.homeReleaseText).performClick();
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
+    Backend.Request comment = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertEquals("301", comment.param("topic_id"));
+    assertEquals("抱抱你", comment.param("content"));
+    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
+    assertTrue(Host.waitFor(() -> hasText(first.findViewById(R.id.commentListView), "抱抱你")));
+
+    first.findViewById(R.id.layoutTopic).performClick();
+    Intent detail = shadowOf(main).getNextStartedActivity();
+    assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("301", detail.getStringExtra("topic_id"));
+  }
+
+  /** Scrolls the list a step at a time (down for 1, up for -1) until a row shows the text. */
+  private static boolean scrolledTo(ListView rows, String text, int direction) throws InterruptedException {
+    return Host.waitFor(() -> {
+      if (row(rows, text) != null) {
+        return true;
+      }
+      rows.scrollListBy(direction * 200);
+      return false;
+    });
+  }
+
+  private static View row(ListView rows, String text) {
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (hasText(rows.getChildAt(i), text)) {
+        return rows.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  private static boolean hasText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return true;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+}
