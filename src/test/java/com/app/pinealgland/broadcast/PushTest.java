@@ -1,0 +1,93 @@
+package com.app.pinealgland.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import backend.Backend;
+import com.app.pinealgland.Host;
+import com.app.pinealgland.R;
+import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.HuDongActivity;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void signIn() throws Exception {
+    Backend.start(new File("src/test/resources/backend/push"));
+    Backend.clear();
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    Account.getInstance().setFansTotal("3");
+    for (String counter : new String[] {"comment_count", "like_count", "fans_count", "focus_count"}) {
+      SharePref.getInstance().saveString("10001" + counter, null);
+    }
+  }
+
+  private void push(int type) {
+    app.sendBroadcast(new Intent("push_msg").putExtra("type", type));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void commentLikeAndFanPushesCountOnTheInteractionsPage() throws Exception {
+    push(1001);
+    push(1101);
+    push(2001);
+    push(10001);
+    push(3001); // a type this version does not know counts nothing
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rb_mine).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    main.findViewById(R.id.tv_mine_hudong).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(HuDongActivity.class.getName(), intent.getComponent().getClassName());
+    HuDongActivity hudong = Robolectric.buildActivity(HuDongActivity.class, intent).setup().get();
+    assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel1)).getText().toString());
+    assertEquals("2", ((TextView) hudong.findViewById(R.id.msgNumLabel2)).getText().toString());
+    assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel3)).getText().toString());
+    assertEquals("4", Account.getInstance().getFansTotal());
+  }
+
+  @Test
+  public void aSearchRequestPushAsksTheListenerAndTheAnswerIsSent() throws Exception {
+    app.sendBroadcast(new Intent("push_msg").putExtra("type", 4004).putExtra("uid", "10020")
+        .putExtra("username", "小美").putExtra("subContent", "最近总是失眠怎么办").putExtra("uniCode", "u77"));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    View content = dialog.getWindow().getDecorView();
+    assertEquals("小美", ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
+    assertEquals("最近总是失眠怎么办", ((TextView) content.findViewById(R.id.tv_message)).getText().toString());
+    content.findViewById(R.id.tv_confirm).performClick();
+    assertFalse(dialog.isShowing());
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/search/respondSearch"))));
+    Backend.Request answer = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/search/respondSearch")).findFirst().get();
+    assertEquals("10020", answer.param("uid"));
+    assertEquals("10001", answer.param("serve_uid"));
+    assertEquals("u77", answer.param("uniCode"));
+  }
+}
