@@ -75,6 +75,7 @@ public class LongStoryTest {
       commentRows.scrollListBy(200); // added at the end of the list
       return row(commentRows, "我也是") != null;
     }));
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
     assertEquals("501", sent.param("topic_id"));

@@ -67,6 +67,7 @@ public class RadioTest {
     ((EditText) radio.findViewById(R.id.ed_comment)).setText("陪我度过了失眠");
     radio.findViewById(R.id.releaseBtn).performClick();
     assertTrue(scrolledTo(rows, "陪我度过了失眠", 1));
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
     Backend.Request comment = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
     assertEquals("701", comment.param("topic_id"));
