@@ -31,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.app.pinealgland.mine.activity") // a sandbox of its own: a new app process, no sign-up of an earlier test still waiting for its answer
 public class RoleTest {
   @Test
   public void aRoleMessageOpensTheRolesWhereOneIsDeletedOneAddedAndTheUserSwitches() throws Exception {
