@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.app.pinealgland.activity.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 
 /** The main screen's bottom tabs, clicked as a user would, and the screens their rows and entries open. */
@@ -43,17 +46,59 @@ public final class MainTabs {
     return null;
   }
 
-  public static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
+  /** The first row of the list at or below the view whose label (by id) reads the name, or null. */
+  public static View row(View view, int label, String name) {
+    List<View> rows = rows(view, label, name);
+    return rows.isEmpty() ? null : rows.get(0);
+  }
+
+  /** The rows of the list at or below the view whose label (by id) reads the name. */
+  public static List<View> rows(View view, int label, String name) {
+    List<View> rows = new ArrayList<>();
+    RecyclerView list = findList(view);
+    for (int i = 0; list != null && i < list.getChildCount(); i++) {
+      TextView text = list.getChildAt(i).findViewById(label);
+      if (text != null && name.equals(text.getText().toString())) {
+        rows.add(list.getChildAt(i));
+      }
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
+    return rows;
+  }
+
+  /** The first list at or below the view. */
+  public static RecyclerView findList(View v) {
+    if (v instanceof RecyclerView) {
+      return (RecyclerView) v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+        if (found != null) {
+          return found;
         }
       }
     }
-    return false;
+    return null;
+  }
+
+  /** Whether the view or one below it shows the text. */
+  public static boolean hasText(View view, String text) {
+    return withText(view, text) != null;
+  }
+
+  /** The view at or below the root that shows the text, or null. */
+  public static View withText(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = withText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }

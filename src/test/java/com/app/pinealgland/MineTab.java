@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -43,19 +42,6 @@ public final class MineTab {
 
   /** The list inside the screen's PullRecycler. */
   public static RecyclerView list(Activity screen) {
-    return find(screen.findViewById(R.id.pullRecycler));
-  }
-
-  private static RecyclerView find(View view) {
-    if (view instanceof RecyclerView) {
-      return (RecyclerView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    return MainTabs.findList(screen.findViewById(R.id.pullRecycler));
   }
 }

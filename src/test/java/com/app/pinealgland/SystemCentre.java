@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.ui.communicate.view.SystemMessageActivity;
@@ -36,9 +33,9 @@ public final class SystemCentre {
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
     SystemMessageActivity centre = Robolectric.buildActivity(SystemMessageActivity.class,
         SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
-    RecyclerView list = findList(centre.findViewById(R.id.pullRecycler));
-    assertTrue(Host.waitFor(() -> row(list, title) != null && row(list, "欢迎") != null));
-    row(list, title).performClick();
+    RecyclerView list = MainTabs.findList(centre.findViewById(R.id.pullRecycler));
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, title) != null && MainTabs.row(list, "欢迎") != null));
+    MainTabs.row(list, title).performClick();
     return shadowOf(centre).getNextStartedActivity();
   }
 
@@ -51,51 +48,5 @@ public final class SystemCentre {
         + (info.isEmpty() ? "" : "," + info) + "}");
     message.addBody(new TextMessageBody(body));
     EMChatManager.getInstance().receiveMessage(message);
-  }
-
-  /** The first list at or below the view. */
-  public static RecyclerView findList(View v) {
-    if (v instanceof RecyclerView) {
-      return (RecyclerView) v;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static View row(RecyclerView list, String title) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (hasText(list.getChildAt(i), title)) {
-        return list.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
-  /** Whether the view or one below it shows the text. */
-  public static boolean hasText(View view, String text) {
-    return withText(view, text) != null;
-  }
-
-  /** The view at or below the root that shows the text, or null. */
-  public static View withText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

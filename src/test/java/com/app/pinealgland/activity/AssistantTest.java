@@ -13,6 +13,7 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.ui.mine.view.SetConsultantActivity;
@@ -44,8 +45,8 @@ public class AssistantTest {
     TextView state = assistant.findViewById(R.id.is_open);
     View pager = assistant.findViewById(R.id.viewPager);
     assertTrue(Host.waitFor(() -> "打开接待助理".equals(state.getText().toString())
-        && SystemCentre.hasText(pager, "小叶助理") && SystemCentre.hasText(pager, "小林助理")));
-    assertTrue(SystemCentre.hasText(pager, "2号助理") && SystemCentre.hasText(pager, "忙碌中"));
+        && MainTabs.hasText(pager, "小叶助理") && MainTabs.hasText(pager, "小林助理")));
+    assertTrue(MainTabs.hasText(pager, "2号助理") && MainTabs.hasText(pager, "忙碌中"));
 
     CheckBox open2 = assistant.findViewById(R.id.cb_is_open);
     open2.performClick(); // switching the assistant off is refused while guests wait
@@ -61,14 +62,14 @@ public class AssistantTest {
     assertEquals(WhiteListActivity.class.getName(), white.getComponent().getClassName());
     WhiteListActivity whiteList = Robolectric.buildActivity(WhiteListActivity.class, white).setup().get();
     ListView rows = whiteList.findViewById(R.id.lv_content);
-    assertTrue(Host.waitFor(() -> SystemCentre.hasText(rows, "晚风") && SystemCentre.hasText(rows, "石头")));
+    assertTrue(Host.waitFor(() -> MainTabs.hasText(rows, "晚风") && MainTabs.hasText(rows, "石头")));
 
     rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(1), 1, 1);
     Dialog ask = ShadowDialog.getLatestDialog();
-    assertTrue(SystemCentre.hasText(ask.getWindow().getDecorView(), "确定将石头移出白名单吗？"));
-    SystemCentre.withText(ask.getWindow().getDecorView(), "确定").performClick();
-    assertTrue(Host.waitFor(() -> !SystemCentre.hasText(rows, "石头")));
-    assertTrue(SystemCentre.hasText(rows, "晚风"));
+    assertTrue(MainTabs.hasText(ask.getWindow().getDecorView(), "确定将石头移出白名单吗？"));
+    MainTabs.withText(ask.getWindow().getDecorView(), "确定").performClick();
+    assertTrue(Host.waitFor(() -> !MainTabs.hasText(rows, "石头")));
+    assertTrue(MainTabs.hasText(rows, "晚风"));
     assertEquals("30002", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/assistant/whiteAudit")).findFirst().get().param("id"));
   }

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,26 +82,5 @@ public class LongStoryTest {
     assertEquals("501", sent.param("topic_id"));
     assertEquals("我也是", sent.param("content"));
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
-  }
-
-  private static View row(ListView rows, String text) {
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (hasText(rows.getChildAt(i), text)) {
-        return rows.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }

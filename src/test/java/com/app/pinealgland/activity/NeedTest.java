@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.app.pinealgland.SystemCentre.hasText;
-import static com.app.pinealgland.SystemCentre.withText;
+import static com.app.pinealgland.MainTabs.hasText;
+import static com.app.pinealgland.MainTabs.withText;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // a tall screen: both needs in view

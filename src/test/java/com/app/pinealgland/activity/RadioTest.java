@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,17 +100,5 @@ public class RadioTest {
       rows.scrollListBy(direction * 200);
       return false;
     });
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }

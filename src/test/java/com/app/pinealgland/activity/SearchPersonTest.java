@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.Backend;
@@ -90,17 +90,5 @@ public class SearchPersonTest {
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("20003", chat.getStringExtra("uid"));
     EMChatManager.getInstance().unregisterEventListener(service);
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }

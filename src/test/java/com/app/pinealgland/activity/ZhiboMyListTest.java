@@ -1,7 +1,7 @@
 package com.app.pinealgland.activity;
 
-import static com.app.pinealgland.SystemCentre.hasText;
-import static com.app.pinealgland.SystemCentre.withText;
+import static com.app.pinealgland.MainTabs.hasText;
+import static com.app.pinealgland.MainTabs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

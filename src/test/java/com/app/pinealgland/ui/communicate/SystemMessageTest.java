@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -55,7 +56,7 @@ public class SystemMessageTest {
     View list = Robolectric.buildActivity(SystemMessageActivity.class,
         SystemMessageActivity.getStartIntent(caller, "10000")).setup().get().findViewById(R.id.pullRecycler);
 
-    assertTrue(Host.waitFor(() -> SystemCentre.hasText(list, "你的认证已通过")));
-    assertFalse(SystemCentre.hasText(list, "不该显示的消息"));
+    assertTrue(Host.waitFor(() -> MainTabs.hasText(list, "你的认证已通过")));
+    assertFalse(MainTabs.hasText(list, "不该显示的消息"));
   }
 }
