@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.entity.Account;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -26,6 +28,16 @@ public final class MainTabs {
     main.findViewById(tab).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return main;
+  }
+
+  /** Signs user 10001 in and opens the listener tab on the topic and the sort the app starts on. */
+  public static MainActivity listenerTab() {
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    AppApplication.listenerType = 1;
+    AppApplication.appSort = "0";
+    AppApplication.new_listnerTopicRequest = null;
+    return openTab(R.id.rb_listener);
   }
 
   /** Clicks the view and builds the screen its click started in the given activity. */

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +27,11 @@ public class ListenerSearchTest {
   public void aNameTypedInTheListenerTabsSearchFindsListenersAndATapOpensTheChat() throws Exception {
     Backend.start(new File("src/test/resources/backend/listenersearch"));
     Backend.clear();
-    Host.provideBoundServices();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    AppApplication.listenerType = 1;
     for (String key : new String[] {"jilu1", "jilu2", "jilu3"}) {
       SharePref.getInstance().saveString(key, null);
     }
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.listenerTab();
     main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(Listener_SearchActivity.class.getName(), intent.getComponent().getClassName());

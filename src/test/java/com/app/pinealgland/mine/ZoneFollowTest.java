@@ -1,21 +1,18 @@
 package com.app.pinealgland.mine;
 
+import static com.app.pinealgland.MainTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.mine.activity.NewZoneActivity;
@@ -34,21 +31,13 @@ public class ZoneFollowTest {
   private ActivityController<NewZoneActivity> openZone(String backendFolder) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + backendFolder));
     Backend.clear();
-    Host.provideBoundServices();
     ShadowToast.reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
     Account.getInstance().setFocuTotal("4");
-    AppApplication.listenerType = 1;
-    AppApplication.appSort = "0";
-    AppApplication.new_listnerTopicRequest = null;
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.listenerTab();
     View tab = main.getNewListenerFragment().getView();
-    assertTrue(Host.waitFor(() -> rowOf(tab, "林听") != null));
-    rowOf(tab, "林听").findViewById(R.id.thumb).performClick();
+    assertTrue(Host.waitFor(() -> row(tab, R.id.nameLabel, "林听") != null));
+    row(tab, R.id.nameLabel, "林听").findViewById(R.id.thumb).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(NewZoneActivity.class.getName(), intent.getComponent().getClassName());
     ActivityController<NewZoneActivity> controller = Robolectric.buildActivity(NewZoneActivity.class, intent).setup();
@@ -61,26 +50,6 @@ public class ZoneFollowTest {
     assertEquals("10001", load.param("loginUid"));
     assertEquals("关注", followButton(zone).getText().toString());
     return controller;
-  }
-
-  /** The row of the listener list that shows this name, if drawn. */
-  private static View rowOf(View v, String name) {
-    if (v instanceof RecyclerView) {
-      for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
-        TextView label = ((RecyclerView) v).getChildAt(i).findViewById(R.id.nameLabel);
-        if (label != null && name.equals(label.getText().toString())) {
-          return ((RecyclerView) v).getChildAt(i);
-        }
-      }
-    } else if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View row = rowOf(((ViewGroup) v).getChildAt(i), name);
-        if (row != null) {
-          return row;
-        }
-      }
-    }
-    return null;
   }
 
   private static TextView followButton(NewZoneActivity zone) {

@@ -1,25 +1,23 @@
 package com.app.pinealgland.ui.listener;
 
+import static com.app.pinealgland.MainTabs.findList;
+import static com.app.pinealgland.MainTabs.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
-import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,19 +37,11 @@ public class ListenerListTest {
   public void startBackend() throws Exception {
     Backend.start(new File("src/test/resources/backend/listener"));
     Backend.clear();
-    Host.provideBoundServices();
-    SharePref.getInstance().saveString("current_uid", "10001"); // a signed-up device
-    Account.getInstance().setUid("10001");
-    AppApplication.listenerType = 1; // the topic the app starts on
-    AppApplication.appSort = "0";
-    AppApplication.new_listnerTopicRequest = null;
   }
 
   @Test
   public void listenerTabListsTheListenersTheServerSends() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.listenerTab();
 
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> rowNames(tab).contains("石头")));
@@ -68,9 +57,7 @@ public class ListenerListTest {
 
   @Test
   public void pickingATopicAndASortReloadsTheListWithThem() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.listenerTab();
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
 
@@ -98,35 +85,20 @@ public class ListenerListTest {
         new ShadowMediaPlayer.MediaInfo(15000, 0));
     ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.startpic-host.example/voice/b.amr"),
         new IOException("unreadable"));
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.listenerTab();
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
 
-    rows(tab, "晚风").get(0).findViewById(R.id.voice_ll).performClick();
-    assertTrue(Host.waitFor(() -> rows(tab, "晚风").stream().anyMatch(ListenerListTest::playing)));
+    rows(tab, R.id.nameLabel, "晚风").get(0).findViewById(R.id.voice_ll).performClick();
+    assertTrue(Host.waitFor(() -> rows(tab, R.id.nameLabel, "晚风").stream().anyMatch(ListenerListTest::playing)));
 
-    rows(tab, "石头").get(0).findViewById(R.id.voice_ll).performClick();
+    rows(tab, R.id.nameLabel, "石头").get(0).findViewById(R.id.voice_ll).performClick();
     assertTrue(Host.waitFor(() -> main.getString(R.string.message_voice_url_error).equals(ShadowToast.getTextOfLatestToast())));
-    assertFalse(rows(tab, "石头").stream().anyMatch(ListenerListTest::playing));
+    assertFalse(rows(tab, R.id.nameLabel, "石头").stream().anyMatch(ListenerListTest::playing));
   }
 
   private static boolean playing(View row) {
     return ((AnimationDrawable) row.findViewById(R.id.talk_label).getBackground()).isRunning();
-  }
-
-  /** The list's rows that show the given name. */
-  private static List<View> rows(View tab, String name) {
-    List<View> rows = new ArrayList<>();
-    RecyclerView list = findList(tab);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      TextView label = list.getChildAt(i).findViewById(R.id.nameLabel);
-      if (label != null && name.equals(label.getText().toString())) {
-        rows.add(list.getChildAt(i));
-      }
-    }
-    return rows;
   }
 
   private static Backend.Request lastListRequest() {
@@ -150,20 +122,5 @@ public class ListenerListTest {
       }
     }
     return names;
-  }
-
-  private static RecyclerView findList(View v) {
-    if (v instanceof RecyclerView) {
-      return (RecyclerView) v;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }
