@@ -10,12 +10,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.Backend;
 import com.app.pinealgland.activity.MainActivity;
+import com.app.pinealgland.activity.NewChatActivity;
+import com.app.pinealgland.activity.model.ChatManager;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.logic.ActivityIntentHelper;
+import com.easemob.chat.EMChatManager;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's bottom tabs, clicked as a user would, and the screens their rows and entries open. */
 public final class MainTabs {
@@ -38,6 +46,31 @@ public final class MainTabs {
     AppApplication.appSort = "0";
     AppApplication.new_listnerTopicRequest = null;
     return openTab(R.id.rb_listener);
+  }
+
+  /**
+   * Starts the backend stand-in on the data folder and signs ordinary user 10001 in, with an empty IM and chat
+   * store and no guide to buying in the chat.
+   */
+  public static void signInForChat(String backendFolder) throws IOException {
+    Backend.start(new File("src/test/resources/backend/" + backendFolder));
+    Backend.clear();
+    Host.provideBoundServices();
+    ChatManager.getInstance("", "").reset(); // getInstance makes a conversation "", which the next reset drops
+    EMChatManager.getInstance().reset();
+    AppApplication.isGuideBuyOpen = "0";
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    Account.getInstance().setType("0");
+  }
+
+  /** Opens the chat with listener 20002 as the app's callers do, through ActivityIntentHelper.toChatActivity. */
+  public static ActivityController<NewChatActivity> chatWith20002() {
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
+    Intent intent = shadowOf(caller).getNextStartedActivity();
+    assertEquals(NewChatActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(NewChatActivity.class, intent).setup();
   }
 
   /** Clicks the view and builds the screen its click started in the given activity. */

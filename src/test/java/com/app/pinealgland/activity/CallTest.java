@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,17 +12,15 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.model.ChatManager;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.Entity;
-import com.app.pinealgland.logic.ActivityIntentHelper;
 import com.app.pinealgland.service.ReceiveMsgService;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import java.io.File;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,26 +40,15 @@ public class CallTest {
     // as on a device: a player with no data source refuses prepareAsync
     ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    Backend.start(new File("src/test/resources/backend/call"));
-    Backend.clear();
-    Host.provideBoundServices();
-    EMChatManager.getInstance().reset();
-    ChatManager.getInstance("", "").reset();
-    AppApplication.isGuideBuyOpen = "0";
+    MainTabs.signInForChat("call");
     AppApplication.isCalling = false;
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    Account.getInstance().setType("0");
     Account.getInstance().setUsername("小明");
     Account.getInstance().setUserCpp(new Entity.UserCpp(new JSONObject().put("voipAccount", "v10001")));
   }
 
   @Test
   public void theChatsPhoneButtonCallsTheListenerOfThePaidCallOrder() throws Exception {
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
-    NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class,
-        shadowOf(caller).getNextStartedActivity()).setup().get();
+    NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
     chat.findViewById(R.id.iv_phone).performClick();
     View phone = chat.findViewById(R.id.btnPhone);

@@ -1,32 +1,22 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.model.ChatManager;
-import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.logic.ActivityIntentHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -39,15 +29,7 @@ public class ChatTextTest {
    * chat with 20002 as the app's callers do and waits for its header.
    */
   private ActivityController<NewChatActivity> openChat(String backendFolder, String... history) throws Exception {
-    Backend.start(new File("src/test/resources/backend/" + backendFolder));
-    Backend.clear();
-    Host.provideBoundServices();
-    ChatManager.getInstance("", "").reset(); // getInstance makes a conversation "", which the next reset drops
-    EMChatManager.getInstance().reset();
-    AppApplication.isGuideBuyOpen = "0";
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    Account.getInstance().setType("0");
+    MainTabs.signInForChat(backendFolder);
     Account.getInstance().setUsername("小明");
     for (String text : history) {
       EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -58,11 +40,7 @@ public class ChatTextTest {
     }
 
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone used by touch, as a user does
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
-    Intent intent = shadowOf(caller).getNextStartedActivity();
-    assertEquals(NewChatActivity.class.getName(), intent.getComponent().getClassName());
-    ActivityController<NewChatActivity> controller = Robolectric.buildActivity(NewChatActivity.class, intent).setup();
+    ActivityController<NewChatActivity> controller = MainTabs.chatWith20002();
     assertTrue(Host.waitFor(() -> "林听".equals(controller.get().getTitleText())));
     assertEquals("20002", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/userZone/userChatV17")).findFirst().get().param("serve_uid"));
@@ -123,20 +101,5 @@ public class ChatTextTest {
     assertTrue(EMChatManager.getInstance().getSentMessages().isEmpty());
     assertEquals(0, ((ListView) chat.findViewById(R.id.lv_content)).getAdapter().getCount());
     controller.pause().stop().destroy();
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        if (hasText(group.getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

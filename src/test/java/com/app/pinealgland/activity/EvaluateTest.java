@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,14 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.model.ChatManager;
-import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.logic.ActivityIntentHelper;
-import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,20 +64,9 @@ public class EvaluateTest {
    * data folder.
    */
   private static ServiceEstimateActivity endOrderAndRate(String ratingData) throws Exception {
-    Backend.start(new File("src/test/resources/backend/evaluate"));
-    Backend.clear();
-    Host.provideBoundServices();
-    ChatManager.getInstance("", "").reset();
-    EMChatManager.getInstance().reset();
-    AppApplication.isGuideBuyOpen = "0";
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    Account.getInstance().setType("0");
+    MainTabs.signInForChat("evaluate");
     Account.getInstance().setUsername("小松");
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
-    NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class,
-        shadowOf(caller).getNextStartedActivity()).setup().get();
+    NewChatActivity chat = MainTabs.chatWith20002().get();
     View end = chat.findViewById(R.id.btn_end_order);
     assertTrue(Host.waitFor(() -> end.getVisibility() == View.VISIBLE));
 

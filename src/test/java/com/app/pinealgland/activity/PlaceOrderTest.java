@@ -6,22 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.model.ChatManager;
-import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.OrderEntity;
-import com.app.pinealgland.logic.ActivityIntentHelper;
-import com.easemob.chat.EMChatManager;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,22 +59,10 @@ public class PlaceOrderTest {
    * least), then 20, and pays the 40 yuan by Alipay.
    */
   private static PaywayActivity orderTwentyMinutesAndPayByAlipay() throws Exception {
-    Backend.start(new File("src/test/resources/backend/placeorder"));
-    Backend.clear();
-    Host.provideBoundServices();
+    MainTabs.signInForChat("placeorder");
     ShadowToast.reset();
-    EMChatManager.getInstance().reset();
-    ChatManager.getInstance("", "").reset();
-    AppApplication.isGuideBuyOpen = "0";
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    Account.getInstance().setType("0");
     Account.getInstance().setMoney("0");
-
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
-    NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class,
-        shadowOf(caller).getNextStartedActivity()).setup().get();
+    NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
     chat.findViewById(R.id.tv_buy_now).performClick();
     Intent placeIntent = shadowOf(chat).getNextStartedActivity();

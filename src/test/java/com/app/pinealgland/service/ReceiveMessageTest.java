@@ -1,30 +1,27 @@
 package com.app.pinealgland.service;
 
+import static com.app.pinealgland.MainTabs.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.NewChatActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
-import com.app.pinealgland.logic.ActivityIntentHelper;
 import com.app.pinealgland.model.Msg;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -116,10 +113,7 @@ public class ReceiveMessageTest {
     EMChatManager.getInstance().receiveMessage(textFrom("20002", "最近睡不好"));
     startReceiveService();
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone used by touch, as a user does
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
-    NewChatActivity chat =
-        Robolectric.buildActivity(NewChatActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
     ListView list = chat.findViewById(R.id.lv_content);
     assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2 && hasText(list, "最近睡不好")));
@@ -129,19 +123,5 @@ public class ReceiveMessageTest {
     assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 3 && hasText(list, "现在方便吗")));
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(manager).size()); // only the service's own foreground notice
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }
