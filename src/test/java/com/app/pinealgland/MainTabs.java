@@ -13,6 +13,7 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.activity.NewChatActivity;
+import com.app.pinealgland.activity.ZhiboWatchActivity;
 import com.app.pinealgland.activity.model.ChatManager;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's bottom tabs, clicked as a user would, and the screens their rows and entries open. */
@@ -71,6 +73,21 @@ public final class MainTabs {
     Intent intent = shadowOf(caller).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(NewChatActivity.class, intent).setup();
+  }
+
+  /** The intent with which the live tab (ZhiboFragment.openWatchActivity) opens live 7 of 20002 in room-7. */
+  public static Intent liveIntent(String liveStatus) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiboWatchActivity.class);
+    intent.putExtra("id", "7");
+    intent.putExtra("uid", "20002");
+    intent.putExtra("title", "夜聊：失眠怎么办");
+    intent.putExtra("liveStatus", liveStatus);
+    intent.putExtra("groupId", "room-7");
+    intent.putExtra("username", "暖心倾听师");
+    intent.putExtra("aipaiUrl", "http://www.liveapp.example/play/7.flv");
+    intent.putExtra("pic", "http://www.liveapp.example/pic/7.png");
+    intent.putExtra("foreUrl", "http://www.liveapp.example/play/7.flv");
+    return intent;
   }
 
   /** Clicks the view and builds the screen its click started in the given activity. */

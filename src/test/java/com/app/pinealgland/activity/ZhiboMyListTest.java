@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -94,17 +95,7 @@ public class ZhiboMyListTest {
       }
     }
     // as ZhiboFragment.openWatchActivity opens a foreshow
-    Intent intent = new Intent(app, ZhiboWatchActivity.class);
-    intent.putExtra("id", "7");
-    intent.putExtra("uid", "20002");
-    intent.putExtra("title", "夜聊：失眠怎么办");
-    intent.putExtra("liveStatus", "0");
-    intent.putExtra("groupId", "room-7");
-    intent.putExtra("username", "暖心倾听师");
-    intent.putExtra("aipaiUrl", "http://www.liveapp.example/play/7.flv");
-    intent.putExtra("pic", "http://www.liveapp.example/pic/7.png");
-    intent.putExtra("foreUrl", "http://www.liveapp.example/play/7.flv");
-    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, intent).setup().get();
+    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, MainTabs.liveIntent("0")).setup().get();
     assertTrue(Host.waitFor(() -> "12".contentEquals(((TextView) watch.findViewById(R.id.zhibo_praise_num)).getText())));
 
     EMMessage other = EMMessage.createSendMessage(EMMessage.Type.CMD); // another command: the screen stays

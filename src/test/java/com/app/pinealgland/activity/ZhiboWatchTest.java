@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,17 +73,7 @@ public class ZhiboWatchTest {
     Account.getInstance().setUid("10001");
     Account.getInstance().setUsername("小松");
 
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiboWatchActivity.class);
-    intent.putExtra("id", "7");
-    intent.putExtra("uid", "20002");
-    intent.putExtra("title", "夜聊：失眠怎么办");
-    intent.putExtra("liveStatus", liveStatus);
-    intent.putExtra("groupId", "room-7");
-    intent.putExtra("username", "暖心倾听师");
-    intent.putExtra("aipaiUrl", "http://www.liveapp.example/play/7.flv");
-    intent.putExtra("pic", "http://www.liveapp.example/pic/7.png");
-    intent.putExtra("foreUrl", "http://www.liveapp.example/play/7.flv");
-    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, intent).setup().get();
+    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, MainTabs.liveIntent(liveStatus)).setup().get();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/live/into"))));
     assertTrue(Host.waitFor(() -> "3".contentEquals(((TextView) watch.findViewById(R.id.zhibo_gift_num)).getText())));
     return watch;
