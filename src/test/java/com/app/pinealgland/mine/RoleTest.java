@@ -1,5 +1,7 @@
 package com.app.pinealgland.mine;
 
+import static com.app.pinealgland.MainTabs.row;
+import static com.app.pinealgland.MainTabs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,21 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
+import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.RoleActivity;
-import com.app.pinealgland.ui.communicate.view.SystemMessageActivity;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import java.util.ArrayList;
@@ -44,26 +39,8 @@ public class RoleTest {
     Backend.clear();
     Host.provideBoundServices();
     ShadowToast.reset();
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
     Account.getInstance().setSubUid("10001");
-    EMChatManager.getInstance().login("10001", "pw", null);
-    EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-    message.setFrom("10000");
-    message.setChatType(EMMessage.ChatType.Chat);
-    message.setAttribute("name", "系统消息");
-    message.setAttribute("info", "{\"systemType\":\"3\",\"title\":\"角色\"}");
-    message.addBody(new TextMessageBody("你可以创建新角色了"));
-    EMChatManager.getInstance().receiveMessage(message);
-
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    SystemMessageActivity system = Robolectric.buildActivity(SystemMessageActivity.class,
-        SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
-    RecyclerView messages = findRecycler(system.findViewById(R.id.pullRecycler));
-    assertTrue(Host.waitFor(() -> row(messages, "你可以创建新角色了") != null));
-    row(messages, "你可以创建新角色了").performClick();
-    Intent intent = shadowOf(system).getNextStartedActivity();
+    Intent intent = SystemCentre.tap("3", "角色", "", "你可以创建新角色了");
     assertEquals(RoleActivity.class.getName(), intent.getComponent().getClassName());
 
     RoleActivity roles = Robolectric.buildActivity(RoleActivity.class, intent).setup().get();
@@ -106,44 +83,8 @@ public class RoleTest {
   }
 
   private static void press(View root, String text) {
-    View button = findByText(root, text);
+    View button = withText(root, text);
     assertNotNull(text, button);
     button.performClick();
-  }
-
-  /** The list row that shows the name, or null. */
-  private static View row(ViewGroup list, String name) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (findByText(list.getChildAt(i), name) != null) {
-        return list.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
-  private static RecyclerView findRecycler(View view) {
-    if (view instanceof RecyclerView) {
-      return (RecyclerView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  private static View findByText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = findByText(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 }
