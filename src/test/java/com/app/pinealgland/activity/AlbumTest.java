@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -31,15 +31,12 @@ public class AlbumTest {
   public void anAlbumOfThePublicClassesShowsItsCoursesAndAsksForATopUpToBuy() throws Exception {
     Backend.start(new File("src/test/resources/backend/album"));
     Backend.clear();
-    Host.provideBoundServices();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setMoney("0");
     AppApplication.goldNum = "0";
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     main.findViewById(R.id.rb_live_class).performClick();
     GridView classes = main.findViewById(R.id.gv_curriculum);
     assertTrue(Host.waitFor(() -> hasText(classes, "走出失眠") && hasText(classes, "面试前夜")));

@@ -2,7 +2,6 @@ package com.app.pinealgland.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,10 +37,8 @@ public class AssistantTest {
 
     Intent open = SystemCentre.tap("6", "服务设置", "", "请完善你的服务设置");
     SetConsultantActivity settings = Robolectric.buildActivity(SetConsultantActivity.class, open).setup().get();
-    settings.findViewById(R.id.set_consultant_jiedai).performClick();
-    Intent next = shadowOf(settings).getNextStartedActivity();
-    assertEquals(MyZhuLiActivity.class.getName(), next.getComponent().getClassName());
-    MyZhuLiActivity assistant = Robolectric.buildActivity(MyZhuLiActivity.class, next).setup().get();
+    MyZhuLiActivity assistant = MainTabs.open(settings, settings.findViewById(R.id.set_consultant_jiedai),
+        MyZhuLiActivity.class);
     TextView state = assistant.findViewById(R.id.is_open);
     View pager = assistant.findViewById(R.id.viewPager);
     assertTrue(Host.waitFor(() -> "打开接待助理".equals(state.getText().toString())
@@ -57,10 +54,8 @@ public class AssistantTest {
     assertEquals("0", change.param("type"));
     assertEquals("10001", change.param("deviceUid"));
 
-    assistant.findViewById(R.id.tv_white_list).performClick();
-    Intent white = shadowOf(assistant).getNextStartedActivity();
-    assertEquals(WhiteListActivity.class.getName(), white.getComponent().getClassName());
-    WhiteListActivity whiteList = Robolectric.buildActivity(WhiteListActivity.class, white).setup().get();
+    WhiteListActivity whiteList = MainTabs.open(assistant, assistant.findViewById(R.id.tv_white_list),
+        WhiteListActivity.class);
     ListView rows = whiteList.findViewById(R.id.lv_content);
     assertTrue(Host.waitFor(() -> MainTabs.hasText(rows, "晚风") && MainTabs.hasText(rows, "石头")));
 

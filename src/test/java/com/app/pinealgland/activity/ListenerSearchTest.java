@@ -18,7 +18,6 @@ import com.app.pinealgland.data.other.SharePref;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +31,9 @@ public class ListenerSearchTest {
     }
 
     MainActivity main = MainTabs.listenerTab();
-    main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search).performClick();
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(Listener_SearchActivity.class.getName(), intent.getComponent().getClassName());
+    View searchButton = main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search);
+    Listener_SearchActivity search = MainTabs.open(main, searchButton, Listener_SearchActivity.class);
 
-    Listener_SearchActivity search = Robolectric.buildActivity(Listener_SearchActivity.class, intent).setup().get();
     TextView button = search.findViewById(R.id.tv_listener_search_cancel);
     ((EditText) search.findViewById(R.id.et_listener_search)).setText("林");
     assertEquals("搜索", button.getText().toString());

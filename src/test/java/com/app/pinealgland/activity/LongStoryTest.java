@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -43,10 +44,8 @@ public class LongStoryTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
     assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
-    banner.getChildAt(0).performClick(); // the first page, a long story
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(LongStoryActivity.class.getName(), intent.getComponent().getClassName());
-    LongStoryActivity story = Robolectric.buildActivity(LongStoryActivity.class, intent).setup().get();
+    // the first page, a long story
+    LongStoryActivity story = MainTabs.open(main, banner.getChildAt(0), LongStoryActivity.class);
     assertTrue(Host.waitFor(() -> "12".equals(((TextView) story.findViewById(R.id.btn_like)).getText().toString())));
     assertEquals("3", ((TextView) story.findViewById(R.id.btn_comment)).getText().toString());
     assertEquals("501", Backend.requests().stream()

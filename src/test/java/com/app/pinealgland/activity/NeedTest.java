@@ -14,6 +14,7 @@ import android.widget.ListView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -50,10 +51,7 @@ public class NeedTest {
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    main.findViewById(R.id.qiuzhuguangchang_iv).performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    assertEquals(NeedPlazaActivity.class.getName(), open.getComponent().getClassName());
-    plaza = Robolectric.buildActivity(NeedPlazaActivity.class, open).setup().get();
+    plaza = MainTabs.open(main, main.findViewById(R.id.qiuzhuguangchang_iv), NeedPlazaActivity.class);
     View list = plaza.findViewById(R.id.ptrListView);
     assertTrue(Host.waitFor(() -> hasText(list, "失恋了睡不着") && hasText(list, "要不要换工作")));
     assertTrue(hasText(list, "--石头--"));
@@ -86,10 +84,7 @@ public class NeedTest {
 
   @Test
   public void myNeedsListAndOneIsDeleted() throws Exception {
-    plaza.findViewById(R.id.meed_msg).performClick();
-    Intent open = shadowOf(plaza).getNextStartedActivity();
-    assertEquals(MyNeedActivity.class.getName(), open.getComponent().getClassName());
-    MyNeedActivity mine = Robolectric.buildActivity(MyNeedActivity.class, open).setup().get();
+    MyNeedActivity mine = MainTabs.open(plaza, plaza.findViewById(R.id.meed_msg), MyNeedActivity.class);
     ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
         mine.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> hasText(list, "和家人吵架了") && hasText(list, "考试很紧张")));

@@ -15,7 +15,6 @@ import com.app.pinealgland.R;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,8 @@ public class PopularDataTest {
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("30002", chat.getStringExtra("uid"));
 
-    row(tab, R.id.tvUserName, "我自己").findViewById(R.id.llItemPop).performClick();
-    Intent data = shadowOf(main).getNextStartedActivity();
-    assertEquals(PopularDataActivity.class.getName(), data.getComponent().getClassName());
-    PopularDataActivity screen = Robolectric.buildActivity(PopularDataActivity.class, data).setup().get();
+    PopularDataActivity screen =
+        MainTabs.open(main, row(tab, R.id.tvUserName, "我自己").findViewById(R.id.llItemPop), PopularDataActivity.class);
     TextView rate = screen.findViewById(R.id.tvPop_tips);
     assertTrue(Host.waitFor(() -> "12.5%".equals(rate.getText().toString())));
     assertEquals("倾听推荐位", ((TextView) screen.findViewById(R.id.tvPop_clickTitle)).getText().toString());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -76,10 +77,8 @@ public class RadioTest {
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
 
     assertTrue(scrolledTo(rows, "2人打赏了这期节目", -1));
-    list.findViewById(R.id.tv_play_tour_content).performClick();
-    Intent giftIntent = shadowOf(radio).getNextStartedActivity();
-    assertEquals(DiantaiGiftListActivity.class.getName(), giftIntent.getComponent().getClassName());
-    DiantaiGiftListActivity gifts = Robolectric.buildActivity(DiantaiGiftListActivity.class, giftIntent).setup().get();
+    DiantaiGiftListActivity gifts = MainTabs.open(radio, list.findViewById(R.id.tv_play_tour_content),
+        DiantaiGiftListActivity.class);
     View giftList = gifts.findViewById(R.id.ptrListView);
     assertTrue(Host.waitFor(() -> hasText(giftList, "阿木") && hasText(giftList, "小溪")));
 

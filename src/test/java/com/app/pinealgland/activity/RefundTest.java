@@ -70,10 +70,8 @@ public class RefundTest {
   @Test
   public void orderRefundSendsOrderAndReasonAndOpensTheSubmittedScreen() throws Exception {
     RefundActivity refund = openRefundOfTransferableOrder();
-    refund.findViewById(R.id.tv_right).performClick(); // "跳过": skip the transfer, apply for the refund
-    Intent next = shadowOf(refund).getNextStartedActivity();
-    assertEquals(PayBackActivity.class.getName(), next.getComponent().getClassName());
-    PayBackActivity form = Robolectric.buildActivity(PayBackActivity.class, next).setup().get();
+    // "跳过": skip the transfer, apply for the refund
+    PayBackActivity form = MainTabs.open(refund, refund.findViewById(R.id.tv_right), PayBackActivity.class);
 
     Backend.Request sent = submit(form);
     assertEquals("O5001", sent.param("orderId"));

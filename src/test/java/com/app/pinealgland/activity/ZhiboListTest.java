@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -37,16 +38,13 @@ public class ZhiboListTest {
   public void aForeshowOfTheLiveTabOpensShowsTheRoomsMessagesAndIsPraisedOnce() throws Exception {
     Backend.start(new File("src/test/resources/backend/zhibolist"));
     Backend.clear();
-    Host.provideBoundServices();
     ShadowToast.reset();
     EMChatManager.getInstance().reset();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     EMChatManager.getInstance().login("10001", "secret", null);
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     ListView lives = ((PullToRefreshListView) main.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> hasText(lives, "夜聊：失眠怎么办") && hasText(lives, "跳槽前想清楚")));
     View row = withText(lives, "夜聊：失眠怎么办");

@@ -53,13 +53,9 @@ public class ZhiboMyListTest {
 
   @Test
   public void myLivesFromTheLiveTabListAndARowOpensItsLiveScreen() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    main.findViewById(R.id.zhibo_app_header).findViewById(R.id.img_right).performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    assertEquals(ZhiboMyListActivity.class.getName(), open.getComponent().getClassName());
-    ZhiboMyListActivity mine = Robolectric.buildActivity(ZhiboMyListActivity.class, open).setup().get();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
+    View myLives = main.findViewById(R.id.zhibo_app_header).findViewById(R.id.img_right);
+    ZhiboMyListActivity mine = MainTabs.open(main, myLives, ZhiboMyListActivity.class);
     mine.findViewById(R.id.tv_my).performClick(); // the lives I host
     shadowOf(Looper.getMainLooper()).idle();
     ListView lives = ((PullToRefreshListView) mine.getSupportFragmentManager().getFragments().get(1)
@@ -95,7 +91,8 @@ public class ZhiboMyListTest {
       }
     }
     // as ZhiboFragment.openWatchActivity opens a foreshow
-    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, MainTabs.liveIntent("0")).setup().get();
+    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class,
+        MainTabs.liveIntent("0")).setup().get();
     assertTrue(Host.waitFor(() -> "12".contentEquals(((TextView) watch.findViewById(R.id.zhibo_praise_num)).getText())));
 
     EMMessage other = EMMessage.createSendMessage(EMMessage.Type.CMD); // another command: the screen stays

@@ -73,7 +73,8 @@ public class ZhiboWatchTest {
     Account.getInstance().setUid("10001");
     Account.getInstance().setUsername("小松");
 
-    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, MainTabs.liveIntent(liveStatus)).setup().get();
+    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class,
+        MainTabs.liveIntent(liveStatus)).setup().get();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/live/into"))));
     assertTrue(Host.waitFor(() -> "3".contentEquals(((TextView) watch.findViewById(R.id.zhibo_gift_num)).getText())));
     return watch;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
@@ -22,7 +23,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,13 +57,8 @@ public class PushTest {
     push(10001);
     push(3001); // a type this version does not know counts nothing
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_mine).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    main.findViewById(R.id.tv_mine_hudong).performClick();
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(HuDongActivity.class.getName(), intent.getComponent().getClassName());
-    HuDongActivity hudong = Robolectric.buildActivity(HuDongActivity.class, intent).setup().get();
+    MainActivity main = MainTabs.openTab(R.id.rb_mine);
+    HuDongActivity hudong = MainTabs.open(main, main.findViewById(R.id.tv_mine_hudong), HuDongActivity.class);
     assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel1)).getText().toString());
     assertEquals("2", ((TextView) hudong.findViewById(R.id.msgNumLabel2)).getText().toString());
     assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel3)).getText().toString());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
@@ -38,25 +39,20 @@ public class ApplyListenerTest {
   public void aUserVerifiesHisPhoneAndSendsHisListenerApplication() throws Exception {
     Backend.start(new File("src/test/resources/backend/applylistener"));
     Backend.clear();
-    Host.provideBoundServices();
     ShadowToast.reset();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setSubUid("0"); // as the device account's sign-up answers
     Account.getInstance().getUser().type = "0";
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     main.findViewById(R.id.rb_live_class).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     main.findViewById(R.id.iv_apply_live).performClick(); // not a listener yet: asked to become one
     Dialog ask = ShadowDialog.getLatestDialog();
     assertTrue(hasText(ask.getWindow().getDecorView(), "成为松果慧员才能申请公开课哦"));
-    withText(ask.getWindow().getDecorView(), "认证慧员").performClick();
-    Intent web = shadowOf(main).getNextStartedActivity();
-    assertEquals(ApplyListenerWebActivity.class.getName(), web.getComponent().getClassName());
-    ApplyListenerWebActivity spec = Robolectric.buildActivity(ApplyListenerWebActivity.class, web).setup().get();
+    ApplyListenerWebActivity spec = MainTabs.open(main, withText(ask.getWindow().getDecorView(), "认证慧员"),
+        ApplyListenerWebActivity.class);
     spec.findViewById(R.id.apply_lister_paging).performClick();
     Intent applyIntent = shadowOf(spec).getNextStartedActivityForResult().intent;
     ApplyConsultantActivity apply = Robolectric.buildActivity(ApplyConsultantActivity.class, applyIntent).setup().get();
