@@ -23,23 +23,34 @@ public final class SystemCentre {
    * may be empty) and the body, opens the centre, taps the message and returns the intent it started.
    */
   public static Intent tap(String systemType, String title, String info, String body) throws Exception {
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    EMChatManager.getInstance().login("10001", "secret", null);
+    signIn();
     receive("18", "欢迎", "", "欢迎来到这里"); // an earlier message: the centre lists two
     receive(systemType, title, info, body);
 
-    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    SystemMessageActivity centre = Robolectric.buildActivity(SystemMessageActivity.class,
-        SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
+    SystemMessageActivity centre = open();
     RecyclerView list = MainTabs.findList(centre.findViewById(R.id.pullRecycler));
     assertTrue(Host.waitFor(() -> MainTabs.row(list, title) != null && MainTabs.row(list, "欢迎") != null));
     MainTabs.row(list, title).performClick();
     return shadowOf(centre).getNextStartedActivity();
   }
 
-  private static void receive(String systemType, String title, String info, String body) {
+  /** Signs user 10001 in to the app and to an emptied IM stand-in. */
+  public static void signIn() {
+    EMChatManager.getInstance().reset();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    EMChatManager.getInstance().login("10001", "secret", null);
+  }
+
+  /** Opens the centre with the system messages of the system account 10000. */
+  public static SystemMessageActivity open() {
+    Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+    return Robolectric.buildActivity(SystemMessageActivity.class,
+        SystemMessageActivity.getStartIntent(caller, "10000")).setup().get();
+  }
+
+  /** Hands in a system message of the type with the info fields (JSON members, may be empty) and the body. */
+  public static void receive(String systemType, String title, String info, String body) {
     EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
     message.setFrom("10000");
     message.setChatType(EMMessage.ChatType.Chat);

@@ -15,8 +15,7 @@ import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.SystemCentre;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -39,10 +38,7 @@ public class ZhiboListTest {
     Backend.start(new File("src/test/resources/backend/zhibolist"));
     Backend.clear();
     ShadowToast.reset();
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    EMChatManager.getInstance().login("10001", "secret", null);
+    SystemCentre.signIn();
 
     MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     ListView lives = ((PullToRefreshListView) main.findViewById(R.id.ptrListView)).getRefreshableView();

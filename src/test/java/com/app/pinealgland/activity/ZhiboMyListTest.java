@@ -16,8 +16,7 @@ import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.service.ReceiveMsgService;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
@@ -45,10 +44,7 @@ public class ZhiboMyListTest {
     Backend.start(new File("src/test/resources/backend/zhibomylist"));
     Backend.clear();
     Host.provideBoundServices();
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    EMChatManager.getInstance().login("10001", "secret", null);
+    SystemCentre.signIn();
   }
 
   @Test
