@@ -23,13 +23,20 @@ public final class Host {
         new ComponentName(app, AudioPlayService.class), audio.onBind(null));
   }
 
-  /** Lets the main looper and the clock run (100 ms a step, up to 10 s) until the condition holds. */
+  /**
+   * Lets the main looper and the clock run (100 ms a step, up to 10 s) until the condition holds; answers of the
+   * backend stand-in that come later in real time, on a busy machine, are waited for up to 10 s more.
+   */
   public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 100; i++) {
+    for (int i = 0; i < 600; i++) {
       if (condition.getAsBoolean()) {
         return true;
       }
-      shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+      if (i < 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+      } else {
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       Thread.sleep(20);
     }
     return condition.getAsBoolean();

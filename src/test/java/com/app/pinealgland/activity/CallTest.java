@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.app.pinealgland.activity.presender") // a sandbox of its own: its call screens stay open
 public class CallTest {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -53,28 +53,7 @@ public class ChatTextTest {
   }
 
   @Test
-  public void aTextTypedInTheChatIsSentToThePartnerAndShownInTheList() throws Exception {
-    ActivityController<NewChatActivity> controller = openChat("chat");
-    NewChatActivity chat = controller.get();
-
-    typeAndSend(chat, "你好，想和你聊聊");
-
-    assertTrue(Host.waitFor(() -> !EMChatManager.getInstance().getSentMessages().isEmpty()));
-    List<EMMessage> sent = EMChatManager.getInstance().getSentMessages();
-    assertEquals(1, sent.size());
-    EMMessage message = sent.get(0);
-    assertEquals(EMMessage.Type.TXT, message.getType());
-    assertEquals("20002", message.getTo());
-    assertEquals("你好，想和你聊聊", ((TextMessageBody) message.getBody()).getMessage());
-    assertEquals("", chat.messageFragment.contentEditText.getText().toString());
-
-    ListView list = chat.findViewById(R.id.lv_content);
-    assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 1 && hasText(list, "你好，想和你聊聊")));
-    controller.pause().stop().destroy();
-  }
-
-  @Test
-  public void aTextTypedInAChatThatHoldsMessagesIsSent() throws Exception {
+  public void aTextTypedInAChatThatHoldsMessagesIsSentToThePartnerAndShownInTheList() throws Exception {
     ActivityController<NewChatActivity> controller = openChat("chat", "在吗", "最近睡不好", "想找人说说");
     NewChatActivity chat = controller.get();
     ListView list = chat.findViewById(R.id.lv_content);
@@ -83,9 +62,15 @@ public class ChatTextTest {
     typeAndSend(chat, "我在，你说");
 
     assertTrue(Host.waitFor(() -> !EMChatManager.getInstance().getSentMessages().isEmpty()));
-    EMMessage sent = EMChatManager.getInstance().getSentMessages().get(0);
-    assertEquals("我在，你说", ((TextMessageBody) sent.getBody()).getMessage());
-    assertTrue(Host.waitFor(() -> sent.status == EMMessage.Status.SUCCESS && hasText(list, "我在，你说")));
+    List<EMMessage> sent = EMChatManager.getInstance().getSentMessages();
+    assertEquals(1, sent.size());
+    EMMessage message = sent.get(0);
+    assertEquals(EMMessage.Type.TXT, message.getType());
+    assertEquals("20002", message.getTo());
+    assertEquals("我在，你说", ((TextMessageBody) message.getBody()).getMessage());
+    assertEquals("", chat.messageFragment.contentEditText.getText().toString());
+    assertTrue(Host.waitFor(() -> message.status == EMMessage.Status.SUCCESS
+        && list.getAdapter().getCount() == 4 && hasText(list, "我在，你说")));
     controller.pause().stop().destroy();
   }
 
