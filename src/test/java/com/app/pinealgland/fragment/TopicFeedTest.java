@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.Entity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TopicFeedTest {
   @Test
-  public void theMoodEntranceDrawsTheTopicFeedTakesACommentAndARowOpensItsDetail() throws Exception {
+  public void theMoodEntranceDrawsTheTopicFeedTakesACommentAndTheNextRowOpensItsDetail() throws Exception {
     Backend.start(new File("src/test/resources/backend/topicfeed"));
     Backend.clear();
     Host.provideBoundServices();
@@ -39,6 +41,9 @@ public class TopicFeedTest {
     Account.getInstance().setUsername("小明");
     Account.getInstance().setPic(new Entity.Pic(new JSONObject().put("small", "http://avatar.app.example/user/61/10001/small.png")));
 
+    // Both feeds post their first load at uptime 1000 (postAtTime), which a phone has long passed; Robolectric's
+    // clock starts at 100 ms, so without this they reload mid-scroll, emptying the list under the ListView.
+    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.xinqing_iv).performClick(); // the home page's 心情 entrance
     assertTrue(Host.waitFor(() -> main.getTopicFragment() != null && main.getTopicFragment().hotFm != null
@@ -59,10 +64,11 @@ public class TopicFeedTest {
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
     assertTrue(Host.waitFor(() -> hasText(first.findViewById(R.id.commentListView), "抱抱你")));
 
-    first.findViewById(R.id.layoutTopic).performClick();
+    assertTrue(scrolledTo(rows, "终于下班了", 1));
+    row(rows, "终于下班了").findViewById(R.id.layoutTopic).performClick();
     Intent detail = shadowOf(main).getNextStartedActivity();
     assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals("301", detail.getStringExtra("topic_id"));
+    assertEquals("302", detail.getStringExtra("topic_id"));
   }
 
   /** Scrolls the list a step at a time (down for 1, up for -1) until a row shows the text. */
