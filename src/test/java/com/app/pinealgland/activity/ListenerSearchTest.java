@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,22 +26,14 @@ public class ListenerSearchTest {
   public void aNameTypedInTheListenerTabsSearchFindsListenersAndATapOpensTheChat() throws Exception {
     Backend.start(new File("src/test/resources/backend/listenersearch"));
     Backend.clear();
-    Host.provideBoundServices();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    AppApplication.listenerType = 1;
     for (String key : new String[] {"jilu1", "jilu2", "jilu3"}) {
       SharePref.getInstance().saveString(key, null);
     }
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_listener).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search).performClick();
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(Listener_SearchActivity.class.getName(), intent.getComponent().getClassName());
+    MainActivity main = MainTabs.listenerTab();
+    View searchButton = main.getNewListenerFragment().getView().findViewById(R.id.img_listen_search);
+    Listener_SearchActivity search = MainTabs.open(main, searchButton, Listener_SearchActivity.class);
 
-    Listener_SearchActivity search = Robolectric.buildActivity(Listener_SearchActivity.class, intent).setup().get();
     TextView button = search.findViewById(R.id.tv_listener_search_cancel);
     ((EditText) search.findViewById(R.id.et_listener_search)).setText("林");
     assertEquals("搜索", button.getText().toString());

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -42,10 +44,8 @@ public class LongStoryTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
     assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
-    banner.getChildAt(0).performClick(); // the first page, a long story
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(LongStoryActivity.class.getName(), intent.getComponent().getClassName());
-    LongStoryActivity story = Robolectric.buildActivity(LongStoryActivity.class, intent).setup().get();
+    // the first page, a long story
+    LongStoryActivity story = MainTabs.open(main, banner.getChildAt(0), LongStoryActivity.class);
     assertTrue(Host.waitFor(() -> "12".equals(((TextView) story.findViewById(R.id.btn_like)).getText().toString())));
     assertEquals("3", ((TextView) story.findViewById(R.id.btn_comment)).getText().toString());
     assertEquals("501", Backend.requests().stream()
@@ -81,26 +81,5 @@ public class LongStoryTest {
     assertEquals("501", sent.param("topic_id"));
     assertEquals("我也是", sent.param("content"));
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
-  }
-
-  private static View row(ListView rows, String text) {
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (hasText(rows.getChildAt(i), text)) {
-        return rows.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }

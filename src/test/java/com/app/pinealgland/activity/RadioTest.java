@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import static com.app.pinealgland.MainTabs.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -75,10 +77,8 @@ public class RadioTest {
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
 
     assertTrue(scrolledTo(rows, "2人打赏了这期节目", -1));
-    list.findViewById(R.id.tv_play_tour_content).performClick();
-    Intent giftIntent = shadowOf(radio).getNextStartedActivity();
-    assertEquals(DiantaiGiftListActivity.class.getName(), giftIntent.getComponent().getClassName());
-    DiantaiGiftListActivity gifts = Robolectric.buildActivity(DiantaiGiftListActivity.class, giftIntent).setup().get();
+    DiantaiGiftListActivity gifts = MainTabs.open(radio, list.findViewById(R.id.tv_play_tour_content),
+        DiantaiGiftListActivity.class);
     View giftList = gifts.findViewById(R.id.ptrListView);
     assertTrue(Host.waitFor(() -> hasText(giftList, "阿木") && hasText(giftList, "小溪")));
 
@@ -99,17 +99,5 @@ public class RadioTest {
       rows.scrollListBy(direction * 200);
       return false;
     });
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }

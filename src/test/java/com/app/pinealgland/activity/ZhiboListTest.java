@@ -1,7 +1,7 @@
 package com.app.pinealgland.activity;
 
-import static com.app.pinealgland.SystemCentre.hasText;
-import static com.app.pinealgland.SystemCentre.withText;
+import static com.app.pinealgland.MainTabs.hasText;
+import static com.app.pinealgland.MainTabs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.SystemCentre;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -37,16 +37,10 @@ public class ZhiboListTest {
   public void aForeshowOfTheLiveTabOpensShowsTheRoomsMessagesAndIsPraisedOnce() throws Exception {
     Backend.start(new File("src/test/resources/backend/zhibolist"));
     Backend.clear();
-    Host.provideBoundServices();
     ShadowToast.reset();
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    EMChatManager.getInstance().login("10001", "secret", null);
+    SystemCentre.signIn();
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     ListView lives = ((PullToRefreshListView) main.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> hasText(lives, "夜聊：失眠怎么办") && hasText(lives, "跳槽前想清楚")));
     View row = withText(lives, "夜聊：失眠怎么办");

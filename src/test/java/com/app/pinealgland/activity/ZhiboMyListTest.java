@@ -1,7 +1,7 @@
 package com.app.pinealgland.activity;
 
-import static com.app.pinealgland.SystemCentre.hasText;
-import static com.app.pinealgland.SystemCentre.withText;
+import static com.app.pinealgland.MainTabs.hasText;
+import static com.app.pinealgland.MainTabs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.service.ReceiveMsgService;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
@@ -44,21 +44,14 @@ public class ZhiboMyListTest {
     Backend.start(new File("src/test/resources/backend/zhibomylist"));
     Backend.clear();
     Host.provideBoundServices();
-    EMChatManager.getInstance().reset();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
-    EMChatManager.getInstance().login("10001", "secret", null);
+    SystemCentre.signIn();
   }
 
   @Test
   public void myLivesFromTheLiveTabListAndARowOpensItsLiveScreen() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.rb_zhibo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    main.findViewById(R.id.zhibo_app_header).findViewById(R.id.img_right).performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    assertEquals(ZhiboMyListActivity.class.getName(), open.getComponent().getClassName());
-    ZhiboMyListActivity mine = Robolectric.buildActivity(ZhiboMyListActivity.class, open).setup().get();
+    MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
+    View myLives = main.findViewById(R.id.zhibo_app_header).findViewById(R.id.img_right);
+    ZhiboMyListActivity mine = MainTabs.open(main, myLives, ZhiboMyListActivity.class);
     mine.findViewById(R.id.tv_my).performClick(); // the lives I host
     shadowOf(Looper.getMainLooper()).idle();
     ListView lives = ((PullToRefreshListView) mine.getSupportFragmentManager().getFragments().get(1)
@@ -94,17 +87,8 @@ public class ZhiboMyListTest {
       }
     }
     // as ZhiboFragment.openWatchActivity opens a foreshow
-    Intent intent = new Intent(app, ZhiboWatchActivity.class);
-    intent.putExtra("id", "7");
-    intent.putExtra("uid", "20002");
-    intent.putExtra("title", "夜聊：失眠怎么办");
-    intent.putExtra("liveStatus", "0");
-    intent.putExtra("groupId", "room-7");
-    intent.putExtra("username", "暖心倾听师");
-    intent.putExtra("aipaiUrl", "http://www.liveapp.example/play/7.flv");
-    intent.putExtra("pic", "http://www.liveapp.example/pic/7.png");
-    intent.putExtra("foreUrl", "http://www.liveapp.example/play/7.flv");
-    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, intent).setup().get();
+    ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class,
+        MainTabs.liveIntent("0")).setup().get();
     assertTrue(Host.waitFor(() -> "12".contentEquals(((TextView) watch.findViewById(R.id.zhibo_praise_num)).getText())));
 
     EMMessage other = EMMessage.createSendMessage(EMMessage.Type.CMD); // another command: the screen stays
