@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.activity.TopicDetailActivity;
@@ -50,8 +49,8 @@ public class TopicFeedTest {
         && main.getTopicFragment().hotFm.getView() != null));
     ListView rows = ((PullToRefreshListView) main.getTopicFragment().hotFm.getView()
         .findViewById(R.id.pptrListView)).getRefreshableView();
-    assertTrue(scrolledTo(rows, "今天好累，想找人说说话", -1));
-    View first = row(rows, "今天好累，想找人说说话");
+    assertTrue(Host.waitFor(() -> MainTabs.row(rows, "今天好累，想找人说说话") != null));
+    View first = MainTabs.row(rows, "今天好累，想找人说说话");
     EditText input = first.findViewById(R.id.homeCommentEditText);
     first.findViewById(R.id.homeReleaseText).performClick(); // nothing typed: nothing sent
     input.setText("抱抱你");
@@ -62,44 +61,23 @@ public class TopicFeedTest {
     assertEquals("301", comment.param("topic_id"));
     assertEquals("抱抱你", comment.param("content"));
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
-    assertTrue(Host.waitFor(() -> hasText(first.findViewById(R.id.commentListView), "抱抱你")));
+    assertTrue(Host.waitFor(() -> MainTabs.hasText(first.findViewById(R.id.commentListView), "抱抱你")));
 
-    assertTrue(scrolledTo(rows, "终于下班了", 1));
-    row(rows, "终于下班了").findViewById(R.id.layoutTopic).performClick();
+    assertTrue(scrolledTo(rows, "终于下班了"));
+    MainTabs.row(rows, "终于下班了").findViewById(R.id.layoutTopic).performClick();
     Intent detail = shadowOf(main).getNextStartedActivity();
     assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals("302", detail.getStringExtra("topic_id"));
   }
 
-  /** Scrolls the list a step at a time (down for 1, up for -1) until a row shows the text. */
-  private static boolean scrolledTo(ListView rows, String text, int direction) throws InterruptedException {
+  /** Scrolls the list a step at a time until a row shows the text. */
+  private static boolean scrolledTo(ListView rows, String text) throws InterruptedException {
     return Host.waitFor(() -> {
-      if (row(rows, text) != null) {
+      if (MainTabs.row(rows, text) != null) {
         return true;
       }
-      rows.scrollListBy(direction * 200);
+      rows.scrollListBy(200);
       return false;
     });
-  }
-
-  private static View row(ListView rows, String text) {
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (hasText(rows.getChildAt(i), text)) {
-        return rows.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
-  private static boolean hasText(View view, String text) {
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      return true;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-        return true;
-      }
-    }
-    return false;
   }
 }
