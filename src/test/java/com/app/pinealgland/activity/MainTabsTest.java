@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
@@ -11,9 +12,11 @@ import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
+import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.AboutUsActivity;
+import com.app.pinealgland.model.Msg;
 import com.app.pinealgland.mine.activity.ApplyListenerWebActivity;
 import com.app.pinealgland.mine.activity.Coupon1Activity;
 import com.app.pinealgland.mine.activity.HuDongActivity;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
@@ -92,25 +96,60 @@ public class MainTabsTest {
   public void theMessagesTabListsTheConversationsCountsTheGroupMessageAndOpensAChat() throws Exception {
     EMChatManager.getInstance().receiveMessage(text("20002", null, "小林", "在吗"));
     EMChatManager.getInstance().receiveMessage(text("80000", null, "青禾客服", "您好"));
+    EMChatManager.getInstance().receiveMessage(text("10000", null, "系统消息", "欢迎"));
 
     MainActivity main = MainTabs.openTab(R.id.rb_message);
     ListView list = main.findViewById(R.id.lv_songyu_msg);
-    assertEquals(2, list.getAdapter().getCount());
+    assertEquals(3, list.getAdapter().getCount());
     assertTrue(Host.waitFor(() -> MainTabs.hasText(list, "小林") && MainTabs.hasText(list, "在吗") && MainTabs.hasText(list, "青禾客服")));
     assertEquals("消息", ((TextView) main.findViewById(R.id.rb_message)).getText().toString());
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/newUser/sentSysMsg")
-        && "10001".equals(r.param("uid")) && "0".equals(r.param("type")))));
+        && "10001".equals(r.param("uid")) && "2".equals(r.param("type")))));
+    SysChatActivity sys = MainTabs.open(main, MainTabs.row(list, "系统消息").findViewById(R.id.msg_layout), SysChatActivity.class);
+    assertEquals("10000", sys.getIntent().getStringExtra("uid"));
 
     // A group message arrives while the tab is shown: the service tells the tab to count it.
     service = Robolectric.buildService(ReceiveMsgService.class).create().get();
     EMChatManager.getInstance().receiveMessage(text("20004", "3003", "小周", "大家好"));
     assertTrue(Host.waitFor(() -> "消息 1".equals(((TextView) main.findViewById(R.id.rb_message)).getText().toString())));
-    assertEquals(2, list.getAdapter().getCount());
+    assertEquals(3, list.getAdapter().getCount());
 
     MainTabs.row(list, "青禾客服").findViewById(R.id.msg_layout).performLongClick(); // the service account cannot be deleted
     assertEquals("亲不能删除客服哦~", ShadowToast.getTextOfLatestToast());
     NewChatActivity chat = MainTabs.open(main, MainTabs.row(list, "小林").findViewById(R.id.msg_layout), NewChatActivity.class);
     assertEquals("20002", chat.getIntent().getStringExtra("uid"));
+  }
+
+  @Test
+  public void aType8SystemMessageOpensTheDeleteScreenWhichDeletesTheTickedConversations() throws Exception {
+    Host.provideBoundServices();
+    Intent opened = SystemCentre.tap("8", "清理会话", "", "长按可删除会话");
+    assertEquals(DeleteMsgActivity.class.getName(), opened.getComponent().getClassName());
+    // Two users write; the service stores each one's conversation row from the server's answer.
+    service = Robolectric.buildService(ReceiveMsgService.class).create().get();
+    EMChatManager.getInstance().receiveMessage(text("20002", null, "小林", "在吗"));
+    assertTrue(Host.waitFor(() -> Msg.isExistByUid("20002")));
+    Backend.start(new File("src/test/resources/backend/deletemsg"));
+    EMChatManager.getInstance().receiveMessage(text("20004", null, "小周", "你好"));
+    assertTrue(Host.waitFor(() -> Msg.isExistByUid("20004")));
+
+    DeleteMsgActivity delete = Robolectric.buildActivity(DeleteMsgActivity.class, opened).setup().get();
+    ListView list = delete.findViewById(R.id.msg_ListView);
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "小林") != null && MainTabs.row(list, "小周") != null));
+    assertEquals(2, list.getAdapter().getCount()); // the system account's conversation is not offered
+    delete.findViewById(R.id.text_delete_btn).performClick();
+    assertEquals("请选择要删除的会话", ShadowToast.getTextOfLatestToast());
+
+    MainTabs.row(list, "小林").findViewById(R.id.chebox_item_songyu).performClick();
+    delete.findViewById(R.id.text_delete_btn).performClick();
+    SystemCentre.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    assertEquals("0", Msg.getMsgIsShow("20002"));
+    assertEquals("1", Msg.getMsgIsShow("20004"));
+    assertTrue(Host.waitFor(() -> "服务器记录删除成功".equals(ShadowToast.getTextOfLatestToast())));
+    Backend.Request sent = Backend.requests().stream().filter(r -> r.path.equals("/app/service/removeServices")).findFirst().get();
+    assertEquals("21", sent.param("sids"));
+    assertEquals("10001", sent.param("uid"));
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "小林") == null && MainTabs.row(list, "小周") != null));
   }
 
   @Test
