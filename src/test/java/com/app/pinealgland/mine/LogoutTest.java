@@ -11,15 +11,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
+import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.LoadingActivity;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.AboutUsActivity;
+import com.app.pinealgland.mine.activity.NetStateActivity;
 import com.app.pinealgland.mine.activity.SettingActivity;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
@@ -29,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
   private SettingActivity setting;
 
-  /** Logged in as 10001 (SharePref and IM), opens the settings from the mine tab and clicks the logout item; returns the dialog. */
-  private Dialog openSettingsAndClickLogout() throws Exception {
+  private MainActivity main;
+
+  /** Logged in as 10001 (SharePref and IM), opens the settings from the mine tab once they have loaded the switches. */
+  private void openSettings() throws Exception {
     Backend.start(new File("src/test/resources/backend/logout"));
     Backend.clear();
     SharePref.getInstance().saveString("current_uid", "10001");
@@ -43,11 +50,15 @@ public class LogoutTest {
     EMChatManager.getInstance().reset();
     EMChatManager.getInstance().login("10001", "pw", null);
 
-    MainActivity main = MainTabs.openTab(R.id.rb_mine);
+    main = MainTabs.openTab(R.id.rb_mine);
     setting = MainTabs.open(main, main.findViewById(R.id.tv_mine_setting), SettingActivity.class);
     assertTrue(Host.waitFor(() -> Backend.requests().stream()
         .anyMatch(r -> r.path.equals("/app/switch/switchList") && "10001".equals(r.param("uid")))));
+  }
 
+  /** Opens the settings and clicks the logout item; returns the dialog. */
+  private Dialog openSettingsAndClickLogout() throws Exception {
+    openSettings();
     setting.findViewById(R.id.btn_exit).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
@@ -77,6 +88,33 @@ public class LogoutTest {
     assertEquals("10001", SharePref.getInstance().getString("current_uid"));
     assertFalse(setting.isFinishing());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void aSettingsToggleIsSavedAndAboutOffersTheNewerVersion() throws Exception {
+    openSettings();
+    CheckBox quiet = setting.findViewById(R.id.trouble_checkbox);
+    assertTrue(Host.waitFor(() -> !quiet.isChecked())); // the server has it off ("1")
+    MineTab.shown(quiet).performClick();
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/switch/switch")
+        && "10001".equals(r.param("uid")) && "0".equals(r.param("visitMsg")))));
+    // No backup on the server: restoring one is refused.
+    assertTrue(Host.waitFor(() -> "未备份".equals(((TextView) setting.findViewById(R.id.tv_is_backups)).getText().toString())));
+    MineTab.shown(setting.findViewById(R.id.record_area)).performClick();
+    assertEquals("您尚未添加聊天记录备份，请先备份。", ShadowToast.getTextOfLatestToast());
+    MineTab.open(setting, R.id.btn_check, NetStateActivity.class);
+
+    AboutUsActivity about = MineTab.open(main, R.id.tv_mine_about, AboutUsActivity.class);
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.host.equals("www.app-host.example")
+        && r.path.equals("/html/updateApp/data.html"))));
+    MineTab.shown(about.findViewById(R.id.update_btn)).performClick();
+    assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertNotNull(findByText(dialog, "发现新版本，是否更新？"));
+    findByText(dialog, "更新").performClick();
+    Intent download = shadowOf(about).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, download.getAction());
+    assertEquals("http://www.app.example/download/app-999.apk", download.getDataString());
   }
 
   private static View findByText(View view, String text) {
