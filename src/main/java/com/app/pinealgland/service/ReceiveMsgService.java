@@ -395,6 +395,23 @@ public class ReceiveMsgService extends Service implements EMEventListener {
             }
         }else if(action.equals("push_chat_list_refresh")){
             sendBroadcast(new Intent("updateMsgList"));
+        }else if(action.equals("RandomChat_Invitation")){
+            // A user's random match picked this listener: IMCMDService offers the invitation, and
+            // BaseActivity offers it again on resume while it is valid.
+            try {
+                JSONObject info = message.getJSONObjectAttribute("info");
+                for (String key : new String[]{"text", "toUid", "uniCode", "remark"}) {
+                    AppApplication.inviteBundle.putString(key, info.optString(key));
+                }
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+            }
+            AppApplication.inviteBundle.putString("type", action);
+            AppApplication.inviteBundle.putBoolean("validity", true);
+            AppApplication.getInviteTime = System.currentTimeMillis() / 1000;
+            Intent cmd = new Intent(ActivityStack.getInstance().getTopActivity(), IMCMDService.class);
+            cmd.putExtras(AppApplication.inviteBundle);
+            startService(cmd);
         }else if(action.equals("phone_call_notice")){
             Intent cmd = new Intent(ActivityStack.getInstance().getTopActivity(), IMCMDService.class);
             cmd.putExtra("type", "phone_call_notice");
