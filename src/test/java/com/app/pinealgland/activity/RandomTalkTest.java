@@ -2,7 +2,10 @@ package com.app.pinealgland.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.AppApplication;
@@ -13,10 +16,20 @@ import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.RechargeActivity;
+import com.app.pinealgland.service.IMCMDService;
+import com.app.pinealgland.service.ReceiveMsgService;
+import com.easemob.chat.CmdMessageBody;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import java.io.File;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomTalkTest {
@@ -56,5 +69,43 @@ public class RandomTalkTest {
     talk.findViewById(R.id.btn_find).performClick();
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/randomChat/lookforListener")).count());
     MainTabs.open(talk, MineTab.shown(talk.findViewById(R.id.btn_recharge)), RechargeActivity.class);
+  }
+
+  @Test
+  public void aListenerPickedByAMatchGetsTheInvitationAndAcceptingOpensTheChat() throws Exception {
+    Backend.start(new File("src/test/resources/backend/randomtalk"));
+    Backend.clear();
+    SharePref.getInstance().saveString("current_uid", "10001");
+    Account.getInstance().setUid("10001");
+    AppApplication.randomFindReceiveStayTime = "30";
+    EMChatManager.getInstance().reset();
+    EMChatManager.getInstance().login("10001", "pw", null);
+    MainActivity main = MainTabs.openTab(R.id.rb_listener);
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // its ringtone plays as on a device
+    ReceiveMsgService service = Robolectric.buildService(ReceiveMsgService.class).create().get();
+
+    // The IM server passes on the match: the app starts its command service, as Android would run it.
+    EMMessage invitation = EMMessage.createSendMessage(EMMessage.Type.CMD);
+    invitation.setFrom("admin");
+    invitation.setAttribute("info", new JSONObject("{\"text\":\"有人想和你聊聊\",\"toUid\":\"20005\",\"uniCode\":\"m-7731\",\"remark\":\"最近睡不好\"}"));
+    invitation.addBody(new CmdMessageBody("RandomChat_Invitation"));
+    shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // those the main screen started
+    EMChatManager.getInstance().receiveMessage(invitation);
+    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    EMChatManager.getInstance().unregisterEventListener(service);
+    assertEquals(IMCMDService.class.getName(), started.getComponent().getClassName());
+    Robolectric.buildService(IMCMDService.class, started).create().startCommand(0, 1);
+
+    View dialog = main.getWindow().getDecorView();
+    assertTrue(Host.waitFor(() -> MainTabs.hasText(dialog, "有人想和你聊聊\n\n最近睡不好")));
+    dialog.findViewById(R.id.btn_ok).performClick();
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/randomChat/acceptInvi")
+        && "20005".equals(r.param("uid")) && "10001".equals(r.param("listenerUid")) && "m-7731".equals(r.param("uniCode")))));
+    assertTrue(Host.waitFor(() -> {
+      Intent chat = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+      return chat != null && NewChatActivity.class.getName().equals(chat.getComponent().getClassName())
+          && "20005".equals(chat.getStringExtra("uid"));
+    }));
   }
 }
