@@ -142,7 +142,7 @@ public class MainTabsTest {
 
     MainTabs.row(list, "小林").findViewById(R.id.chebox_item_songyu).performClick();
     delete.findViewById(R.id.text_delete_btn).performClick();
-    SystemCentre.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    MainTabs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     assertEquals("0", Msg.getMsgIsShow("20002"));
     assertEquals("1", Msg.getMsgIsShow("20004"));
     assertTrue(Host.waitFor(() -> "服务器记录删除成功".equals(ShadowToast.getTextOfLatestToast())));

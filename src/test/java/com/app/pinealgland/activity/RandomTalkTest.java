@@ -13,8 +13,8 @@ import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
+import com.app.pinealgland.SystemCentre;
 import com.app.pinealgland.data.other.SharePref;
-import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.RechargeActivity;
 import com.app.pinealgland.service.IMCMDService;
 import com.app.pinealgland.service.ReceiveMsgService;
@@ -37,15 +37,13 @@ public class RandomTalkTest {
   public void theListenerTabsMatchAsksForAListenerKeepsTheCodeAndPastTheFreeOnesOffersATopUp() throws Exception {
     Backend.start(new File("src/test/resources/backend/randomtalk"));
     Backend.clear();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
     SharePref.getInstance().setCallTime("random_limit_10001", 0);
     AppApplication.randomFindLimitCount = "1";
     AppApplication.randomFindLimitMoney = "5";
     AppApplication.goldNum = "0";
     AppApplication.uniCode = "";
 
-    MainActivity main = MainTabs.openTab(R.id.rb_listener);
+    MainActivity main = MainTabs.listenerTab();
     RandomTalkActivity talk = MainTabs.open(main,
         main.getNewListenerFragment().getView().findViewById(R.id.join_listener_btn), RandomTalkActivity.class);
     TextView limit = talk.findViewById(R.id.tv_limit_tips);
@@ -75,12 +73,9 @@ public class RandomTalkTest {
   public void aListenerPickedByAMatchGetsTheInvitationAndAcceptingOpensTheChat() throws Exception {
     Backend.start(new File("src/test/resources/backend/randomtalk"));
     Backend.clear();
-    SharePref.getInstance().saveString("current_uid", "10001");
-    Account.getInstance().setUid("10001");
     AppApplication.randomFindReceiveStayTime = "30";
-    EMChatManager.getInstance().reset();
-    EMChatManager.getInstance().login("10001", "pw", null);
-    MainActivity main = MainTabs.openTab(R.id.rb_listener);
+    SystemCentre.signIn();
+    MainActivity main = MainTabs.listenerTab();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // its ringtone plays as on a device
     ReceiveMsgService service = Robolectric.buildService(ReceiveMsgService.class).create().get();

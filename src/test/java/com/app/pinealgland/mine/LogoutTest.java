@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import backend.Backend;
@@ -62,14 +61,14 @@ public class LogoutTest {
     setting.findViewById(R.id.btn_exit).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
-    assertNotNull(findByText(dialog.getWindow().getDecorView(), "退出将收不到任何信息哦~"));
+    assertNotNull(MainTabs.withText(dialog.getWindow().getDecorView(), "退出将收不到任何信息哦~"));
     return dialog;
   }
 
   @Test
   public void confirmingLogoutInSettingsLogsOutOfImClearsTheUidAndRestartsTheApp() throws Exception {
     Dialog dialog = openSettingsAndClickLogout();
-    findByText(dialog.getWindow().getDecorView(), "确定").performClick();
+    MainTabs.withText(dialog.getWindow().getDecorView(), "确定").performClick();
 
     assertFalse(EMChat.getInstance().isLoggedIn());
     assertNull(SharePref.getInstance().getString("current_uid"));
@@ -81,7 +80,7 @@ public class LogoutTest {
   @Test
   public void cancellingTheDialogKeepsTheAccountLoggedIn() throws Exception {
     Dialog dialog = openSettingsAndClickLogout();
-    findByText(dialog.getWindow().getDecorView(), "取消").performClick();
+    MainTabs.withText(dialog.getWindow().getDecorView(), "取消").performClick();
 
     assertFalse(dialog.isShowing());
     assertTrue(EMChat.getInstance().isLoggedIn());
@@ -110,25 +109,10 @@ public class LogoutTest {
     MineTab.shown(about.findViewById(R.id.update_btn)).performClick();
     assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    assertNotNull(findByText(dialog, "发现新版本，是否更新？"));
-    findByText(dialog, "更新").performClick();
+    assertNotNull(MainTabs.withText(dialog, "发现新版本，是否更新？"));
+    MainTabs.withText(dialog, "更新").performClick();
     Intent download = shadowOf(about).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, download.getAction());
     assertEquals("http://www.app.example/download/app-999.apk", download.getDataString());
-  }
-
-  private static View findByText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findByText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }
