@@ -129,7 +129,7 @@ public class MainTabsTest {
     service = Robolectric.buildService(ReceiveMsgService.class).create().get();
     EMChatManager.getInstance().receiveMessage(text("20002", null, "小林", "在吗"));
     assertTrue(Host.waitFor(() -> Msg.isExistByUid("20002")));
-    Backend.start(new File("src/test/resources/backend/deletemsg"));
+    Backend.start(new File("src/test/resources/backend/deletemsg")); // the stand-in answers a path with one file
     EMChatManager.getInstance().receiveMessage(text("20004", null, "小周", "你好"));
     assertTrue(Host.waitFor(() -> Msg.isExistByUid("20004")));
 
