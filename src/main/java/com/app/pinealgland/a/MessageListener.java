@@ -98,9 +98,10 @@ public interface MessageListener extends CallEngine, CallEventListener {
         endCall(callId);
     }
 
+    /** 挂断：离开频道并不再接收事件(界面销毁时也调这里；destroy 是空的) */
     @Override
     default void hangUp(String callId) {
-        leave(callId);
+        release();
     }
 
     @Override
