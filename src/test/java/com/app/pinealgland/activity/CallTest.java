@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.Entity;
 import com.app.pinealgland.service.ReceiveMsgService;
+import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -28,12 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.app.pinealgland.activity.presender") // a sandbox of its own: its call screens stay open
 public class CallTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
@@ -60,7 +63,8 @@ public class CallTest {
     assertEquals(CallInActivity.class.getName(), intent.getComponent().getClassName());
     assertTrue(intent.getStringExtra("voipAccount").startsWith("9001_"));
 
-    CallInActivity call = Robolectric.buildActivity(CallInActivity.class, intent).setup().get();
+    ActivityController<CallInActivity> screen = Robolectric.buildActivity(CallInActivity.class, intent).setup();
+    CallInActivity call = screen.get();
     TextView status = call.findViewById(R.id.statusLabel);
     assertTrue(Host.waitFor(() -> "通话中...".equals(status.getText().toString()))); // the stand-in answers at once
     assertTrue(Host.waitFor(() -> !EMChatManager.getInstance().getSentMessages().isEmpty()));
@@ -70,6 +74,16 @@ public class CallTest {
     assertEquals(intent.getStringExtra("voipAccount"), invite.getJSONObjectAttribute("em_apns_ext").getString("channel"));
     assertEquals("9001", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/newOrder/getOrderInfo")).findFirst().get().param("orderId"));
+
+    call.findViewById(R.id.btnHandup).performClick(); // hang up, as the user does
+    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(Host.waitFor(call::isFinishing));
+    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/agoraDuration/updateDur"))));
+    Backend.Request update = Backend.requests().stream()
+        .filter(r -> r.path.equals("/app/agoraDuration/updateDur")).findFirst().get();
+    assertEquals(intent.getStringExtra("voipAccount"), update.param("channel"));
+    assertEquals("3", update.param("type"));
+    screen.destroy(); // as the system does with a finished screen
   }
 
   @Test
@@ -86,9 +100,18 @@ public class CallTest {
     assertEquals(CallInActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("9002_2", intent.getStringExtra("voipAccount"));
 
-    CallInActivity call = Robolectric.buildActivity(CallInActivity.class, intent).setup().get();
+    ActivityController<CallInActivity> screen = Robolectric.buildActivity(CallInActivity.class, intent).setup();
+    CallInActivity call = screen.get();
     assertEquals("石头", ((TextView) call.findViewById(R.id.nameLabel)).getText().toString());
     assertEquals(View.VISIBLE, call.findViewById(R.id.ll_start).getVisibility());
+
+    call.findViewById(R.id.btnHandup).performClick(); // decline
+    assertTrue(Host.waitFor(call::isFinishing));
+    EMMessage stop = EMChatManager.getInstance().getSentMessages().get(0);
+    assertEquals("20003", stop.getTo());
+    assertEquals("closeAgoraCallInView", ((CmdMessageBody) stop.getBody()).action);
+    assertEquals("9002_2", stop.getStringAttribute("close"));
+    screen.destroy();
     EMChatManager.getInstance().unregisterEventListener(service);
   }
 
