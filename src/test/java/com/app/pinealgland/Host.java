@@ -1,10 +1,12 @@
 package com.app.pinealgland;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 import com.app.pinealgland.data.service.AudioPlayService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -21,6 +23,13 @@ public final class Host {
     AudioPlayService audio = Robolectric.buildService(AudioPlayService.class).create().get();
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, AudioPlayService.class), audio.onBind(null));
+  }
+
+  /** The view, once the screen is drawn, after checking that the user can see and tap it (every test's tap). */
+  public static View shown(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue("hidden: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    return view;
   }
 
   /**

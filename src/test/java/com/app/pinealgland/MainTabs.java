@@ -35,7 +35,7 @@ public final class MainTabs {
   public static MainActivity openTab(int tab) {
     Host.provideBoundServices();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(tab).performClick();
+    Host.shown(main.findViewById(tab)).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return main;
   }
@@ -92,7 +92,7 @@ public final class MainTabs {
 
   /** Clicks the view and builds the screen its click started in the given activity. */
   public static <A extends Activity> A open(Activity from, View view, Class<A> screen) {
-    view.performClick();
+    Host.shown(view).performClick();
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(screen.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(screen, intent).setup().get();

@@ -30,14 +30,7 @@ public final class MineTab {
 
   /** Clicks the view of the shown screen and returns the screen it opened, built from the Intent it started. */
   public static <T extends Activity> T open(Activity from, int view, Class<T> screen) {
-    return MainTabs.open(from, shown(from.findViewById(view)), screen);
-  }
-
-  /** The view, once the screen is drawn, after checking that the user can see and tap it. */
-  public static View shown(View view) {
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("hidden: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-    return view;
+    return MainTabs.open(from, Host.shown(from.findViewById(view)), screen);
   }
 
   /** The list inside the screen's PullRecycler. */

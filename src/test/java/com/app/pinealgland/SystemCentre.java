@@ -30,7 +30,7 @@ public final class SystemCentre {
     SystemMessageActivity centre = open();
     RecyclerView list = MainTabs.findList(centre.findViewById(R.id.pullRecycler));
     assertTrue(Host.waitFor(() -> MainTabs.row(list, title) != null && MainTabs.row(list, "欢迎") != null));
-    MainTabs.row(list, title).performClick();
+    Host.shown(MainTabs.row(list, title)).performClick();
     return shadowOf(centre).getNextStartedActivity();
   }
 

@@ -56,16 +56,16 @@ public class AddTopicTest {
   @Test
   public void aTagMadeFromTheTagScreenIsShownThereChecked() throws Exception {
     AddTopicActivity add = open("addtopic");
-    add.findViewById(R.id.btn_add_tag).performClick();
+    Host.shown(add.findViewById(R.id.btn_add_tag)).performClick();
     AddTopicTagActivity tags = Robolectric.buildActivity(AddTopicTagActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-    tags.findViewById(R.id.rv_make_tag).performClick();
+    Host.shown(tags.findViewById(R.id.rv_make_tag)).performClick();
     Intent toMake = shadowOf(tags).getNextStartedActivity();
     MakeTagActivity make = Robolectric.buildActivity(MakeTagActivity.class, toMake).setup().get();
-    make.findViewById(R.id.commitBtn).performClick();
+    Host.shown(make.findViewById(R.id.commitBtn)).performClick();
     assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
     assertFalse(make.isFinishing());
     ((EditText) make.findViewById(R.id.tag_edit_correct)).setText("早起");
-    make.findViewById(R.id.commitBtn).performClick();
+    Host.shown(make.findViewById(R.id.commitBtn)).performClick();
     shadowOf(tags).receiveResult(toMake, shadowOf(make).getResultCode(), shadowOf(make).getResultIntent());
 
     ViewGroup made = tags.findViewById(R.id.lv_new_tag);
@@ -80,9 +80,9 @@ public class AddTopicTest {
     AddTopicActivity add = open(data);
     ((EditText) add.findViewById(R.id.edtTxt_release)).setText("今天心情很好");
     Button next = add.findViewById(R.id.btn_next_step);
-    next.performClick(); // edit page → preview
+    Host.shown(next).performClick(); // edit page → preview
     assertEquals(add.getString(R.string.release_topic), next.getText().toString());
-    next.performClick(); // publish
+    Host.shown(next).performClick(); // publish
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/add"))));
     return add;
   }

@@ -37,10 +37,10 @@ public class AlbumTest {
     AppApplication.goldNum = "0";
 
     MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
-    main.findViewById(R.id.rb_live_class).performClick();
+    Host.shown(main.findViewById(R.id.rb_live_class)).performClick();
     GridView classes = main.findViewById(R.id.gv_curriculum);
     assertTrue(Host.waitFor(() -> hasText(classes, "走出失眠") && hasText(classes, "面试前夜")));
-    classes.performItemClick(classes.getChildAt(0), 0, 0);
+    classes.performItemClick(Host.shown(classes.getChildAt(0)), 0, 0);
     Intent open = shadowOf(main).getNextStartedActivity();
     assertEquals(SpecialDetailsActivity.class.getName(), open.getComponent().getClassName());
     assertEquals("31", open.getStringExtra("id"));
@@ -52,7 +52,7 @@ public class AlbumTest {
     assertTrue(Host.waitFor(() -> hasText(courses, "第一课：为什么睡不着") && hasText(courses, "第二课：睡前的仪式")));
     // (the album's id is read under an extras key the first commit leaves blank: albumView is asked without it)
 
-    album.findViewById(R.id.btnBuy).performClick(); // no coins yet: the top-up screen opens
+    Host.shown(album.findViewById(R.id.btnBuy)).performClick(); // no coins yet: the top-up screen opens
     assertEquals(GuoBiTopUpActivity.class.getName(),
         shadowOf(album).getNextStartedActivity().getComponent().getClassName());
   }

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import com.app.pinealgland.Host;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,8 @@ public class ApplyLiveTest {
     Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyLiveActivity.class); // as ApplyLiveClickListener does
     ApplyLiveActivity apply = Robolectric.buildActivity(ApplyLiveActivity.class, open).setup().get();
 
-    apply.findViewById(R.id.iv_shood_cover).performClick(); // a cover from the gallery, cropped
-    apply.findViewById(R.id.btn_select_photo).performClick();
+    Host.shown(apply.findViewById(R.id.iv_shood_cover)).performClick(); // a cover from the gallery, cropped
+    Host.shown(apply.findViewById(R.id.btn_select_photo)).performClick();
     Intent pick = shadowOf(apply).getNextStartedActivity();
     shadowOf(apply).receiveResult(pick, Activity.RESULT_OK,
         new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -53,18 +54,18 @@ public class ApplyLiveTest {
     ((TextView) apply.findViewById(R.id.et_content)).setText("聊聊睡不着的夜晚");
     ((TextView) apply.findViewById(R.id.et_price)).setText("5");
     TextView next = apply.findViewById(R.id.detail_consultant_next_btn);
-    next.performClick();
+    Host.shown(next).performClick();
     assertEquals("请选择开播时间", ShadowToast.getTextOfLatestToast());
 
-    apply.findViewById(R.id.et_start_time).performClick();
+    Host.shown(apply.findViewById(R.id.et_start_time)).performClick();
     AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
     DatePicker date = (DatePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
     Calendar tomorrow = Calendar.getInstance();
     tomorrow.add(Calendar.DAY_OF_MONTH, 1);
     date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-    picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Host.shown(picker.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    next.performClick();
+    Host.shown(next).performClick();
     assertEquals("不得小于最低价格10", ShadowToast.getTextOfLatestToast());
   }
 }

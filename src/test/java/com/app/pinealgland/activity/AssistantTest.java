@@ -46,7 +46,7 @@ public class AssistantTest {
     assertTrue(MainTabs.hasText(pager, "2号助理") && MainTabs.hasText(pager, "忙碌中"));
 
     CheckBox open2 = assistant.findViewById(R.id.cb_is_open);
-    open2.performClick(); // switching the assistant off is refused while guests wait
+    Host.shown(open2).performClick(); // switching the assistant off is refused while guests wait
     assertEquals("关闭接待助理", state.getText().toString());
     assertTrue(Host.waitFor(() -> "有未接待完的果友，暂不能关闭".equals(ShadowToast.getTextOfLatestToast())));
     Backend.Request change = Backend.requests().stream()
@@ -62,7 +62,7 @@ public class AssistantTest {
     rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(1), 1, 1);
     Dialog ask = ShadowDialog.getLatestDialog();
     assertTrue(MainTabs.hasText(ask.getWindow().getDecorView(), "确定将石头移出白名单吗？"));
-    MainTabs.withText(ask.getWindow().getDecorView(), "确定").performClick();
+    Host.shown(MainTabs.withText(ask.getWindow().getDecorView(), "确定")).performClick();
     assertTrue(Host.waitFor(() -> !MainTabs.hasText(rows, "石头")));
     assertTrue(MainTabs.hasText(rows, "晚风"));
     assertEquals("30002", Backend.requests().stream()

@@ -45,7 +45,7 @@ public class BuildGroupTest {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("建群成功，去完善资料吧", shadowOf(dialog).getMessage().toString());
 
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
 
     assertTrue(Host.waitFor(build::isFinishing));
     Intent next = shadowOf(build).getNextStartedActivity();
@@ -74,18 +74,18 @@ public class BuildGroupTest {
     Account.getInstance().setIsV("1");
 
     MainActivity main = MainTabs.openTab(R.id.rb_message);
-    main.findViewById(R.id.rb_songyu_group).performClick();
+    Host.shown(main.findViewById(R.id.rb_songyu_group)).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     AllGroupActivity groups = MainTabs.open(main, main.findViewById(R.id.rl_all_group), AllGroupActivity.class);
     NewBuildGroupActivity build = MainTabs.open(groups, groups.findViewById(R.id.tv_new_build_group), NewBuildGroupActivity.class);
 
     ((EditText) build.findViewById(R.id.et_group_name)).setText("夜读会");
-    build.findViewById(R.id.ll_num_limit).performClick();
+    Host.shown(build.findViewById(R.id.ll_num_limit)).performClick();
     PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    popup.getContentView().findViewById(R.id.rb_20).performClick();
+    Host.shown(popup.getContentView().findViewById(R.id.rb_20)).performClick();
     assertFalse(popup.isShowing());
     assertEquals("20", ((TextView) build.findViewById(R.id.tv_num_limit)).getText().toString());
-    build.findViewById(R.id.btn_confirm).performClick();
+    Host.shown(build.findViewById(R.id.btn_confirm)).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/chatGroup/add"))));
     return build;
   }

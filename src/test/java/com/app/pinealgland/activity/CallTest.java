@@ -55,10 +55,10 @@ public class CallTest {
   public void theChatsPhoneButtonCallsTheListenerOfThePaidCallOrder() throws Exception {
     NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
-    chat.findViewById(R.id.iv_phone).performClick();
+    Host.shown(chat.findViewById(R.id.iv_phone)).performClick();
     View phone = chat.findViewById(R.id.btnPhone);
     assertTrue(Host.waitFor(() -> phone.isShown()));
-    phone.performClick();
+    Host.shown(phone).performClick();
     Intent intent = shadowOf(chat).getNextStartedActivity();
     assertEquals(CallInActivity.class.getName(), intent.getComponent().getClassName());
     assertTrue(intent.getStringExtra("voipAccount").startsWith("9001_"));
@@ -75,8 +75,8 @@ public class CallTest {
     assertEquals("9001", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/newOrder/getOrderInfo")).findFirst().get().param("orderId"));
 
-    call.findViewById(R.id.btnHandup).performClick(); // hang up, as the user does
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(call.findViewById(R.id.btnHandup)).performClick(); // hang up, as the user does
+    Host.shown(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(call::isFinishing));
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/agoraDuration/updateDur"))));
     Backend.Request update = Backend.requests().stream()
@@ -105,7 +105,7 @@ public class CallTest {
     assertEquals("石头", ((TextView) call.findViewById(R.id.nameLabel)).getText().toString());
     assertEquals(View.VISIBLE, call.findViewById(R.id.ll_start).getVisibility());
 
-    call.findViewById(R.id.btnHandup).performClick(); // decline
+    Host.shown(call.findViewById(R.id.btnHandup)).performClick(); // decline
     assertTrue(Host.waitFor(call::isFinishing));
     EMMessage stop = EMChatManager.getInstance().getSentMessages().get(0);
     assertEquals("20003", stop.getTo());

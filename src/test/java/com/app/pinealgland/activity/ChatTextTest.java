@@ -49,7 +49,7 @@ public class ChatTextTest {
 
   private static void typeAndSend(NewChatActivity chat, String text) {
     chat.messageFragment.contentEditText.setText(text);
-    chat.findViewById(R.id.tv_send).performClick();
+    Host.shown(chat.findViewById(R.id.tv_send)).performClick();
   }
 
   @Test

@@ -70,10 +70,10 @@ public class EvaluateTest {
     View end = chat.findViewById(R.id.btn_end_order);
     assertTrue(Host.waitFor(() -> end.getVisibility() == View.VISIBLE));
 
-    end.performClick();
+    Host.shown(end).performClick();
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("确定要结束订单吗？", shadowOf(confirm).getTitle().toString());
-    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(confirm.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null));
     Backend.Request ended = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/orderSmart/UpdateOrder")).findFirst().get();
@@ -86,9 +86,9 @@ public class EvaluateTest {
     assertEquals("暖心倾听师", ((TextView) rate.findViewById(R.id.tv_estimate_name)).getText().toString());
     assertEquals("文字服务", ((TextView) rate.findViewById(R.id.tv_estimate_service)).getText().toString());
     Backend.start(new File("src/test/resources/backend/" + ratingData));
-    rate.findViewById(R.id.iv_star4).performClick();
+    Host.shown(rate.findViewById(R.id.iv_star4)).performClick();
     ((EditText) rate.findViewById(R.id.et_estimate_content)).setText("聊得很好，谢谢你");
-    rate.findViewById(R.id.btn_estimate_submit).performClick();
+    Host.shown(rate.findViewById(R.id.btn_estimate_submit)).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/comment/add"))));
     return rate;
   }

@@ -60,7 +60,7 @@ public class GiftTest {
     NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
 
-    chat.findViewById(R.id.iv_gift).performClick();
+    Host.shown(chat.findViewById(R.id.iv_gift)).performClick();
     Intent intent = shadowOf(chat).getNextStartedActivity();
     assertEquals(GiftPlayTourActivity.class.getName(), intent.getComponent().getClassName());
     assertNull(shadowOf(chat).getNextStartedActivity());
@@ -69,8 +69,8 @@ public class GiftTest {
 
   private static void pickAndSend(GiftPlayTourActivity gifts, int position) {
     GridView grid = gifts.findViewById(R.id.gridview);
-    grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
-    gifts.findViewById(R.id.btn_confirm).performClick();
+    grid.performItemClick(Host.shown(grid.getChildAt(position - grid.getFirstVisiblePosition())), position, 0);
+    Host.shown(gifts.findViewById(R.id.btn_confirm)).performClick();
   }
 
   private static boolean purchaseSent() {

@@ -56,7 +56,7 @@ public class LaunchTest {
   /** Clicks the bottom tab (0: none) and returns the fragment the main screen shows. */
   private static Fragment clickTab(MainActivity main, int tab) {
     if (tab != 0) {
-      main.findViewById(tab).performClick();
+      Host.shown(main.findViewById(tab)).performClick();
     }
     return shownFragment(main);
   }
@@ -81,7 +81,7 @@ public class LaunchTest {
     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
     View start = guide.findViewById(R.id.startBtn);
     assertEquals(View.VISIBLE, start.getVisibility());
-    start.performClick();
+    Host.shown(start).performClick();
     assertEquals("false", SharePref.getInstance().getString("isFirstEnter"));
     Intent main = shadowOf(guide).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -92,10 +92,10 @@ public class LaunchTest {
     GridView tiles = mainActivity.findViewById(R.id.gv_topic); // the home tab's nine topic tiles
     assertEquals(9, tiles.getChildCount());
     assertTrue(tiles.getHeight() > 0 && mainActivity.findViewById(R.id.btn_search).getHeight() > 0);
-    mainActivity.findViewById(R.id.xinqing_iv).performClick(); // home's 心情 entrance: the topic page, tabs hidden
+    Host.shown(mainActivity.findViewById(R.id.xinqing_iv)).performClick(); // home's 心情 entrance: the topic page, tabs hidden
     assertTrue(clickTab(mainActivity, 0) instanceof TopicFragment);
     assertEquals(View.GONE, mainActivity.findViewById(R.id.layout_bottom_navigation).getVisibility());
-    mainActivity.findViewById(R.id.backBtn).performClick();
+    Host.shown(mainActivity.findViewById(R.id.backBtn)).performClick();
     assertTrue(clickTab(mainActivity, 0) instanceof NewHomePageFragment);
     assertTrue(clickTab(mainActivity, R.id.rb_listener) instanceof NewListenerFragment);
     assertTrue(clickTab(mainActivity, R.id.rb_zhibo) instanceof LiveFragment);

@@ -37,7 +37,7 @@ public class ListenerSearchTest {
     TextView button = search.findViewById(R.id.tv_listener_search_cancel);
     ((EditText) search.findViewById(R.id.et_listener_search)).setText("林");
     assertEquals("搜索", button.getText().toString());
-    button.performClick();
+    Host.shown(button).performClick();
 
     ListView list = search.findViewById(R.id.lv_listener_search);
     assertTrue(Host.waitFor(() -> row(list, "林听") != null && row(list, "林一") != null));
@@ -56,7 +56,7 @@ public class ListenerSearchTest {
   private static void click(ListView list, String name) {
     View row = row(list, name);
     int position = list.getPositionForView(row);
-    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    list.performItemClick(Host.shown(row), position, list.getItemIdAtPosition(position));
   }
 
   private static View row(ListView list, String name) {

@@ -51,26 +51,26 @@ public class LongStoryTest {
     assertEquals("501", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/viewArticleById")).findFirst().get().param("topic_id"));
 
-    story.findViewById(R.id.longStroyList).performClick();
+    Host.shown(story.findViewById(R.id.longStroyList)).performClick();
     LongStoryListActivity stories = Robolectric.buildActivity(LongStoryListActivity.class,
         shadowOf(story).getNextStartedActivity()).setup().get();
     ListView storyRows = ((PullToRefreshListView) stories.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> row(storyRows, "第二个故事") != null && row(storyRows, "一个长故事") != null));
     View second = row(storyRows, "第二个故事");
     int position = storyRows.getPositionForView(second);
-    storyRows.performItemClick(second, position, storyRows.getItemIdAtPosition(position));
+    storyRows.performItemClick(Host.shown(second), position, storyRows.getItemIdAtPosition(position));
     assertEquals("502", shadowOf(stories).getNextStartedActivity().getStringExtra("topic_Id"));
 
-    story.findViewById(R.id.btn_comment).performClick();
+    Host.shown(story.findViewById(R.id.btn_comment)).performClick();
     Intent commentIntent = shadowOf(story).getNextStartedActivity();
     assertEquals("501", commentIntent.getStringExtra("topic_id"));
     LongStoryCommentActivity comments = Robolectric.buildActivity(LongStoryCommentActivity.class, commentIntent).setup().get();
     ListView commentRows = ((PullToRefreshListView) comments.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> row(commentRows, "写得真好") != null && row(commentRows, "看哭了") != null));
-    comments.findViewById(R.id.btn_release).performClick(); // nothing typed
+    Host.shown(comments.findViewById(R.id.btn_release)).performClick(); // nothing typed
     assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     ((EditText) comments.findViewById(R.id.ed_comment)).setText("我也是");
-    comments.findViewById(R.id.btn_release).performClick();
+    Host.shown(comments.findViewById(R.id.btn_release)).performClick();
     assertTrue(Host.waitFor(() -> {
       commentRows.scrollListBy(200); // added at the end of the list
       return row(commentRows, "我也是") != null;

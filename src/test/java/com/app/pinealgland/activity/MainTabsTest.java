@@ -114,7 +114,7 @@ public class MainTabsTest {
     assertTrue(Host.waitFor(() -> "消息 1".equals(((TextView) main.findViewById(R.id.rb_message)).getText().toString())));
     assertEquals(3, list.getAdapter().getCount());
 
-    MainTabs.row(list, "青禾客服").findViewById(R.id.msg_layout).performLongClick(); // the service account cannot be deleted
+    Host.shown(MainTabs.row(list, "青禾客服").findViewById(R.id.msg_layout)).performLongClick(); // the service account cannot be deleted
     assertEquals("亲不能删除客服哦~", ShadowToast.getTextOfLatestToast());
     NewChatActivity chat = MainTabs.open(main, MainTabs.row(list, "小林").findViewById(R.id.msg_layout), NewChatActivity.class);
     assertEquals("20002", chat.getIntent().getStringExtra("uid"));
@@ -137,12 +137,12 @@ public class MainTabsTest {
     ListView list = delete.findViewById(R.id.msg_ListView);
     assertTrue(Host.waitFor(() -> MainTabs.row(list, "小林") != null && MainTabs.row(list, "小周") != null));
     assertEquals(2, list.getAdapter().getCount()); // the system account's conversation is not offered
-    delete.findViewById(R.id.text_delete_btn).performClick();
+    Host.shown(delete.findViewById(R.id.text_delete_btn)).performClick();
     assertEquals("请选择要删除的会话", ShadowToast.getTextOfLatestToast());
 
-    MainTabs.row(list, "小林").findViewById(R.id.chebox_item_songyu).performClick();
-    delete.findViewById(R.id.text_delete_btn).performClick();
-    MainTabs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    Host.shown(MainTabs.row(list, "小林").findViewById(R.id.chebox_item_songyu)).performClick();
+    Host.shown(delete.findViewById(R.id.text_delete_btn)).performClick();
+    Host.shown(MainTabs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
     assertEquals("0", Msg.getMsgIsShow("20002"));
     assertEquals("1", Msg.getMsgIsShow("20004"));
     assertTrue(Host.waitFor(() -> "服务器记录删除成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -183,7 +183,7 @@ public class MainTabsTest {
         {R.id.tv_mine_share, ShareAppActivity.class}, {R.id.tv_mine_about, AboutUsActivity.class},
         {R.id.tv_mine_setting, SettingActivity.class}};
     for (Object[] entry : entries) {
-      main.findViewById((Integer) entry[0]).performClick();
+      Host.shown(main.findViewById((Integer) entry[0])).performClick();
       assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
   }

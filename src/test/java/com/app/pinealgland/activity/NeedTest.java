@@ -59,19 +59,19 @@ public class NeedTest {
 
   @Test
   public void aNeedIsReleasedWithItsTextTopicAndTip() throws Exception {
-    plaza.findViewById(R.id.add_need).performClick();
+    Host.shown(plaza.findViewById(R.id.add_need)).performClick();
     Intent open = shadowOf(plaza).getNextStartedActivityForResult().intent;
     assertEquals(ReleaseNeedActivity.class.getName(), open.getComponent().getClassName());
     ReleaseNeedActivity release = Robolectric.buildActivity(ReleaseNeedActivity.class, open).setup().get();
 
-    release.findViewById(R.id.release_next_btn).performClick(); // nothing written yet
+    Host.shown(release.findViewById(R.id.release_next_btn)).performClick(); // nothing written yet
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
     ((EditText) release.findViewById(R.id.edit_content)).setText("最近总是失眠");
-    release.findViewById(R.id.release_next_btn).performClick();
+    Host.shown(release.findViewById(R.id.release_next_btn)).performClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
     assertTrue(hasText(confirm.getWindow().getDecorView(),
         "确认发布求助，将扣除您 33 果币，您的小费将会在下单后赠送给慧员以示感谢，详情请参见 《青木智慧求助广场服务条款》"));
-    withText(confirm.getWindow().getDecorView(), "确定").performClick();
+    Host.shown(withText(confirm.getWindow().getDecorView(), "确定")).performClick();
 
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/demand/addV16"))));
     Backend.Request sent = Backend.requests().stream()
@@ -91,7 +91,7 @@ public class NeedTest {
     assertEquals("0", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/demand/my")).findFirst().get().param("isSolve"));
 
-    mine.findViewById(R.id.img_right).performClick(); // edit
+    Host.shown(mine.findViewById(R.id.img_right)).performClick(); // edit
     View delete = mine.findViewById(R.id.delete_btn);
     assertTrue(!delete.isEnabled()); // nothing picked: nothing to delete
     shadowOf(Looper.getMainLooper()).idle();
@@ -99,11 +99,11 @@ public class NeedTest {
     while (row.getParent() != list) {
       row = (View) row.getParent();
     }
-    ((CheckBox) row.findViewById(R.id.checkBox)).performClick();
+    Host.shown(((CheckBox) row.findViewById(R.id.checkBox))).performClick();
     assertTrue(delete.isEnabled());
-    delete.performClick();
+    Host.shown(delete).performClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
-    withText(confirm.getWindow().getDecorView(), "确定").performClick();
+    Host.shown(withText(confirm.getWindow().getDecorView(), "确定")).performClick();
     assertTrue(Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals("602", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/demand/delete")).findFirst().get().param("demandIds"));

@@ -64,7 +64,7 @@ public class PlaceOrderTest {
     Account.getInstance().setMoney("0");
     NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
-    chat.findViewById(R.id.tv_buy_now).performClick();
+    Host.shown(chat.findViewById(R.id.tv_buy_now)).performClick();
     Intent placeIntent = shadowOf(chat).getNextStartedActivity();
     assertEquals(PlaceOrderActivity.class.getName(), placeIntent.getComponent().getClassName());
 
@@ -73,7 +73,7 @@ public class PlaceOrderTest {
     assertEquals("30.00", ((TextView) place.findViewById(R.id.tv_discount_price)).getText().toString());
     EditText minutes = place.findViewById(R.id.et_num);
     minutes.setText("10");
-    place.findViewById(R.id.btn_confirm).performClick();
+    Host.shown(place.findViewById(R.id.btn_confirm)).performClick();
     assertEquals("通话购买时长不能小于15分钟", ShadowToast.getTextOfLatestToast());
     assertEquals("15", minutes.getText().toString());
     assertNull(shadowOf(place).getNextStartedActivity());
@@ -81,15 +81,15 @@ public class PlaceOrderTest {
     Thread.sleep(2100); // the button ignores a second press within 2 s of the wall clock
     minutes.setText("20");
     assertEquals("40.00", ((TextView) place.findViewById(R.id.tv_discount_price)).getText().toString());
-    place.findViewById(R.id.btn_confirm).performClick();
+    Host.shown(place.findViewById(R.id.btn_confirm)).performClick();
     Intent payIntent = shadowOf(place).getNextStartedActivity();
     assertEquals(PaywayActivity.class.getName(), payIntent.getComponent().getClassName());
     assertEquals("20", payIntent.getStringExtra("time"));
 
     PaywayActivity pay = Robolectric.buildActivity(PaywayActivity.class, payIntent).setup().get();
-    pay.findViewById(R.id.pay_alipay_are).performClick();
+    Host.shown(pay.findViewById(R.id.pay_alipay_are)).performClick();
     String before = PaymentSdk.lastOrder();
-    pay.findViewById(R.id.zhifuBtn).performClick();
+    Host.shown(pay.findViewById(R.id.zhifuBtn)).performClick();
     assertTrue(Host.waitFor(() -> PaymentSdk.lastOrder() != null && PaymentSdk.lastOrder() != before));
     shadowOf(Looper.getMainLooper()).idle(); // AlipayPay hands the answer over on the main thread
     return pay;

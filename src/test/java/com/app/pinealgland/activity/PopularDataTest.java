@@ -29,7 +29,7 @@ public class PopularDataTest {
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> row(tab, R.id.tvUserName, "石头") != null && row(tab, R.id.tvUserName, "我自己") != null));
 
-    row(tab, R.id.tvUserName, "石头").findViewById(R.id.llItemPop).performClick(); // another listener's slot: his chat
+    Host.shown(row(tab, R.id.tvUserName, "石头").findViewById(R.id.llItemPop)).performClick(); // another listener's slot: his chat
     Intent chat = shadowOf(main).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("30002", chat.getStringExtra("uid"));

@@ -48,7 +48,7 @@ public class RadioTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
     assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
-    banner.getChildAt(0).performClick(); // the first page, the radio record
+    Host.shown(banner.getChildAt(0)).performClick(); // the first page, the radio record
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(PlayRecordListActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("701", intent.getStringExtra("id"));
@@ -64,10 +64,10 @@ public class RadioTest {
         .filter(i -> PlayRecordListActivity.CLICK_PLAYER.equals(i.getAction())).findFirst().get();
     assertEquals("701", ((AudioEntity) play.getParcelableExtra("entity")).getId());
 
-    radio.findViewById(R.id.releaseBtn).performClick(); // nothing typed
+    Host.shown(radio.findViewById(R.id.releaseBtn)).performClick(); // nothing typed
     assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
     ((EditText) radio.findViewById(R.id.ed_comment)).setText("陪我度过了失眠");
-    radio.findViewById(R.id.releaseBtn).performClick();
+    Host.shown(radio.findViewById(R.id.releaseBtn)).performClick();
     assertTrue(scrolledTo(rows, "陪我度过了失眠", 1));
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
     Backend.Request comment = Backend.requests().stream()
@@ -82,7 +82,7 @@ public class RadioTest {
     View giftList = gifts.findViewById(R.id.ptrListView);
     assertTrue(Host.waitFor(() -> hasText(giftList, "阿木") && hasText(giftList, "小溪")));
 
-    list.findViewById(R.id.img_station_down).performClick();
+    Host.shown(list.findViewById(R.id.img_station_down)).performClick();
     File saved = new File(Environment.getExternalStorageDirectory() + "/松果电台/", "失眠的夜.mp3");
     assertTrue(Host.waitFor(() -> ShadowToast.showedToast("下载完成")));
     assertTrue(ShadowToast.showedToast("开始下载"));

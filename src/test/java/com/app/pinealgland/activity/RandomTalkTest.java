@@ -48,9 +48,9 @@ public class RandomTalkTest {
         main.getNewListenerFragment().getView().findViewById(R.id.join_listener_btn), RandomTalkActivity.class);
     TextView limit = talk.findViewById(R.id.tv_limit_tips);
     assertEquals("今日还可免费匹配1次", limit.getText().toString());
-    talk.findViewById(R.id.cb_qinggan).performClick();
-    talk.findViewById(R.id.cb_girl).performClick();
-    MineTab.shown(talk.findViewById(R.id.btn_find)).performClick();
+    Host.shown(talk.findViewById(R.id.cb_qinggan)).performClick();
+    Host.shown(talk.findViewById(R.id.cb_girl)).performClick();
+    Host.shown(talk.findViewById(R.id.btn_find)).performClick();
 
     assertTrue(Host.waitFor(() -> "m-7731".equals(AppApplication.uniCode)));
     Backend.Request sent = Backend.requests().stream()
@@ -64,9 +64,9 @@ public class RandomTalkTest {
 
     // The free match is used and the balance is short of a paid one: no second search, a top-up instead.
     assertEquals("今日免费次数已用完，每次匹配需5元", limit.getText().toString());
-    talk.findViewById(R.id.btn_find).performClick();
+    Host.shown(talk.findViewById(R.id.btn_find)).performClick();
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/randomChat/lookforListener")).count());
-    MainTabs.open(talk, MineTab.shown(talk.findViewById(R.id.btn_recharge)), RechargeActivity.class);
+    MainTabs.open(talk, Host.shown(talk.findViewById(R.id.btn_recharge)), RechargeActivity.class);
   }
 
   @Test
@@ -94,7 +94,7 @@ public class RandomTalkTest {
 
     View dialog = main.getWindow().getDecorView();
     assertTrue(Host.waitFor(() -> MainTabs.hasText(dialog, "有人想和你聊聊\n\n最近睡不好")));
-    dialog.findViewById(R.id.btn_ok).performClick();
+    Host.shown(dialog.findViewById(R.id.btn_ok)).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/randomChat/acceptInvi")
         && "20005".equals(r.param("uid")) && "10001".equals(r.param("listenerUid")) && "m-7731".equals(r.param("uniCode")))));
     assertTrue(Host.waitFor(() -> {

@@ -42,11 +42,11 @@ public class RefundTest {
 
   /** Submits the empty form (refused), fills in contact and reason, submits, and waits for the server's answer. */
   private Backend.Request submit(PayBackActivity form) throws Exception {
-    form.findViewById(R.id.btn_commit).performClick();
+    Host.shown(form.findViewById(R.id.btn_commit)).performClick();
     assertEquals("请输入有效的联系方式", ShadowToast.getTextOfLatestToast());
     ((EditText) form.findViewById(R.id.ed_contect)).setText("13800000000");
     ((EditText) form.findViewById(R.id.ed_reason)).setText("倾听者一直没有回复");
-    form.findViewById(R.id.btn_commit).performClick();
+    Host.shown(form.findViewById(R.id.btn_commit)).performClick();
     assertTrue(Host.waitFor(form::isFinishing));
     return Backend.requests().stream()
         .filter(r -> r.path.equals("/app/newOrder/applyRefun")).findFirst().get();
@@ -95,11 +95,11 @@ public class RefundTest {
     ListView listeners = refund.findViewById(R.id.listview);
     View row = MainTabs.row(listeners, "知秋");
 
-    listeners.performItemClick(row, listeners.getPositionForView(row), 0);
+    listeners.performItemClick(Host.shown(row), listeners.getPositionForView(row), 0);
     AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("您确定将订单转移至【知秋】吗？",
         ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(confirm.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
 
     assertTrue(Host.waitFor(refund::isFinishing));
     Backend.Request sent = Backend.requests().stream()

@@ -50,17 +50,17 @@ public class SearchPersonTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     TextView searchBar = main.findViewById(R.id.et_search);
     assertTrue(Host.waitFor(() -> searchBar.getHint() != null && "说说你的烦恼".equals(searchBar.getHint().toString())));
-    main.findViewById(R.id.btn_search).performClick(); // the home page says the phone is bound
+    Host.shown(main.findViewById(R.id.btn_search)).performClick(); // the home page says the phone is bound
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(SearchPersonActivity.class.getName(), intent.getComponent().getClassName());
 
     SearchPersonActivity search = Robolectric.buildActivity(SearchPersonActivity.class, intent).setup().get();
     EditText input = search.findViewById(R.id.et_search_person);
     input.setText("压力大");
-    search.findViewById(R.id.tv_search_person_cancel).performClick();
+    Host.shown(search.findViewById(R.id.tv_search_person_cancel)).performClick();
     assertEquals("搜索内容不能少于5个字！", ShadowToast.getTextOfLatestToast());
     input.setText("最近工作压力很大");
-    search.findViewById(R.id.tv_search_person_cancel).performClick();
+    Host.shown(search.findViewById(R.id.tv_search_person_cancel)).performClick();
     assertTrue(Host.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/search/searchSyn")).findFirst().get();
@@ -85,7 +85,7 @@ public class SearchPersonTest {
     View responder = result.findViewById(R.id.ll_search_result_responder);
     assertTrue(Host.waitFor(() -> responder.getVisibility() == View.VISIBLE));
     assertEquals("石头", ((TextView) result.findViewById(R.id.tv_search_result_responder_name)).getText().toString());
-    result.findViewById(R.id.tv_search_result_responder_chat).performClick();
+    Host.shown(result.findViewById(R.id.tv_search_result_responder_chat)).performClick();
     Intent chat = shadowOf(result).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("20003", chat.getStringExtra("uid"));

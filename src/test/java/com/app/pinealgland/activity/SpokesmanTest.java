@@ -27,11 +27,11 @@ public class SpokesmanTest {
     SpokesmanMobileCheckActivity check = MineTab.open(guidance, R.id.btn_confirm, SpokesmanMobileCheckActivity.class);
     assertTrue(guidance.isFinishing());
     ((EditText) check.findViewById(R.id.et_mobile_num)).setText("13800000000");
-    MineTab.shown(check.findViewById(R.id.btn_confirm)).performClick();
+    Host.shown(check.findViewById(R.id.btn_confirm)).performClick();
     assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
 
     TextView getCode = check.findViewById(R.id.tv_get_check_num);
-    MineTab.shown(getCode).performClick();
+    Host.shown(getCode).performClick();
     try {
       assertTrue(Host.waitFor(() -> getCode.getText().toString().startsWith("已发送")));
     } finally {
@@ -43,7 +43,7 @@ public class SpokesmanTest {
         .filter(r -> r.path.equals("/app/user/sendMobileMsg")).findFirst().get().param("mobile"));
 
     ((EditText) check.findViewById(R.id.et_check_num)).setText("5210");
-    MineTab.shown(check.findViewById(R.id.btn_confirm)).performClick();
+    Host.shown(check.findViewById(R.id.btn_confirm)).performClick();
     assertTrue(check.isFinishing());
     assertTrue(Host.waitFor(() -> "2".equals(AppApplication.isAgent)));
     assertEquals("认证成功", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ public class TopicCommentTest {
       return shows(list, "同感");
     }));
     input.setText("说得真好");
-    detail.findViewById(R.id.btn_release).performClick();
+    Host.shown(detail.findViewById(R.id.btn_release)).performClick();
 
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
     Backend.Request add = Backend.requests().stream()
@@ -55,7 +55,7 @@ public class TopicCommentTest {
     TopicDetailActivity detail = openTopic("topic-refused");
     assertTrue(Host.waitFor(() -> detail.findViewById(R.id.tvNoneData).isShown())); // the page answered: no comments yet
     ((EditText) detail.findViewById(R.id.ed_comment)).setText("说得真好");
-    detail.findViewById(R.id.btn_release).performClick();
+    Host.shown(detail.findViewById(R.id.btn_release)).performClick();
 
     assertTrue(Host.waitFor(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast())));
   }
@@ -66,7 +66,7 @@ public class TopicCommentTest {
     assertTrue(Host.waitFor(() -> detail.findViewById(R.id.likeTextLy) != null));
     TextView like = detail.findViewById(R.id.likeText);
     assertEquals(null, like.getCompoundDrawables()[0]);
-    detail.findViewById(R.id.likeTextLy).performClick();
+    Host.shown(detail.findViewById(R.id.likeTextLy)).performClick();
 
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/praise"))));
     Backend.Request praise = Backend.requests().stream()

@@ -62,14 +62,14 @@ public class WebPagesTest {
     SetConsultantActivity settings = Robolectric.buildActivity(SetConsultantActivity.class, open).setup().get();
     assertTrue(Host.waitFor(() -> "20".contentEquals(((TextView) settings.findViewById(R.id.set_talk_price_edit)).getText())));
 
-    settings.findViewById(R.id.siv_right).performClick();
+    Host.shown(settings.findViewById(R.id.siv_right)).performClick();
     Intent web = shadowOf(settings).getNextStartedActivityForResult().intent;
     assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
     WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
     assertEquals("http://www.listenapp.example/html/commend/index.html",
         shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     assertEquals("总计：￥30元", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
-    page.findViewById(R.id.btn_web).performClick();
+    Host.shown(page.findViewById(R.id.btn_web)).performClick();
     Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
     assertEquals(PaywayActivity.class.getName(), pay.getComponent().getClassName());
     assertEquals(30f, pay.getFloatExtra("needmoney", 0), 0);

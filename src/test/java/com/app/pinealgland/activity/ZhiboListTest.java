@@ -47,7 +47,7 @@ public class ZhiboListTest {
     while (row.getParent() != lives) {
       row = (View) row.getParent();
     }
-    lives.performItemClick(row, lives.indexOfChild(row) + lives.getFirstVisiblePosition(), 0);
+    lives.performItemClick(Host.shown(row), lives.indexOfChild(row) + lives.getFirstVisiblePosition(), 0);
     Intent open = shadowOf(main).getNextStartedActivity();
     assertEquals(ZhiboWatchActivity.class.getName(), open.getComponent().getClassName());
     assertEquals("room-7", open.getStringExtra("groupId"));
@@ -69,9 +69,9 @@ public class ZhiboListTest {
     View messages = watch.findViewById(R.id.messageListView);
     assertTrue(Host.waitFor(() -> hasText(messages, "老师好，我也失眠") && hasText(messages, "晚风:")));
 
-    watch.findViewById(R.id.zhibo_praise).performClick();
+    Host.shown(watch.findViewById(R.id.zhibo_praise)).performClick();
     assertTrue(Host.waitFor(() -> "已经赞过".equals(ShadowToast.getTextOfLatestToast())));
-    watch.findViewById(R.id.zhibo_praise).performClick(); // the praise is sent once a viewing
+    Host.shown(watch.findViewById(R.id.zhibo_praise)).performClick(); // the praise is sent once a viewing
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/live/praise")).count());
     Backend.Request praise = Backend.requests().stream()

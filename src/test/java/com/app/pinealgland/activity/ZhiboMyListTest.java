@@ -52,7 +52,7 @@ public class ZhiboMyListTest {
     MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
     View myLives = main.findViewById(R.id.zhibo_app_header).findViewById(R.id.img_right);
     ZhiboMyListActivity mine = MainTabs.open(main, myLives, ZhiboMyListActivity.class);
-    mine.findViewById(R.id.tv_my).performClick(); // the lives I host
+    Host.shown(mine.findViewById(R.id.tv_my)).performClick(); // the lives I host
     shadowOf(Looper.getMainLooper()).idle();
     ListView lives = ((PullToRefreshListView) mine.getSupportFragmentManager().getFragments().get(1)
         .getView().findViewById(R.id.ptrListView)).getRefreshableView();
@@ -64,7 +64,7 @@ public class ZhiboMyListTest {
     while (row.getParent() != lives) {
       row = (View) row.getParent();
     }
-    lives.performItemClick(row, lives.getPositionForView(row), 0);
+    lives.performItemClick(Host.shown(row), lives.getPositionForView(row), 0);
     Intent detail = shadowOf(mine).getNextStartedActivity();
     assertEquals(ApplyLiveActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals("22", detail.getStringExtra("id"));

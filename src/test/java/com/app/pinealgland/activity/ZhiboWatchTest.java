@@ -32,9 +32,9 @@ public class ZhiboWatchTest {
     ZhiboWatchActivity watch = watch("2");
     EditText input = watch.findViewById(R.id.et_sendmessage);
 
-    watch.findViewById(R.id.btn_send).performClick(); // nothing typed
+    Host.shown(watch.findViewById(R.id.btn_send)).performClick(); // nothing typed
     input.setText("主播好");
-    watch.findViewById(R.id.btn_send).performClick();
+    Host.shown(watch.findViewById(R.id.btn_send)).performClick();
 
     List<EMMessage> sent = EMChatManager.getInstance().getSentMessages();
     assertEquals(1, sent.size());
@@ -49,17 +49,17 @@ public class ZhiboWatchTest {
     AppApplication.goldNum = "20";
     ZhiboWatchActivity watch = watch("0");
 
-    watch.findViewById(R.id.zhibo_reward).performClick();
+    Host.shown(watch.findViewById(R.id.zhibo_reward)).performClick();
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("预购此课程需扣除您 9.9 果币",
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Host.shown(dialog.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/live/quick"))));
     assertEquals("7", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/live/quick")).findFirst().get().param("id"));
 
     assertTrue(Host.waitFor(() -> {
-      watch.findViewById(R.id.zhibo_reward).performClick();
+      Host.shown(watch.findViewById(R.id.zhibo_reward)).performClick();
       return "你已经购买过该课程".equals(ShadowToast.getTextOfLatestToast());
     }));
   }

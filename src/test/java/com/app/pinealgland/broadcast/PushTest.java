@@ -76,7 +76,7 @@ public class PushTest {
     View content = dialog.getWindow().getDecorView();
     assertEquals("小美", ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
     assertEquals("最近总是失眠怎么办", ((TextView) content.findViewById(R.id.tv_message)).getText().toString());
-    content.findViewById(R.id.tv_confirm).performClick();
+    Host.shown(content.findViewById(R.id.tv_confirm)).performClick();
     assertFalse(dialog.isShowing());
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/search/respondSearch"))));
     Backend.Request answer = Backend.requests().stream()

@@ -45,26 +45,26 @@ public class HomePageTest {
     assertEquals("说说你的烦恼", ((TextView) main.findViewById(R.id.et_search)).getHint().toString());
     ShadowActivity shadow = shadowOf(main);
 
-    page(pager, 0).performClick();
+    Host.shown(page(pager, 0)).performClick();
     Intent story = shadow.getNextStartedActivity();
     assertEquals(LongStoryActivity.class.getName(), story.getComponent().getClassName());
     assertEquals("501", story.getStringExtra("topic_Id"));
     assertEquals("一个长故事", story.getStringExtra("title"));
 
     ((ViewPager) pager).setCurrentItem(1, false);
-    page(pager, 1).performClick();
+    Host.shown(page(pager, 1)).performClick();
     Intent web = shadow.getNextStartedActivity();
     assertEquals(WebSiteActivity.class.getName(), web.getComponent().getClassName());
     assertEquals("http://www.web.example/event.html", web.getStringExtra("url"));
 
     ((ViewPager) pager).setCurrentItem(2, false);
-    page(pager, 2).performClick(); // a kind of page this version does not know opens nothing
+    Host.shown(page(pager, 2)).performClick(); // a kind of page this version does not know opens nothing
     assertNull(shadow.getNextStartedActivity());
 
-    main.findViewById(R.id.qingsu_iv).performClick();
+    Host.shown(main.findViewById(R.id.qingsu_iv)).performClick();
     assertEquals(ChangeTopicActivity.class.getName(),
         shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
-    main.findViewById(R.id.hudongdiantai_iv).performClick();
+    Host.shown(main.findViewById(R.id.hudongdiantai_iv)).performClick();
     assertEquals(Pgae_Station_Activity.class.getName(),
         shadow.getNextStartedActivity().getComponent().getClassName());
   }

@@ -44,7 +44,7 @@ public class TopicFeedTest {
     // clock starts at 100 ms, so without this they reload mid-scroll, emptying the list under the ListView.
     shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(R.id.xinqing_iv).performClick(); // the home page's 心情 entrance
+    Host.shown(main.findViewById(R.id.xinqing_iv)).performClick(); // the home page's 心情 entrance
     assertTrue(Host.waitFor(() -> main.getTopicFragment() != null && main.getTopicFragment().hotFm != null
         && main.getTopicFragment().hotFm.getView() != null));
     ListView rows = ((PullToRefreshListView) main.getTopicFragment().hotFm.getView()
@@ -52,9 +52,9 @@ public class TopicFeedTest {
     assertTrue(Host.waitFor(() -> MainTabs.row(rows, "今天好累，想找人说说话") != null));
     View first = MainTabs.row(rows, "今天好累，想找人说说话");
     EditText input = first.findViewById(R.id.homeCommentEditText);
-    first.findViewById(R.id.homeReleaseText).performClick(); // nothing typed: nothing sent
+    Host.shown(first.findViewById(R.id.homeReleaseText)).performClick(); // nothing typed: nothing sent
     input.setText("抱抱你");
-    first.findViewById(R.id.homeReleaseText).performClick();
+    Host.shown(first.findViewById(R.id.homeReleaseText)).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
     Backend.Request comment = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
@@ -64,7 +64,7 @@ public class TopicFeedTest {
     assertTrue(Host.waitFor(() -> MainTabs.hasText(first.findViewById(R.id.commentListView), "抱抱你")));
 
     assertTrue(scrolledTo(rows, "终于下班了"));
-    MainTabs.row(rows, "终于下班了").findViewById(R.id.layoutTopic).performClick();
+    Host.shown(MainTabs.row(rows, "终于下班了").findViewById(R.id.layoutTopic)).performClick();
     Intent detail = shadowOf(main).getNextStartedActivity();
     assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertEquals("302", detail.getStringExtra("topic_id"));

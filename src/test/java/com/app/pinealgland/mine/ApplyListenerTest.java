@@ -46,22 +46,22 @@ public class ApplyListenerTest {
     Account.getInstance().getUser().type = "0";
 
     MainActivity main = MainTabs.openTab(R.id.rb_zhibo);
-    main.findViewById(R.id.rb_live_class).performClick();
+    Host.shown(main.findViewById(R.id.rb_live_class)).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    main.findViewById(R.id.iv_apply_live).performClick(); // not a listener yet: asked to become one
+    Host.shown(main.findViewById(R.id.iv_apply_live)).performClick(); // not a listener yet: asked to become one
     Dialog ask = ShadowDialog.getLatestDialog();
     assertTrue(hasText(ask.getWindow().getDecorView(), "成为松果慧员才能申请公开课哦"));
     ApplyListenerWebActivity spec = MainTabs.open(main, withText(ask.getWindow().getDecorView(), "认证慧员"),
         ApplyListenerWebActivity.class);
-    spec.findViewById(R.id.apply_lister_paging).performClick();
+    Host.shown(spec.findViewById(R.id.apply_lister_paging)).performClick();
     Intent applyIntent = shadowOf(spec).getNextStartedActivityForResult().intent;
     ApplyConsultantActivity apply = Robolectric.buildActivity(ApplyConsultantActivity.class, applyIntent).setup().get();
 
-    apply.findViewById(R.id.voice_code).performClick(); // no phone number yet
+    Host.shown(apply.findViewById(R.id.voice_code)).performClick(); // no phone number yet
     assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
     ((EditText) apply.findViewById(R.id.apply_consultant_phone)).setText("13800000000");
     ((EditText) apply.findViewById(R.id.apply_consultant_check)).setText("2468");
-    apply.findViewById(R.id.consultant_next_btn).performClick();
+    Host.shown(apply.findViewById(R.id.consultant_next_btn)).performClick();
     assertTrue(Host.waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast())));
     Backend.Request check = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/user/checkMobileCode")).findFirst().get();
@@ -78,7 +78,7 @@ public class ApplyListenerTest {
         new Intent().putStringArrayListExtra("list", list("情感", "职场", "家庭", "婚姻", "两性")));
     answer(detail, R.id.set_consultant_tag_area, 3, new Intent().putStringArrayListExtra("result", list("温柔", "耐心")));
     answer(detail, R.id.set_consultant_introduction_area, Activity.RESULT_OK, new Intent().putExtra("result", "愿意倾听"));
-    detail.findViewById(R.id.detail_consultant_next_btn).performClick();
+    Host.shown(detail.findViewById(R.id.detail_consultant_next_btn)).performClick();
 
     assertTrue(Host.waitFor(detail::isFinishing));
     assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
@@ -97,7 +97,7 @@ public class ApplyListenerTest {
 
   /** Taps the row and hands back what its screen answers. */
   private static void answer(Activity form, int row, int code, Intent data) {
-    form.findViewById(row).performClick();
+    Host.shown(form.findViewById(row)).performClick();
     shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, code, data);
   }
 

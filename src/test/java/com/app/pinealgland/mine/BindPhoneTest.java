@@ -60,7 +60,7 @@ public class BindPhoneTest {
       ((EditText) bind.findViewById(R.id.bind_phone_num)).setText(phone);
     }
     TextView codeButton = bind.findViewById(R.id.get_bind_code);
-    codeButton.performClick();
+    Host.shown(codeButton).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/user/sendMobileMsg"))));
     assertEquals(PHONE, Backend.requests().stream()
         .filter(r -> r.path.equals("/app/user/sendMobileMsg")).findFirst().get().param("mobile"));
@@ -68,7 +68,7 @@ public class BindPhoneTest {
     assertFalse(codeButton.isEnabled());
     ((EditText) bind.findViewById(R.id.bind_phone_code)).setText("4321");
     assertTrue(bind.findViewById(R.id.phone_bind_next_btn).isEnabled());
-    bind.findViewById(R.id.phone_bind_next_btn).performClick();
+    Host.shown(bind.findViewById(R.id.phone_bind_next_btn)).performClick();
   }
 
   private static boolean broadcastSent(String action) {

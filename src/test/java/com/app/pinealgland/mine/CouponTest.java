@@ -33,10 +33,10 @@ public class CouponTest {
     assertTrue(Host.waitFor(() -> MainTabs.row(list, "新人倾诉券") != null && MainTabs.row(list, "文字服务券") != null));
     assertNotNull(MainTabs.row(list, "有效期至:2026-12-31"));
 
-    MineTab.shown(coupons.findViewById(R.id.coupon_add)).performClick();
+    Host.shown(coupons.findViewById(R.id.coupon_add)).performClick();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.dialog_et)).setText("XY2026");
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast())));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/userPromoCode/add")).findFirst().get();

@@ -68,7 +68,7 @@ public class HuDongTest {
     ListView zoneList = ((PullToRefreshListView) zone.findViewById(R.id.zone_list_view)).getRefreshableView();
     assertTrue(Host.waitFor(() -> MainTabs.row(zoneList, "帖子 2") != null));
 
-    MyPostActivity posts = MainTabs.open(zone, MineTab.shown(MainTabs.row(zoneList, "帖子 2")), MyPostActivity.class);
+    MyPostActivity posts = MainTabs.open(zone, Host.shown(MainTabs.row(zoneList, "帖子 2")), MyPostActivity.class);
     assertEquals("TA的发布", ((TextView) posts.findViewById(R.id.textView1)).getText().toString());
     GridView grid = ((PullToRefreshGridView) posts.findViewById(R.id.ptrGridView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> MainTabs.row(grid, "下雨天听歌") != null && MainTabs.row(grid, "晒太阳真好") != null));

@@ -58,7 +58,7 @@ public class LogoutTest {
   /** Opens the settings and clicks the logout item; returns the dialog. */
   private Dialog openSettingsAndClickLogout() throws Exception {
     openSettings();
-    setting.findViewById(R.id.btn_exit).performClick();
+    Host.shown(setting.findViewById(R.id.btn_exit)).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     assertNotNull(MainTabs.withText(dialog.getWindow().getDecorView(), "退出将收不到任何信息哦~"));
@@ -68,7 +68,7 @@ public class LogoutTest {
   @Test
   public void confirmingLogoutInSettingsLogsOutOfImClearsTheUidAndRestartsTheApp() throws Exception {
     Dialog dialog = openSettingsAndClickLogout();
-    MainTabs.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+    Host.shown(MainTabs.withText(dialog.getWindow().getDecorView(), "确定")).performClick();
 
     assertFalse(EMChat.getInstance().isLoggedIn());
     assertNull(SharePref.getInstance().getString("current_uid"));
@@ -80,7 +80,7 @@ public class LogoutTest {
   @Test
   public void cancellingTheDialogKeepsTheAccountLoggedIn() throws Exception {
     Dialog dialog = openSettingsAndClickLogout();
-    MainTabs.withText(dialog.getWindow().getDecorView(), "取消").performClick();
+    Host.shown(MainTabs.withText(dialog.getWindow().getDecorView(), "取消")).performClick();
 
     assertFalse(dialog.isShowing());
     assertTrue(EMChat.getInstance().isLoggedIn());
@@ -94,23 +94,23 @@ public class LogoutTest {
     openSettings();
     CheckBox quiet = setting.findViewById(R.id.trouble_checkbox);
     assertTrue(Host.waitFor(() -> !quiet.isChecked())); // the server has it off ("1")
-    MineTab.shown(quiet).performClick();
+    Host.shown(quiet).performClick();
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/switch/switch")
         && "10001".equals(r.param("uid")) && "0".equals(r.param("visitMsg")))));
     // No backup on the server: restoring one is refused.
     assertTrue(Host.waitFor(() -> "未备份".equals(((TextView) setting.findViewById(R.id.tv_is_backups)).getText().toString())));
-    MineTab.shown(setting.findViewById(R.id.record_area)).performClick();
+    Host.shown(setting.findViewById(R.id.record_area)).performClick();
     assertEquals("您尚未添加聊天记录备份，请先备份。", ShadowToast.getTextOfLatestToast());
     MineTab.open(setting, R.id.btn_check, NetStateActivity.class);
 
     AboutUsActivity about = MineTab.open(main, R.id.tv_mine_about, AboutUsActivity.class);
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.host.equals("www.app-host.example")
         && r.path.equals("/html/updateApp/data.html"))));
-    MineTab.shown(about.findViewById(R.id.update_btn)).performClick();
+    Host.shown(about.findViewById(R.id.update_btn)).performClick();
     assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     assertNotNull(MainTabs.withText(dialog, "发现新版本，是否更新？"));
-    MainTabs.withText(dialog, "更新").performClick();
+    Host.shown(MainTabs.withText(dialog, "更新")).performClick();
     Intent download = shadowOf(about).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, download.getAction());
     assertEquals("http://www.app.example/download/app-999.apk", download.getDataString());

@@ -38,10 +38,10 @@ public class MineCenterTest {
     EditText input = edit.findViewById(R.id.name_edit_correct);
     assertEquals("小松", input.getText().toString());
     input.setText("松");
-    MineTab.shown(edit.findViewById(R.id.name_edit_confirm)).performClick();
+    Host.shown(edit.findViewById(R.id.name_edit_confirm)).performClick();
     assertEquals("名字最少需要两个字", ShadowToast.getTextOfLatestToast());
     input.setText("松间明月");
-    MineTab.shown(edit.findViewById(R.id.name_edit_confirm)).performClick();
+    Host.shown(edit.findViewById(R.id.name_edit_confirm)).performClick();
     assertTrue(edit.isFinishing());
     assertTrue(Host.waitFor(() -> "成功昵称修改为：松间明月".equals(ShadowToast.getTextOfLatestToast())));
     Backend.Request sent = Backend.requests().stream()

@@ -48,12 +48,12 @@ public class PropertyTest {
     WithdrawActicity withdraw = MineTab.open(property, R.id.tixian_btn, WithdrawActicity.class);
     ((EditText) withdraw.findViewById(R.id.et_zhifubao)).setText("song@example.com");
     ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("100");
-    MineTab.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
+    Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertEquals("亲，请留下您的姓名哦", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.requests().stream().noneMatch(r -> r.path.equals("/app/withdraw/balanceWithdraw")));
 
     ((EditText) withdraw.findViewById(R.id.et_username)).setText("宋小松");
-    MineTab.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
+    Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertTrue(Host.waitFor(withdraw::isFinishing));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/withdraw/balanceWithdraw")).findFirst().get();

@@ -41,9 +41,9 @@ public class RechargeTest {
   /** Enters 30 yuan, picks Alipay, confirms and waits until Alipay got the order the server created. */
   private void topUpThirtyByAlipay() throws Exception {
     ((EditText) screen.findViewById(R.id.recharge_amount)).setText("30");
-    screen.findViewById(R.id.pay_alipay_are).performClick();
+    Host.shown(screen.findViewById(R.id.pay_alipay_are)).performClick();
     String before = PaymentSdk.lastOrder();
-    screen.findViewById(R.id.confirmBtn).performClick();
+    Host.shown(screen.findViewById(R.id.confirmBtn)).performClick();
     // each payment hands over a newly built order string, also when it repeats the last one
     assertTrue(Host.waitFor(() -> PaymentSdk.lastOrder() != null && PaymentSdk.lastOrder() != before));
     shadowOf(Looper.getMainLooper()).idle(); // AlipayPay hands the answer over on the main thread

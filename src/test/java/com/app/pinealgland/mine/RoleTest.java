@@ -47,9 +47,9 @@ public class RoleTest {
     ListView list = ((PullToRefreshListView) roles.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> row(list, "小号二") != null && row(list, "小明") != null));
 
-    row(list, "小明").findViewById(R.id.layout_btn_role).performLongClick(); // the main user stays
+    Host.shown(row(list, "小明").findViewById(R.id.layout_btn_role)).performLongClick(); // the main user stays
     assertEquals("您不能删除主用户", ShadowToast.getTextOfLatestToast());
-    row(list, "小号二").findViewById(R.id.layout_btn_role).performLongClick();
+    Host.shown(row(list, "小号二").findViewById(R.id.layout_btn_role)).performLongClick();
     press(ShadowDialog.getLatestDialog(), "确定");
     assertTrue(Host.waitFor(() -> row(list, "小号二") == null && requests("/app/user/delRole").size() == 1));
     assertEquals("10003", requests("/app/user/delRole").get(0).param("uid"));
@@ -60,7 +60,7 @@ public class RoleTest {
     assertEquals("成功添加新角色", ShadowToast.getTextOfLatestToast());
     assertEquals(1, requests("/app/newUser/addRole").size());
 
-    row(list, "小号一").findViewById(R.id.layout_btn_role).performClick();
+    Host.shown(row(list, "小号一").findViewById(R.id.layout_btn_role)).performClick();
     press(ShadowDialog.getLatestDialog(), "确定");
     assertTrue(Host.waitFor(roles::isFinishing));
     Backend.Request change = requests("/app/user/ChangeRole").get(0);
@@ -85,6 +85,6 @@ public class RoleTest {
   private static void press(View root, String text) {
     View button = withText(root, text);
     assertNotNull(text, button);
-    button.performClick();
+    Host.shown(button).performClick();
   }
 }

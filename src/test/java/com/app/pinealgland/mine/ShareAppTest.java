@@ -47,10 +47,10 @@ public class ShareAppTest {
   private static void exchange(ShareAppActivity share, String code) {
     TextView button = share.findViewById(R.id.tv_right);
     assertEquals("兑现", button.getText().toString());
-    MineTab.shown(button).performClick();
+    Host.shown(button).performClick();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("添加邀请码", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
     ((EditText) dialog.findViewById(R.id.dialog_et)).setText(code);
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
   }
 }

@@ -37,7 +37,7 @@ public class ZoneFollowTest {
     MainActivity main = MainTabs.listenerTab();
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> row(tab, R.id.nameLabel, "林听") != null));
-    row(tab, R.id.nameLabel, "林听").findViewById(R.id.thumb).performClick();
+    Host.shown(row(tab, R.id.nameLabel, "林听").findViewById(R.id.thumb)).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(NewZoneActivity.class.getName(), intent.getComponent().getClassName());
     ActivityController<NewZoneActivity> controller = Robolectric.buildActivity(NewZoneActivity.class, intent).setup();
@@ -65,7 +65,7 @@ public class ZoneFollowTest {
     ActivityController<NewZoneActivity> controller = openZone("zonefollow");
     NewZoneActivity zone = controller.get();
 
-    followButton(zone).performClick();
+    Host.shown(followButton(zone)).performClick();
 
     assertTrue(Host.waitFor(ZoneFollowTest::followSent));
     Backend.Request follow = Backend.requests().stream()
@@ -83,7 +83,7 @@ public class ZoneFollowTest {
     ActivityController<NewZoneActivity> controller = openZone("zonefollow-refused");
     NewZoneActivity zone = controller.get();
 
-    followButton(zone).performClick();
+    Host.shown(followButton(zone)).performClick();
 
     assertTrue(Host.waitFor(ZoneFollowTest::followSent));
     assertTrue(Host.waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast())));

@@ -63,15 +63,15 @@ public class ListenerListTest {
 
     Backend.clear();
     RadioGroup topics = tab.findViewById(R.id.radio_group);
-    topics.findViewWithTag("3").performClick(); // 职场
+    Host.shown(topics.findViewWithTag("3")).performClick(); // 职场
     assertTrue(Host.waitFor(() -> lastListRequest() != null));
     assertEquals("3", lastListRequest().param("topicType"));
     assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
 
     Backend.clear();
-    tab.findViewById(R.id.filterBtn).performClick();
+    Host.shown(tab.findViewById(R.id.filterBtn)).performClick();
     PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    sort.getContentView().findViewById(R.id.diLayout).performClick(); // 低价
+    Host.shown(sort.getContentView().findViewById(R.id.diLayout)).performClick(); // 低价
     assertEquals("低价", ((TextView) tab.findViewById(R.id.filterBtn)).getText().toString());
     assertTrue(Host.waitFor(() -> lastListRequest() != null));
     assertEquals("3", lastListRequest().param("topicType"));
@@ -89,10 +89,10 @@ public class ListenerListTest {
     View tab = main.getNewListenerFragment().getView();
     assertTrue(Host.waitFor(() -> rowNames(tab).size() == 2));
 
-    rows(tab, R.id.nameLabel, "晚风").get(0).findViewById(R.id.voice_ll).performClick();
+    Host.shown(rows(tab, R.id.nameLabel, "晚风").get(0).findViewById(R.id.voice_ll)).performClick();
     assertTrue(Host.waitFor(() -> rows(tab, R.id.nameLabel, "晚风").stream().anyMatch(ListenerListTest::playing)));
 
-    rows(tab, R.id.nameLabel, "石头").get(0).findViewById(R.id.voice_ll).performClick();
+    Host.shown(rows(tab, R.id.nameLabel, "石头").get(0).findViewById(R.id.voice_ll)).performClick();
     assertTrue(Host.waitFor(() -> main.getString(R.string.message_voice_url_error).equals(ShadowToast.getTextOfLatestToast())));
     assertFalse(rows(tab, R.id.nameLabel, "石头").stream().anyMatch(ListenerListTest::playing));
   }

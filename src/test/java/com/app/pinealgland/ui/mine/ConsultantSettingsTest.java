@@ -42,23 +42,23 @@ public class ConsultantSettingsTest {
     TextView talkPrice = settings.findViewById(R.id.set_talk_price_edit);
     assertTrue(Host.waitFor(() -> "20".equals(talkPrice.getText().toString())));
 
-    talkPrice.performClick();
+    Host.shown(talkPrice).performClick();
     ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
     assertEquals(PriceActivity.class.getName(), asked.intent.getComponent().getClassName());
     PriceActivity price = Robolectric.buildActivity(PriceActivity.class, asked.intent).setup().get();
     EditText input = price.findViewById(R.id.edit_topic);
     assertEquals("20", input.getText().toString());
     input.setText("");
-    price.findViewById(R.id.listen_commitBtn).performClick(); // an empty price is refused
+    Host.shown(price.findViewById(R.id.listen_commitBtn)).performClick(); // an empty price is refused
     assertEquals("价格不能为空", ShadowToast.getTextOfLatestToast());
     input.setText("30");
-    price.findViewById(R.id.listen_commitBtn).performClick();
+    Host.shown(price.findViewById(R.id.listen_commitBtn)).performClick();
     assertTrue(price.isFinishing());
     shadowOf(settings).receiveResult(asked.intent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
     assertEquals("30", talkPrice.getText().toString());
 
-    ((CheckBox) settings.findViewById(R.id.set_consultant_mix_icon)).setChecked(true);
-    settings.findViewById(R.id.commitBtn).performClick();
+    Host.shown(settings.findViewById(R.id.set_consultant_mix_icon)).performClick(); // ticked
+    Host.shown(settings.findViewById(R.id.commitBtn)).performClick();
     assertTrue(Host.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     Backend.Request sent = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/User/editApplyInfo")).findFirst().get();

@@ -38,10 +38,10 @@ public class FollowsTest {
     MyConcernActivity concern = MineTab.open(main, R.id.tv_mine_concern, MyConcernActivity.class);
     RecyclerView follows = MineTab.list(concern);
     assertTrue(Host.waitFor(() -> MainTabs.row(follows, "晚风") != null && MainTabs.row(follows, "阿木") != null));
-    MainTabs.row(follows, "阿木").performLongClick();
-    unfollowDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed their mind
-    MainTabs.row(follows, "阿木").performLongClick();
-    unfollowDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Host.shown(MainTabs.row(follows, "阿木")).performLongClick();
+    Host.shown(unfollowDialog().getButton(DialogInterface.BUTTON_NEGATIVE)).performClick(); // changed their mind
+    Host.shown(MainTabs.row(follows, "阿木")).performLongClick();
+    Host.shown(unfollowDialog().getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> MainTabs.row(follows, "阿木") == null));
     assertNotNull(MainTabs.row(follows, "晚风"));
     assertEquals(concern.getString(R.string.action_unfollow_ok), ShadowToast.getTextOfLatestToast());
@@ -59,7 +59,7 @@ public class FollowsTest {
     assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));
     TextView follow = MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn);
     assertEquals(concern.getString(R.string.action_focus), follow.getText().toString());
-    MineTab.shown(follow).performClick();
+    Host.shown(follow).performClick();
     assertTrue(Host.waitFor(() -> concern.getString(R.string.action_unfollow).equals(
         ((TextView) MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
     assertEquals("20002", requests("/app/follow/add").get(0).param("fuid"));
