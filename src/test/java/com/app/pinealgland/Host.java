@@ -3,15 +3,21 @@ package com.app.pinealgland;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import com.app.pinealgland.data.service.AudioPlayService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Plays the parts of Android that Robolectric leaves to the test: bound services and time passing. */
 public final class Host {
@@ -49,5 +55,27 @@ public final class Host {
       Thread.sleep(20);
     }
     return condition.getAsBoolean();
+  }
+
+  /**
+   * A finishing screen's result goes to the system as a copy (written to a Parcel), so what the screen does to it
+   * afterwards never reaches the caller; Robolectric keeps the Intent itself. Tests that hand a result back use
+   * this shadow ({@code @Config(shadows = Host.ResultCopiedOnFinish.class)}).
+   */
+  @Implements(Activity.class)
+  public static class ResultCopiedOnFinish extends ShadowActivity {
+    @Implementation
+    @Override
+    protected void finish() {
+      Intent result = getResultIntent();
+      if (result != null) {
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        setResult(getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+      }
+      super.finish();
+    }
   }
 }

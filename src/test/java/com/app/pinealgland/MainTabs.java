@@ -1,6 +1,7 @@
 package com.app.pinealgland;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.activity.MainActivity;
@@ -19,10 +21,12 @@ import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.logic.ActivityIntentHelper;
 import com.easemob.chat.EMChatManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +52,28 @@ public final class MainTabs {
     AppApplication.appSort = "0";
     AppApplication.new_listnerTopicRequest = null;
     return openTab(R.id.rb_listener);
+  }
+
+  /** Starts the main screen and opens the topic page through the home page's 心情 entrance, its 发布 guide seen. */
+  public static MainActivity topicPage() throws InterruptedException {
+    Host.provideBoundServices();
+    SharePref.getInstance().saveString("fabuGuide", "MINEGUIDE");
+    // Both feeds post their first load at uptime 1000 (postAtTime), which a phone has long passed; Robolectric's
+    // clock starts at 100 ms, so without this they reload mid-scroll, emptying the list under the ListView.
+    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    Host.shown(main.findViewById(R.id.xinqing_iv)).performClick();
+    assertTrue(Host.waitFor(() -> main.getTopicFragment() != null && main.getTopicFragment().hotFm != null
+        && main.getTopicFragment().hotFm.getView() != null));
+    return main;
+  }
+
+  /** The topic page's hot feed, once a row shows the text. */
+  public static ListView topicFeed(MainActivity main, String text) throws InterruptedException {
+    ListView rows = ((PullToRefreshListView) main.getTopicFragment().hotFm.getView()
+        .findViewById(R.id.pptrListView)).getRefreshableView();
+    assertTrue(Host.waitFor(() -> row(rows, text) != null));
+    return rows;
   }
 
   /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,21 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LongStoryTest {
   @Test
-  public void aStoryFromTheHomeBannerLeadsToTheStoryListAndItsComments() throws Exception {
+  public void aStoryFromTheTopicFeedLeadsToTheStoryListAndItsComments() throws Exception {
     Backend.start(new File("src/test/resources/backend/longstory"));
     Backend.clear();
-    Host.provideBoundServices();
     ShadowToast.reset();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setUsername("小明");
     Account.getInstance().setPic(new Entity.Pic(new JSONObject().put("small", "http://avatar.app.example/user/61/10001/small.png")));
 
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-    assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
-    // the first page, a long story
-    LongStoryActivity story = MainTabs.open(main, banner.getChildAt(0), LongStoryActivity.class);
+    MainActivity main = MainTabs.topicPage();
+    View row = row(MainTabs.topicFeed(main, "一个长故事"), "一个长故事"); // the feed's long-story row
+    LongStoryActivity story = MainTabs.open(main, row.findViewById(R.id.long_topic_area), LongStoryActivity.class);
     assertTrue(Host.waitFor(() -> "12".equals(((TextView) story.findViewById(R.id.btn_like)).getText().toString())));
     assertEquals("3", ((TextView) story.findViewById(R.id.btn_comment)).getText().toString());
     assertEquals("501", Backend.requests().stream()

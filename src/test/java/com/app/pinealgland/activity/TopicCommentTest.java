@@ -2,10 +2,7 @@ package com.app.pinealgland.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
+import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -20,15 +18,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentTest {
-  private final Context app = RuntimeEnvironment.getApplication();
-
   @Test
   public void aCommentTypedOnTheTopicIsSentWithTheTopicIdAndConfirmed() throws Exception {
     TopicDetailActivity detail = openTopic("topic");
@@ -76,29 +70,16 @@ public class TopicCommentTest {
     assertTrue(Host.waitFor(() -> ((TextView) detail.findViewById(R.id.likeText)).getCompoundDrawables()[0] != null));
   }
 
-  /** Opens the topic detail with the Intent the feed builds (HotFragment.HotTopicAdapter.openTopicDetail). */
+  /** Opens the topic as a user does: the topic page's feed, the cover of the topic's row. */
   private TopicDetailActivity openTopic(String data) throws Exception {
     Backend.start(new File("src/test/resources/backend/" + data));
     Backend.clear();
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
 
-    Intent intent = new Intent(app, TopicDetailActivity.class);
-    intent.putExtra("topic_id", "88");
-    intent.putExtra("title", "今晚的月亮真圆");
-    intent.putExtra("content", "今晚的月亮真圆");
-    intent.putExtra("topic_icon", "");
-    intent.putExtra("commentNum", 1);
-    intent.putExtra("userType", "1");
-    intent.putExtra("ownname", "小林");
-    intent.putExtra("uid", "20002");
-    intent.putExtra("viewNum", "7");
-    intent.putExtra("isLike", false);
-    intent.putExtra("position", 0);
-    intent.putExtra("isShowAuthIcon", 0);
-    intent.putExtra("isV", "0");
-
-    TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+    MainActivity main = MainTabs.topicPage();
+    View row = MainTabs.row(MainTabs.topicFeed(main, "今晚的月亮真圆"), "今晚的月亮真圆");
+    TopicDetailActivity detail = MainTabs.open(main, row.findViewById(R.id.layoutTopic), TopicDetailActivity.class);
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/commentListV17"))));
     assertEquals("88", Backend.requests().stream()
         .filter(r -> r.path.equals("/app/topic/commentListV17")).findFirst().get().param("topic_id"));
