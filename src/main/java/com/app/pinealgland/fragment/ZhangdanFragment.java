@@ -84,7 +84,6 @@ public class ZhangdanFragment extends BaseFragment{
 
     final void createProgressBar(){
         listView.setRefreshing();
-        adapter.refleshAsync(loadCallback);
     }
 
     class ZhangdanAdapter extends PagedListAdapter<PayRecordEntity,BillViewHolder>{
