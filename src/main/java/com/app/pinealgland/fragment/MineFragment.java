@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.R;
-import com.app.pinealgland.activity.DownActivity;
 import com.app.pinealgland.activity.HuodongActivity;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.activity.MyAccActivity;
@@ -112,7 +111,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_mine_acc: intent = new Intent(getActivity(), MyAccActivity.class); break;
             case R.id.tv_mine_huodong: intent = new Intent(getActivity(), HuodongActivity.class); break;
-            case R.id.tv_mine_down: intent = new Intent(getActivity(), DownActivity.class); break;
             case R.id.tv_mine_share: intent = new Intent(getActivity(), ShareAppActivity.class); break;
             case R.id.tv_mine_about: intent = new Intent(getActivity(), AboutUsActivity.class); break;
             case R.id.tv_mine_setting:

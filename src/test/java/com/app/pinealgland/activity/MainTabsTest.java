@@ -179,9 +179,8 @@ public class MainTabsTest {
         {R.id.tv_mine_hudong, HuDongActivity.class}, {R.id.tv_mine_concern, MyConcernActivity.class},
         {R.id.tv_mine_visitor, VisitorListActivity.class}, {R.id.tv_mine_consultant, ApplyListenerWebActivity.class},
         {R.id.tv_mine_spokesman, SpokesmanGuidanceActivity.class}, {R.id.tv_mine_acc, MyAccActivity.class},
-        {R.id.tv_mine_huodong, HuodongActivity.class}, {R.id.tv_mine_down, DownActivity.class},
-        {R.id.tv_mine_share, ShareAppActivity.class}, {R.id.tv_mine_about, AboutUsActivity.class},
-        {R.id.tv_mine_setting, SettingActivity.class}};
+        {R.id.tv_mine_huodong, HuodongActivity.class}, {R.id.tv_mine_share, ShareAppActivity.class},
+        {R.id.tv_mine_about, AboutUsActivity.class}, {R.id.tv_mine_setting, SettingActivity.class}};
     for (Object[] entry : entries) {
       Host.shown(main.findViewById((Integer) entry[0])).performClick();
       assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
