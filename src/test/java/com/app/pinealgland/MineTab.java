@@ -17,14 +17,19 @@ public final class MineTab {
 
   /** Signs user 10001 (小松, not a listener) in, starts the main screen and clicks its mine tab. */
   public static MainActivity open() {
+    return open("0");
+  }
+
+  /** The same for user 10001 of the account type ("0" a user, "1" a listener). */
+  public static MainActivity open(String type) {
     SharePref.getInstance().saveString("current_uid", "10001");
     Account account = Account.getInstance();
     account.setUid("10001");
     account.setUsername("小松");
-    account.setType("0");
+    account.setType(type);
     account.saveUserToDb();
     account.getUser().uid = "10001"; // the user an earlier test left cached
-    account.getUser().type = "0";
+    account.getUser().type = type;
     return MainTabs.openTab(R.id.rb_mine);
   }
 

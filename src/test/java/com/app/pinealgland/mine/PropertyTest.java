@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +18,17 @@ import com.app.pinealgland.MineTab;
 import com.app.pinealgland.R;
 import com.app.pinealgland.activity.TiXianSuccActivity;
 import com.app.pinealgland.entity.Account;
+import com.app.pinealgland.mine.activity.GuranteenSucActivity;
 import com.app.pinealgland.mine.activity.MyPropertyActivity;
 import com.app.pinealgland.mine.activity.PropertyListActivity;
 import com.app.pinealgland.mine.activity.WithdrawActicity;
+import com.app.pinealgland.ui.mine.view.ActivityDebitRecords;
+import com.app.pinealgland.ui.mine.view.GiftActivity;
+import com.app.pinealgland.ui.mine.view.SetConsultantActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +53,11 @@ public class PropertyTest {
     assertNotNull(MainTabs.row(list, "18.00"));
     assertEquals("当月可结算收入:￥88.00", ((TextView) income.findViewById(R.id.month_gain)).getText().toString());
 
+    RecyclerView gifts = MineTab.list(MineTab.open(property, R.id.giftBtn, GiftActivity.class));
+    assertTrue(Host.waitFor(() -> MainTabs.row(gifts, "晚风") != null && MainTabs.row(gifts, "阿木") != null));
+    assertNotNull(MainTabs.withText(MainTabs.row(gifts, "阿木"), "送给你棒棒糖"));
+    assertEquals("10001", requests("/app/property/myGiftV16").get(0).param("uid"));
+
     WithdrawActicity withdraw = MineTab.open(property, R.id.tixian_btn, WithdrawActicity.class);
     ((EditText) withdraw.findViewById(R.id.et_zhifubao)).setText("song@example.com");
     ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("100");
@@ -55,13 +68,34 @@ public class PropertyTest {
     ((EditText) withdraw.findViewById(R.id.et_username)).setText("宋小松");
     Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertTrue(Host.waitFor(withdraw::isFinishing));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/withdraw/balanceWithdraw")).findFirst().get();
+    Backend.Request sent = requests("/app/withdraw/balanceWithdraw").get(0);
     assertEquals("song@example.com", sent.param("account"));
     assertEquals("宋小松", sent.param("verifyName"));
     assertEquals("100", sent.param("money"));
     Intent done = shadowOf(withdraw).getNextStartedActivity();
     assertEquals(TiXianSuccActivity.class.getName(), done.getComponent().getClassName());
     assertEquals("20.5", Account.getInstance().getMoney());
+  }
+
+  @Test
+  public void aRecommendedListenerSeesTheDebitRecordsOfTheGuarantee() throws Exception {
+    Backend.start(new File("src/test/resources/backend/property"));
+    Backend.clear();
+    Account.getInstance().setIsV("1");
+    Account.getInstance().setExtends(null);
+    SetConsultantActivity settings = MineTab.open(MineTab.open("1"), R.id.tv_mine_consultant, SetConsultantActivity.class);
+    assertTrue(Host.waitFor(() -> "20".contentEquals(((TextView) settings.findViewById(R.id.set_talk_price_edit)).getText())));
+
+    GuranteenSucActivity guarantee = MineTab.open(settings, R.id.siv_right, GuranteenSucActivity.class); // 推荐特权, held
+    RecyclerView debits = MineTab.list(MineTab.open(guarantee, R.id.btn_debit, ActivityDebitRecords.class));
+    assertTrue(Host.waitFor(() -> MainTabs.row(debits, "晚风") != null));
+    View row = MainTabs.row(debits, "晚风");
+    assertNotNull(MainTabs.withText(row, "响应超时扣款:5.00"));
+    assertNotNull(MainTabs.withText(row, "25.00"));
+    assertEquals("1", requests("/app/property/debit").get(0).param("page"));
+  }
+
+  private static List<Backend.Request> requests(String path) {
+    return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
   }
 }
