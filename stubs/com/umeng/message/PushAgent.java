@@ -1,4 +1,4 @@
-// Stand-in for the umeng push SDK (not served by any registry): no network and no pushes; enable registers at once with a device token made here, and aliases are kept in memory.
+// Stand-in for the umeng push SDK (not served by any registry): no network; enable registers at once with a device token made here, aliases are kept in memory, and a run or a test hands in a custom message as the push server would (receiveCustomMessage).
 package com.umeng.message;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class PushAgent {
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
     private final Map<String, String> aliases = new HashMap<>();
     private boolean debugMode, enabled;
+    private UmengMessageHandler messageHandler;
 
     private PushAgent() {
     }
@@ -41,6 +42,17 @@ public class PushAgent {
     public void enable(final IUmengRegisterCallback callback) {
         enabled = true;
         new Handler(Looper.getMainLooper()).post(() -> callback.onRegistered(deviceToken));
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    /** Plays the push server: hands the custom message to the app's handler, if one is set, on the caller's thread. */
+    public void receiveCustomMessage(Context app, String custom) {
+        if (messageHandler != null) {
+            messageHandler.dealWithCustomMessage(app, new UMessage(custom));
+        }
     }
 
     /** Binds alias to this device under the given alias type (one alias per type). */

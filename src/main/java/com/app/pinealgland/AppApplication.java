@@ -25,6 +25,7 @@ import com.app.pinealgland.im.ImManager;
 import com.app.pinealgland.injection.component.ApplicationComponent;
 import com.app.pinealgland.injection.component.DaggerApplicationComponent;
 import com.app.pinealgland.injection.module.ApplicationModule;
+import com.app.pinealgland.push.PushMessageHandler;
 import com.app.pinealgland.service.ReceiveMsgService;
 import com.app.pinealgland.utils.NetworkUtils;
 import com.easemob.chat.EMChatManager;
@@ -140,7 +141,9 @@ public class AppApplication extends Application {
 		ChatManager.getInstance().init(this);
 		imHemper = new ImManager();
 		imHemper.onInit(this);
-		PushAgent.getInstance(this).enable();
+		PushAgent pushAgent = PushAgent.getInstance(this);
+		pushAgent.setMessageHandler(new PushMessageHandler());
+		pushAgent.enable();
 		SDKCoreHelper.init(this);
 		startService(new Intent(this, ReceiveMsgService.class));
 	}

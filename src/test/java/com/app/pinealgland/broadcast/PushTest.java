@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.HuDongActivity;
+import com.umeng.message.PushAgent;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,22 +44,24 @@ public class PushTest {
     }
   }
 
-  private void push(int type) {
-    app.sendBroadcast(new Intent("push_msg").putExtra("type", type));
+  /** Hands the custom message in as the push server does, to the handler that the app set. */
+  private void push(String custom) {
+    PushAgent.getInstance(app).receiveCustomMessage(app, custom);
     shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
   public void commentLikeAndFanPushesCountOnTheInteractionsPage() throws Exception {
-    push(1001);
-    push(1101);
-    push(2001);
-    push(10001);
-    push(3001); // a type this version does not know counts nothing
+    push("{\"type\":1001}");
+    push("{\"type\":1101}");
+    push("{\"type\":2001}");
+    push("{\"type\":2105}");
+    push("{\"type\":10001}");
+    push("{\"type\":3001}"); // a type this version does not know counts nothing
 
     MainActivity main = MainTabs.openTab(R.id.rb_mine);
     HuDongActivity hudong = MainTabs.open(main, main.findViewById(R.id.tv_mine_hudong), HuDongActivity.class);
-    assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel1)).getText().toString());
+    assertEquals("2", ((TextView) hudong.findViewById(R.id.msgNumLabel1)).getText().toString());
     assertEquals("2", ((TextView) hudong.findViewById(R.id.msgNumLabel2)).getText().toString());
     assertEquals("1", ((TextView) hudong.findViewById(R.id.msgNumLabel3)).getText().toString());
     assertEquals("4", Account.getInstance().getFansTotal());
@@ -67,9 +69,7 @@ public class PushTest {
 
   @Test
   public void aSearchRequestPushAsksTheListenerAndTheAnswerIsSent() throws Exception {
-    app.sendBroadcast(new Intent("push_msg").putExtra("type", 4004).putExtra("uid", "10020")
-        .putExtra("username", "小美").putExtra("subContent", "最近总是失眠怎么办").putExtra("uniCode", "u77"));
-    shadowOf(Looper.getMainLooper()).idle();
+    push("{\"type\":4004,\"uid\":\"10020\",\"username\":\"小美\",\"subContent\":\"最近总是失眠怎么办\",\"uniCode\":\"u77\"}");
 
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
