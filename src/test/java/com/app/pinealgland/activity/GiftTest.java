@@ -13,7 +13,6 @@ import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.Host;
 import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
-import com.app.pinealgland.entity.Account;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GiftTest {
   @Test
   public void aBouquetPaidWithTheBalanceIsSentToTheListener() throws Exception {
-    GiftPlayTourActivity gifts = openGiftsFromChat("100");
+    GiftPlayTourActivity gifts = openGiftsFromChat();
 
     pickAndSend(gifts, 6); // 花束, 66 果币
 
@@ -43,20 +42,24 @@ public class GiftTest {
 
   @Test
   public void aGiftDearerThanBalanceAndWalletSendsNothing() throws Exception {
-    GiftPlayTourActivity gifts = openGiftsFromChat("10");
+    GiftPlayTourActivity gifts = openGiftsFromChat();
 
-    pickAndSend(gifts, 6);
+    pickAndSend(gifts, 9); // 草泥马, 208 果币
 
     assertFalse(Host.waitFor(GiftTest::purchaseSent));
     assertFalse(gifts.isFinishing());
   }
 
-  /** Opens the chat with listener 20002 as the app's callers do and taps its gift button. */
-  private static GiftPlayTourActivity openGiftsFromChat(String goldNum) throws Exception {
+  /**
+   * Starts the main screen, whose sign-up answer gives the balance (100 果币, an empty wallet), opens the chat with
+   * listener 20002 as the app's callers do and taps its gift button.
+   */
+  private static GiftPlayTourActivity openGiftsFromChat() throws Exception {
     MainTabs.signInForChat("gift");
     ShadowToast.reset();
-    AppApplication.goldNum = goldNum;
-    Account.getInstance().setMoney("0");
+    AppApplication.goldNum = "0";
+    MainTabs.openTab(R.id.rb_message);
+    assertTrue(Host.waitFor(() -> "100".equals(AppApplication.goldNum)));
     NewChatActivity chat = MainTabs.chatWith20002().get();
     assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
 

@@ -155,6 +155,7 @@ public class MainTabsTest {
   @Test
   public void theMineTabShowsTheAccountFollowsItsChangesAndOpensEachAccountScreen() throws Exception {
     Account.getInstance().setUsername("小鹿");
+    Account.getInstance().getUser().type = "0"; // not a listener (an earlier test may leave one cached)
     AppApplication.isAgent = "0";
     SharePref.getInstance().saveString("10001like_count", "2");
     SharePref.getInstance().saveString("10001focus_count", "1");

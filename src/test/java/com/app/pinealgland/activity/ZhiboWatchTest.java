@@ -46,8 +46,7 @@ public class ZhiboWatchTest {
 
   @Test
   public void aForeshowIsBoughtForItsPriceOnceOnly() throws Exception {
-    AppApplication.goldNum = "20";
-    ZhiboWatchActivity watch = watch("0");
+    ZhiboWatchActivity watch = watch("0"); // 20 果币 from the sign-up answer
 
     Host.shown(watch.findViewById(R.id.zhibo_reward)).performClick();
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -64,7 +63,10 @@ public class ZhiboWatchTest {
     }));
   }
 
-  /** Opens the live as ZhiboFragment.openWatchActivity does and waits until the room is entered. */
+  /**
+   * Starts the main screen on the live tab, waits for the balance of its sign-up answer, opens the live as
+   * ZhiboFragment.openWatchActivity does and waits until the room is entered.
+   */
   private static ZhiboWatchActivity watch(String liveStatus) throws Exception {
     Backend.start(new File("src/test/resources/backend/zhibowatch"));
     Backend.clear();
@@ -72,6 +74,9 @@ public class ZhiboWatchTest {
     SharePref.getInstance().saveString("current_uid", "10001");
     Account.getInstance().setUid("10001");
     Account.getInstance().setUsername("小松");
+    AppApplication.goldNum = "0";
+    MainTabs.openTab(R.id.rb_zhibo);
+    assertTrue(Host.waitFor(() -> "20".equals(AppApplication.goldNum)));
 
     ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class,
         MainTabs.liveIntent(liveStatus)).setup().get();
