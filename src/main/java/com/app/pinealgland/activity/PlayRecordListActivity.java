@@ -473,10 +473,10 @@ public class PlayRecordListActivity extends BaseActivity{
 			// The play button stays disabled until the service answers with SEND_PLATER, so
 			// repeated taps cannot send more start broadcasts.
 			holder.playButton.setEnabled(false);
-			// When a downloaded copy exists, the id is put in the url field so the service plays
+			// When a downloaded copy exists, its path is put in the url field so the service plays
 			// the local file.
 			if(Down.queryPath(audioEntity.getId())!=null){
-				audioEntity.setUrl(audioEntity.getId());
+				audioEntity.setUrl(Down.queryPath(audioEntity.getId()));
 				showToast4("本地播放", false);
 			}
 			// Recording the current entity globally lets the header compare it with the stored
