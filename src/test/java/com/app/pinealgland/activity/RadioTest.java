@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
   @Test
-  public void aRadioRecordFromTheStationListTakesACommentShowsItsGiftsDownloadsAndThenPlaysItsFile() throws Exception {
+  public void aRadioRecordFromTheBannerOrTheStationListTakesACommentShowsItsGiftsDownloadsAndThenPlaysItsFile() throws Exception {
     Backend.start(new File("src/test/resources/backend/radio"));
     Backend.clear();
     Host.provideBoundServices();
@@ -51,6 +54,12 @@ public class RadioTest {
 
     Robolectric.buildService(MediaPlayerService.class).create(); // the player that the record screen starts
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+    assertTrue(Host.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
+    Host.shown(banner.getChildAt(0)).performClick(); // the first page, the radio record
+    Intent record = shadowOf(main).getNextStartedActivity();
+    assertEquals(PlayRecordListActivity.class.getName(), record.getComponent().getClassName());
+    assertEquals("701", record.getStringExtra("id"));
     Pgae_Station_Activity stations = MainTabs.open(main, main.findViewById(R.id.hudongdiantai_iv),
         Pgae_Station_Activity.class);
     ListView stationRows = ((PullToRefreshListView) stations.findViewById(R.id.ptrListView)).getRefreshableView();
