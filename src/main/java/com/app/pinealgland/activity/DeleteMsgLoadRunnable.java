@@ -27,7 +27,9 @@ class DeleteMsgLoadRunnable implements Runnable {
         Map<String, EMConversation> con = EMChatManager.getInstance().getAllConversations();
 
         for (EMConversation c : con.values()) {
-            list.add(c);
+            // Conversations with no messages are dropped, so the sort never meets a null last message.
+            if (c.getAllMessages().size() != 0)
+                list.add(c);
         }
         // Sorts newest first by the time of each conversation's last message.
         Collections.sort(list, new ConversationComparator(this));
