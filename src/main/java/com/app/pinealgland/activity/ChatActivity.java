@@ -1017,8 +1017,11 @@ public class ChatActivity extends BaseActivity implements ChatInfoView, EMEventL
             pageViews.add(mInflater.inflate(R.layout.chat_userinfo_vpage_2, null));
             tagList = (TagListView) pageViews.get(1).findViewById(R.id.tagList);
         }
-        // focusLabel and the other head labels are never looked up in this class, so this call
-        // relies on them being set before this method runs.
+        // The head labels are on the first head page.
+        thumbView = (ImageView) pageViews.get(0).findViewById(R.id.iv_user_head);
+        sexLabel = (TextView) pageViews.get(0).findViewById(R.id.tv_sex);
+        ageLabel = (TextView) pageViews.get(0).findViewById(R.id.tv_age);
+        focusLabel = (TextView) pageViews.get(0).findViewById(R.id.tv_focus);
         focusLabel.setOnClickListener(new ChatFocusClickListener(this));
         ViewListPagerAdapter mPagerAdapter = new ViewListPagerAdapter(pageViews, this);
         ViewPager headVPager = (ViewPager) findViewById(R.id.headVPager);

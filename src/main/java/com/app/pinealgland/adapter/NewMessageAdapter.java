@@ -29,6 +29,7 @@ import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.im.ThumbnailCache;
 import com.app.pinealgland.im.ImagePathUtils;
 import com.app.pinealgland.im.ImageLoadTask;
+import com.app.pinealgland.im.MessageAdapter;
 import com.app.pinealgland.im.SmileUtils;
 import com.app.pinealgland.im.VoicePlayClickListener;
 import com.app.pinealgland.logic.user.UserViewHelper;
@@ -548,6 +549,8 @@ public class NewMessageAdapter extends BaseAdapter {
         // 设置内容
         contentView.setText(SmileUtils.getSmiledText(chatActivity, messageBody.getMessage()), TextView.BufferType.SPANNABLE);
         tView.setOnLongClickListener(new MessageLongClickListener2(this, i));
+        // 系统消息：点击按类型跳转
+        tView.setOnClickListener(message.getStringAttribute("info", null) == null ? null : MessageAdapter.systemMessageClick(chatActivity, message));
         // 拨号
         if (messageBody.getMessage().equals(Msg.SPECIAL_WORD_INVITE_CALL) || messageBody.getMessage().equals(Msg.SPECIAL_VIDEO_INVITE_CALL)) {
             contentView.setTextColor(chatActivity.getResources().getColor(android.R.color.holo_red_light));

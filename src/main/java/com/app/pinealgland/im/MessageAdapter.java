@@ -51,6 +51,11 @@ public class MessageAdapter extends BaseAdapter {
         handler = new MessageHandler(this);
     }
 
+    /** 系统消息的点击(别的消息列表用)：按类型跳转，见 SystemMessageClickListener */
+    public static View.OnClickListener systemMessageClick(ChatActivity activity, EMMessage message) {
+        return new SystemMessageClickListener(new MessageAdapter(activity, message.getFrom()), message);
+    }
+
     /** 重新读取会话的消息 */
     public void refresh() {
         handler.sendEmptyMessage(0);

@@ -325,6 +325,7 @@ public class ChatModel implements ChatParams {
 
 
     private void setupConversation(int isMonitorState) {
+        loadConversation(toUid);
     }
 
     private void loadConversation(String toUid) {
