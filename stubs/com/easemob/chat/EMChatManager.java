@@ -299,22 +299,40 @@ public class EMChatManager {
      * as unread and fires EventNewMessage. Listeners are called on the caller's thread.
      */
     public void receiveMessage(EMMessage message) {
+        arrive(message);
+        if (message.getBody() instanceof CmdMessageBody) {
+            fire(EMNotifierEvent.Event.EventNewCMDMessage, message);
+            return;
+        }
+        land(message);
+        fire(EMNotifierEvent.Event.EventNewMessage, message);
+    }
+
+    /**
+     * Test hook of the stand-in: hands in the messages the server kept while the user was away (made as
+     * for receiveMessage, none a command); each lands as there, then one EventOfflineMessage carries the list.
+     */
+    public void receiveOfflineMessages(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            arrive(message);
+            land(message);
+        }
+        fire(EMNotifierEvent.Event.EventOfflineMessage, messages);
+    }
+
+    private void arrive(EMMessage message) {
         message.direct = EMMessage.Direct.RECEIVE;
         message.status = EMMessage.Status.SUCCESS;
         if (message.getTo() == null && message.getChatType() == EMMessage.ChatType.Chat) {
             message.setReceipt(getCurrentUser());
         }
-        if (message.getBody() instanceof CmdMessageBody) {
-            fire(EMNotifierEvent.Event.EventNewCMDMessage, message);
-            return;
-        }
-        synchronized (this) {
-            String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
-            EMConversation conversation = getConversationByType(id, conversationType(message.getChatType()));
-            conversation.addMessage(message);
-            conversation.addUnread();
-        }
-        fire(EMNotifierEvent.Event.EventNewMessage, message);
+    }
+
+    private synchronized void land(EMMessage message) {
+        String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
+        EMConversation conversation = getConversationByType(id, conversationType(message.getChatType()));
+        conversation.addMessage(message);
+        conversation.addUnread();
     }
 
     /** Test hook of the stand-in: every message sent since the last reset, oldest first. */
