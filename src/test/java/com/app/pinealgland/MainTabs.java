@@ -68,8 +68,13 @@ public final class MainTabs {
 
   /** Opens the chat with listener 20002 as the app's callers do, through ActivityIntentHelper.toChatActivity. */
   public static ActivityController<NewChatActivity> chatWith20002() {
+    return chatWith("20002");
+  }
+
+  /** Opens the chat with the user as the app's callers do, through ActivityIntentHelper.toChatActivity. */
+  public static ActivityController<NewChatActivity> chatWith(String uid) {
     Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-    ActivityIntentHelper.toChatActivity(caller, "20002", "chat");
+    ActivityIntentHelper.toChatActivity(caller, uid, "chat");
     Intent intent = shadowOf(caller).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(NewChatActivity.class, intent).setup();

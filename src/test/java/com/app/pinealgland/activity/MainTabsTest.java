@@ -105,8 +105,6 @@ public class MainTabsTest {
     assertEquals("消息", ((TextView) main.findViewById(R.id.rb_message)).getText().toString());
     assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/newUser/sentSysMsg")
         && "10001".equals(r.param("uid")) && "2".equals(r.param("type")))));
-    SysChatActivity sys = MainTabs.open(main, MainTabs.row(list, "系统消息").findViewById(R.id.msg_layout), SysChatActivity.class);
-    assertEquals("10000", sys.getIntent().getStringExtra("uid"));
 
     // A group message arrives while the tab is shown: the service tells the tab to count it.
     service = Robolectric.buildService(ReceiveMsgService.class).create().get();
@@ -121,17 +119,19 @@ public class MainTabsTest {
   }
 
   @Test
-  public void aType8SystemMessageOpensTheDeleteScreenWhichDeletesTheTickedConversations() throws Exception {
-    Host.provideBoundServices();
-    Intent opened = SystemCentre.tap("8", "清理会话", "", "长按可删除会话");
+  public void aType8MessageOfTheSystemChatOpensTheDeleteScreenWhichDeletesTheTickedConversations() throws Exception {
+    MainTabs.signInForChat("messages");
+    Intent opened = SystemCentre.tapInChat("8", "清理会话", "", "长按可删除会话");
     assertEquals(DeleteMsgActivity.class.getName(), opened.getComponent().getClassName());
     // Two users write; the service stores each one's conversation row from the server's answer.
+    Backend.start(new File("src/test/resources/backend/messages"));
     service = Robolectric.buildService(ReceiveMsgService.class).create().get();
     EMChatManager.getInstance().receiveMessage(text("20002", null, "小林", "在吗"));
     assertTrue(Host.waitFor(() -> Msg.isExistByUid("20002")));
     Backend.start(new File("src/test/resources/backend/deletemsg")); // the stand-in answers a path with one file
     EMChatManager.getInstance().receiveMessage(text("20004", null, "小周", "你好"));
     assertTrue(Host.waitFor(() -> Msg.isExistByUid("20004")));
+    MainTabs.chatWith("20006").pause().stop().destroy(); // a chat opened and left without a word
 
     DeleteMsgActivity delete = Robolectric.buildActivity(DeleteMsgActivity.class, opened).setup().get();
     ListView list = delete.findViewById(R.id.msg_ListView);

@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 public class RoleTest {
   @Test
   public void aRoleMessageOpensTheRolesWhereOneIsDeletedOneAddedAndTheUserSwitches() throws Exception {
-    Backend.start(new File("src/test/resources/backend/role"));
-    Backend.clear();
     Host.provideBoundServices();
     ShadowToast.reset();
     Account.getInstance().setSubUid("10001");
-    Intent intent = SystemCentre.tap("3", "角色", "", "你可以创建新角色了");
+    Intent intent = SystemCentre.tapInChat("3", "角色", "", "你可以创建新角色了");
     assertEquals(RoleActivity.class.getName(), intent.getComponent().getClassName());
+    Backend.start(new File("src/test/resources/backend/role"));
+    Backend.clear();
 
     RoleActivity roles = Robolectric.buildActivity(RoleActivity.class, intent).setup().get();
     ListView list = ((PullToRefreshListView) roles.findViewById(R.id.ptrListView)).getRefreshableView();

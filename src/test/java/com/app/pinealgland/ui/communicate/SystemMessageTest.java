@@ -28,10 +28,8 @@ public class SystemMessageTest {
   @Test
   public void systemMessagesOfType21AreLeftOut() throws Exception {
     Host.provideBoundServices();
-    SystemCentre.signIn();
-    SystemCentre.receive("21", "内部", "", "不该显示的消息");
-    SystemCentre.receive("3", "认证通过", "", "你的认证已通过");
-    View list = SystemCentre.open().findViewById(R.id.pullRecycler);
+    View list = SystemCentre.open(SystemCentre.message("21", "内部", "", "不该显示的消息"),
+        SystemCentre.message("3", "认证通过", "", "你的认证已通过")).findViewById(R.id.pullRecycler);
 
     assertTrue(Host.waitFor(() -> MainTabs.hasText(list, "你的认证已通过")));
     assertFalse(MainTabs.hasText(list, "不该显示的消息"));
