@@ -44,8 +44,11 @@ public class RandomTalkTest {
     AppApplication.uniCode = "";
 
     MainActivity main = MainTabs.listenerTab();
-    RandomTalkActivity talk = MainTabs.open(main,
-        main.getNewListenerFragment().getView().findViewById(R.id.join_listener_btn), RandomTalkActivity.class);
+    // The first commit hides this button (NewListenerFragment:169), so it is clicked without Host.shown.
+    main.getNewListenerFragment().getView().findViewById(R.id.join_listener_btn).performClick();
+    Intent opened = shadowOf(main).getNextStartedActivity();
+    assertEquals(RandomTalkActivity.class.getName(), opened.getComponent().getClassName());
+    RandomTalkActivity talk = Robolectric.buildActivity(RandomTalkActivity.class, opened).setup().get();
     TextView limit = talk.findViewById(R.id.tv_limit_tips);
     assertEquals("今日还可免费匹配1次", limit.getText().toString());
     Host.shown(talk.findViewById(R.id.cb_qinggan)).performClick();
