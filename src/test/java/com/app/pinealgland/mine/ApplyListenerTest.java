@@ -62,7 +62,8 @@ public class ApplyListenerTest {
     ((EditText) apply.findViewById(R.id.apply_consultant_phone)).setText("13800000000");
     ((EditText) apply.findViewById(R.id.apply_consultant_check)).setText("2468");
     Host.shown(apply.findViewById(R.id.consultant_next_btn)).performClick();
-    assertTrue(Host.waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast())));
+    // showed, not latest: the live tab behind loads its list at the same time and may toast after it
+    assertTrue(Host.waitFor(() -> ShadowToast.showedToast("验证成功")));
     Backend.Request check = Backend.requests().stream()
         .filter(r -> r.path.equals("/app/user/checkMobileCode")).findFirst().get();
     assertEquals("13800000000", check.param("mobile"));
