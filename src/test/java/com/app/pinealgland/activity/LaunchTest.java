@@ -93,9 +93,10 @@ public class LaunchTest {
     assertEquals(9, tiles.getChildCount());
     assertTrue(tiles.getHeight() > 0 && mainActivity.findViewById(R.id.btn_search).getHeight() > 0);
     Host.shown(mainActivity.findViewById(R.id.xinqing_iv)).performClick(); // home's 心情 entrance: the topic page, tabs hidden
-    assertTrue(clickTab(mainActivity, 0) instanceof TopicFragment);
+    Fragment topic = clickTab(mainActivity, 0);
+    assertTrue(topic instanceof TopicFragment);
     assertEquals(View.GONE, mainActivity.findViewById(R.id.layout_bottom_navigation).getVisibility());
-    Host.shown(mainActivity.findViewById(R.id.backBtn)).performClick();
+    Host.shown(topic.getView().findViewById(R.id.backBtn)).performClick();
     assertTrue(clickTab(mainActivity, 0) instanceof NewHomePageFragment);
     assertTrue(clickTab(mainActivity, R.id.rb_listener) instanceof NewListenerFragment);
     assertTrue(clickTab(mainActivity, R.id.rb_zhibo) instanceof LiveFragment);

@@ -18,7 +18,6 @@ public class MainPresenter {
     private final Context context;
     private final ConversationModel model = new ConversationModel();
     private String lastTopicId = "0";
-    private boolean busy;
 
     public MainPresenter(Context context, ChatRouterView view) {
         this.context = context;
@@ -70,15 +69,14 @@ public class MainPresenter {
         return lastTopicId;
     }
 
-    /**
-     * A chosen topic keeps the topic tab busy with it, so that it offers the way back.
-     */
     public void setLastTopicId(String topicId) {
         this.lastTopicId = topicId;
-        this.busy = !"0".equals(topicId);
     }
 
+    /**
+     * The topic page opens only from the home page's entrance, over the hidden tabs, so it always offers the way back.
+     */
     public boolean isBusy() {
-        return busy;
+        return true;
     }
 }
