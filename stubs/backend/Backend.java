@@ -163,6 +163,17 @@ public class Backend implements HttpHandler {
         return result;
     }
 
+    /** The requests got so far for the path, oldest first. */
+    public static List<Request> requests(String path) {
+        List<Request> result = new ArrayList<>();
+        for (Request r : requests()) {
+            if (r.path.equals(path)) {
+                result.add(r);
+            }
+        }
+        return result;
+    }
+
     /** Forgets the requests got so far. */
     public static void clear() {
         records().clear();

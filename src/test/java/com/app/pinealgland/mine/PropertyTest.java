@@ -27,8 +27,6 @@ import com.app.pinealgland.ui.mine.view.GiftActivity;
 import com.app.pinealgland.ui.mine.view.SetConsultantActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
-import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,7 +54,7 @@ public class PropertyTest {
     RecyclerView gifts = MineTab.list(MineTab.open(property, R.id.giftBtn, GiftActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(gifts, "晚风") != null && MainTabs.row(gifts, "阿木") != null));
     assertNotNull(MainTabs.withText(MainTabs.row(gifts, "阿木"), "送给你棒棒糖"));
-    assertEquals("10001", requests("/app/property/myGiftV16").get(0).param("uid"));
+    assertEquals("10001", Backend.requests("/app/property/myGiftV16").get(0).param("uid"));
 
     WithdrawActicity withdraw = MineTab.open(property, R.id.tixian_btn, WithdrawActicity.class);
     ((EditText) withdraw.findViewById(R.id.et_zhifubao)).setText("song@example.com");
@@ -68,7 +66,7 @@ public class PropertyTest {
     ((EditText) withdraw.findViewById(R.id.et_username)).setText("宋小松");
     Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertTrue(Host.waitFor(withdraw::isFinishing));
-    Backend.Request sent = requests("/app/withdraw/balanceWithdraw").get(0);
+    Backend.Request sent = Backend.requests("/app/withdraw/balanceWithdraw").get(0);
     assertEquals("song@example.com", sent.param("account"));
     assertEquals("宋小松", sent.param("verifyName"));
     assertEquals("100", sent.param("money"));
@@ -92,10 +90,7 @@ public class PropertyTest {
     View row = MainTabs.row(debits, "晚风");
     assertNotNull(MainTabs.withText(row, "响应超时扣款:5.00"));
     assertNotNull(MainTabs.withText(row, "25.00"));
-    assertEquals("1", requests("/app/property/debit").get(0).param("page"));
+    assertEquals("1", Backend.requests("/app/property/debit").get(0).param("page"));
   }
 
-  private static List<Backend.Request> requests(String path) {
-    return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
-  }
 }

@@ -72,12 +72,12 @@ public class RechargeTest {
     RechargeActivity screen = MineTab.open(openBalance(), R.id.congzhiBtn, RechargeActivity.class);
     Host.shown(screen.findViewById(R.id.confirmBtn)).performClick();
     assertEquals("充值金额不能为空", ShadowToast.getTextOfLatestToast());
-    assertTrue(requests("/app/orderSmart/CreateOrder").isEmpty());
+    assertTrue(Backend.requests("/app/orderSmart/CreateOrder").isEmpty());
 
     Thread.sleep(3100); // the button ignores a second press within 3 s of the wall clock
     topUpThirtyByAlipay(screen);
 
-    Backend.Request order = requests("/app/orderSmart/CreateOrder").get(0);
+    Backend.Request order = Backend.requests("/app/orderSmart/CreateOrder").get(0);
     assertEquals("https", order.scheme);
     assertEquals("30", order.param("rechargeNum"));
     assertEquals("30", order.param("thirdPayMoney"));
@@ -114,7 +114,7 @@ public class RechargeTest {
     String before = PaymentSdk.lastOrder();
     Host.shown(pay.findViewById(R.id.zhifuBtn)).performClick();
     assertTrue(Host.waitFor(() -> PaymentSdk.lastOrder() != null && PaymentSdk.lastOrder() != before));
-    Backend.Request order = requests("/app/purchase/CreateOrder").get(0);
+    Backend.Request order = Backend.requests("/app/purchase/CreateOrder").get(0);
     assertEquals("17", order.param("type"));
     assertEquals("{\"subType\":\"3\"}", order.param("param"));
     assertEquals("30.00", order.param("cost"));
@@ -141,7 +141,7 @@ public class RechargeTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(List.of("余额充值", "礼物：花束"), titles(topUps));
     assertEquals(List.of("余额充值", "礼物：花束"), titles(spending));
-    List<String> types = requests("/app/finance/myFinanceListV16").stream().map(r -> r.param("type")).sorted()
+    List<String> types = Backend.requests("/app/finance/myFinanceListV16").stream().map(r -> r.param("type")).sorted()
         .collect(Collectors.toList());
     assertEquals(List.of("0", "1"), types);
   }
@@ -163,7 +163,4 @@ public class RechargeTest {
     return titles;
   }
 
-  private static List<Backend.Request> requests(String path) {
-    return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
-  }
 }

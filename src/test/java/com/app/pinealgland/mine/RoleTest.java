@@ -19,8 +19,6 @@ import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.mine.activity.RoleActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +49,19 @@ public class RoleTest {
     assertEquals("您不能删除主用户", ShadowToast.getTextOfLatestToast());
     Host.shown(row(list, "小号二").findViewById(R.id.layout_btn_role)).performLongClick();
     press(ShadowDialog.getLatestDialog(), "确定");
-    assertTrue(Host.waitFor(() -> row(list, "小号二") == null && requests("/app/user/delRole").size() == 1));
-    assertEquals("10003", requests("/app/user/delRole").get(0).param("uid"));
+    assertTrue(Host.waitFor(() -> row(list, "小号二") == null && Backend.requests("/app/user/delRole").size() == 1));
+    assertEquals("10003", Backend.requests("/app/user/delRole").get(0).param("uid"));
 
     press(roles.getWindow().getDecorView(), "添加");
     press(ShadowDialog.getLatestDialog(), "确定");
     assertTrue(Host.waitFor(() -> row(list, "新角色") != null));
     assertEquals("成功添加新角色", ShadowToast.getTextOfLatestToast());
-    assertEquals(1, requests("/app/newUser/addRole").size());
+    assertEquals(1, Backend.requests("/app/newUser/addRole").size());
 
     Host.shown(row(list, "小号一").findViewById(R.id.layout_btn_role)).performClick();
     press(ShadowDialog.getLatestDialog(), "确定");
     assertTrue(Host.waitFor(roles::isFinishing));
-    Backend.Request change = requests("/app/user/ChangeRole").get(0);
+    Backend.Request change = Backend.requests("/app/user/ChangeRole").get(0);
     assertEquals("10002", change.param("currentUid"));
     assertEquals("10001", change.param("oldUid"));
     assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
@@ -71,11 +69,6 @@ public class RoleTest {
         .anyMatch(i -> "change_user".equals(i.getAction())));
   }
 
-  private static List<Backend.Request> requests(String path) {
-    List<Backend.Request> found = new ArrayList<>();
-    Backend.requests().stream().filter(r -> r.path.equals(path)).forEach(found::add);
-    return found;
-  }
 
   private static void press(android.app.Dialog dialog, String text) {
     assertTrue(dialog.isShowing());

@@ -20,7 +20,6 @@ import com.app.pinealgland.ui.mine.view.MyFansActivity;
 import com.app.pinealgland.ui.mine.view.VisitorListActivity;
 import java.io.File;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +44,7 @@ public class FollowsTest {
     assertTrue(Host.waitFor(() -> MainTabs.row(follows, "阿木") == null));
     assertNotNull(MainTabs.row(follows, "晚风"));
     assertEquals(concern.getString(R.string.action_unfollow_ok), ShadowToast.getTextOfLatestToast());
-    List<Backend.Request> deleted = requests("/app/follow/del");
+    List<Backend.Request> deleted = Backend.requests("/app/follow/del");
     assertEquals(1, deleted.size());
     assertEquals("20003", deleted.get(0).param("fuid"));
     assertEquals("10001", deleted.get(0).param("uid"));
@@ -53,7 +52,7 @@ public class FollowsTest {
     HuDongActivity hudong = MineTab.open(main, R.id.tv_mine_hudong, HuDongActivity.class);
     RecyclerView fans = MineTab.list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(fans, "小雨") != null && MainTabs.row(fans, "青禾") != null));
-    assertEquals("10001", requests("/app/follow/myFan").get(0).param("fuid"));
+    assertEquals("10001", Backend.requests("/app/follow/myFan").get(0).param("fuid"));
 
     RecyclerView visitors = MineTab.list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));
@@ -62,7 +61,7 @@ public class FollowsTest {
     Host.shown(follow).performClick();
     assertTrue(Host.waitFor(() -> concern.getString(R.string.action_unfollow).equals(
         ((TextView) MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
-    assertEquals("20002", requests("/app/follow/add").get(0).param("fuid"));
+    assertEquals("20002", Backend.requests("/app/follow/add").get(0).param("fuid"));
   }
 
   private static AlertDialog unfollowDialog() {
@@ -71,7 +70,4 @@ public class FollowsTest {
     return dialog;
   }
 
-  private static List<Backend.Request> requests(String path) {
-    return Backend.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
-  }
 }
