@@ -1,12 +1,7 @@
 package com.app.pinealgland;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import com.app.pinealgland.activity.MainActivity;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
