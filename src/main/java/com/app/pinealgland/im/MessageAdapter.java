@@ -51,9 +51,14 @@ public class MessageAdapter extends BaseAdapter {
         handler = new MessageHandler(this);
     }
 
-    /** 系统消息的点击(别的消息列表用)：按类型跳转，见 SystemMessageClickListener */
-    public static View.OnClickListener systemMessageClick(ChatActivity activity, EMMessage message) {
-        return new SystemMessageClickListener(new MessageAdapter(activity, message.getFrom()), message);
+    /** 系统消息的点击(别的消息列表用)：点击时才建adapter，按类型跳转，见 SystemMessageClickListener */
+    public static View.OnClickListener systemMessageClick(final ChatActivity activity, final EMMessage message) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SystemMessageClickListener(new MessageAdapter(activity, message.getFrom()), message).onClick(v);
+            }
+        };
     }
 
     /** 重新读取会话的消息 */
