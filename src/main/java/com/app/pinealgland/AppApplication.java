@@ -212,13 +212,14 @@ public class AppApplication extends Application {
 	}
 
 	/**
-	 * Logs the user out of IM and VoIP, forgets the current uid and starts the app anew.
+	 * Logs the user out of IM and VoIP, forgets the current uid and sub uid and starts the app anew.
 	 */
 	public void logOutApp() {
 		EMChatManager.getInstance().logout();
 		SDKCoreHelper.logout();
 		SharePref.getInstance().saveString("current_uid", null);
 		Account.getInstance().setUid(null);
+		Account.getInstance().setSubUid(null);
 		userRemarkMap.clear();
 		ActivityStack.getInstance().finishAllActivities();
 		Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());

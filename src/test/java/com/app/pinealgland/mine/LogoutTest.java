@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.easemob.chat.EMChatManager;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,7 +69,9 @@ public class LogoutTest {
 
   @Test
   public void confirmingLogoutInSettingsLogsOutOfImClearsTheUidAndRestartsTheApp() throws Exception {
+    SharePref.getInstance().saveString("isFirstEnter", "false");
     Dialog dialog = openSettingsAndClickLogout();
+    assertTrue(Host.waitFor(() -> "0".equals(Account.getInstance().getSubUid()))); // the sign-up's answer
     Host.shown(MainTabs.withText(dialog.getWindow().getDecorView(), "确定")).performClick();
 
     assertFalse(EMChat.getInstance().isLoggedIn());
@@ -75,6 +79,16 @@ public class LogoutTest {
     assertTrue(setting.isFinishing());
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+
+    // The restart, with the home page answering and no sign-up answer: the home page shows its content.
+    Backend.start(new File("src/test/resources/backend/homepage"));
+    Activity loading = Robolectric.buildActivity(LoadingActivity.class, next).setup().get();
+    assertTrue(Host.waitFor(loading::isFinishing));
+    Intent restarted = shadowOf(loading).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), restarted.getComponent().getClassName());
+    MainActivity home = Robolectric.buildActivity(MainActivity.class, restarted).setup().get();
+    TextView search = home.findViewById(R.id.et_search);
+    assertTrue(Host.waitFor(() -> search.getHint() != null && "说说你的烦恼".equals(search.getHint().toString())));
   }
 
   @Test
