@@ -50,8 +50,7 @@ public class AddTopicTest {
     assertTrue(MainTabs.hasText(add.findViewById(R.id.tag_area), "安慰"));
     publish(add);
 
-    Backend.Request post = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/add")).findFirst().get();
+    Backend.Request post = Backend.requests("/app/topic/add").get(0);
     assertEquals("www.topicapp.example", post.host);
     assertEquals("10001", post.param("uid"));
     assertEquals("今天心情很好", post.param("content"));
@@ -115,8 +114,7 @@ public class AddTopicTest {
     Host.shown(show.findViewById(R.id.textView1)).performClick();
 
     assertTrue(Host.waitFor(show::isFinishing));
-    Backend.Request shared = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/shareOrder")).findFirst().get();
+    Backend.Request shared = Backend.requests("/app/topic/shareOrder").get(0);
     assertEquals("15.00_1700000000_15_小雨", shared.param("title"));
     assertEquals("聊完心里轻松多了", shared.param("content"));
     Intent moodPage = shadowOf(show).getNextStartedActivity();
@@ -127,8 +125,7 @@ public class AddTopicTest {
     Host.shown(mood.findViewById(R.id.btn_next_step)).performClick();
 
     assertTrue(Host.waitFor(mood::isFinishing));
-    Backend.Request post = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/add")).findFirst().get();
+    Backend.Request post = Backend.requests("/app/topic/add").get(0);
     assertEquals("www.appserver.example", post.host);
     assertEquals("10001", post.param("uid"));
     assertEquals("今天接了一单", post.param("content"));
@@ -145,7 +142,7 @@ public class AddTopicTest {
     Host.shown(next).performClick(); // edit page → preview
     assertEquals(add.getString(R.string.release_topic), next.getText().toString());
     Host.shown(next).performClick(); // publish
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/add"))));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/add").isEmpty()));
   }
 
   /** Opens the screen as a user does: the topic page's 发布. */

@@ -49,8 +49,7 @@ public class AssistantTest {
     Host.shown(open2).performClick(); // switching the assistant off is refused while guests wait
     assertEquals("关闭接待助理", state.getText().toString());
     assertTrue(Host.waitFor(() -> "有未接待完的果友，暂不能关闭".equals(ShadowToast.getTextOfLatestToast())));
-    Backend.Request change = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/assistant/change")).findFirst().get();
+    Backend.Request change = Backend.requests("/app/assistant/change").get(0);
     assertEquals("0", change.param("type"));
     assertEquals("10001", change.param("deviceUid"));
 
@@ -65,7 +64,6 @@ public class AssistantTest {
     Host.shown(MainTabs.withText(ask.getWindow().getDecorView(), "确定")).performClick();
     assertTrue(Host.waitFor(() -> !MainTabs.hasText(rows, "石头")));
     assertTrue(MainTabs.hasText(rows, "晚风"));
-    assertEquals("30002", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/assistant/whiteAudit")).findFirst().get().param("id"));
+    assertEquals("30002", Backend.requests("/app/assistant/whiteAudit").get(0).param("id"));
   }
 }

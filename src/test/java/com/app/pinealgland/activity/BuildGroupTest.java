@@ -35,8 +35,7 @@ public class BuildGroupTest {
   public void aV1ListenerCreatesAGroupAndGoesOnToItsDetails() throws Exception {
     NewBuildGroupActivity build = fillAndSubmit("buildgroup");
 
-    Backend.Request add = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/chatGroup/add")).findFirst().get();
+    Backend.Request add = Backend.requests("/app/chatGroup/add").get(0);
     assertEquals("www.appserver.example", add.host);
     assertEquals("夜读会", add.param("groupName"));
     assertEquals("20", add.param("maxCount"));
@@ -86,7 +85,7 @@ public class BuildGroupTest {
     assertFalse(popup.isShowing());
     assertEquals("20", ((TextView) build.findViewById(R.id.tv_num_limit)).getText().toString());
     Host.shown(build.findViewById(R.id.btn_confirm)).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/chatGroup/add"))));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/chatGroup/add").isEmpty()));
     return build;
   }
 }

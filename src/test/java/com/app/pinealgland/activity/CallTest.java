@@ -72,15 +72,13 @@ public class CallTest {
     assertEquals("20002", invite.getTo());
     assertEquals("邀请你通话...", ((TextMessageBody) invite.getBody()).getMessage());
     assertEquals(intent.getStringExtra("voipAccount"), invite.getJSONObjectAttribute("em_apns_ext").getString("channel"));
-    assertEquals("9001", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newOrder/getOrderInfo")).findFirst().get().param("orderId"));
+    assertEquals("9001", Backend.requests("/app/newOrder/getOrderInfo").get(0).param("orderId"));
 
     Host.shown(call.findViewById(R.id.btnHandup)).performClick(); // hang up, as the user does
     Host.shown(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(call::isFinishing));
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/agoraDuration/updateDur"))));
-    Backend.Request update = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/agoraDuration/updateDur")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/agoraDuration/updateDur").isEmpty()));
+    Backend.Request update = Backend.requests("/app/agoraDuration/updateDur").get(0);
     assertEquals(intent.getStringExtra("voipAccount"), update.param("channel"));
     assertEquals("3", update.param("type"));
     screen.destroy(); // as the system does with a finished screen

@@ -42,8 +42,7 @@ public class ChatTextTest {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone used by touch, as a user does
     ActivityController<NewChatActivity> controller = MainTabs.chatWith20002();
     assertTrue(Host.waitFor(() -> "林听".equals(controller.get().getTitleText())));
-    assertEquals("20002", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/userZone/userChatV17")).findFirst().get().param("serve_uid"));
+    assertEquals("20002", Backend.requests("/app/userZone/userChatV17").get(0).param("serve_uid"));
     return controller;
   }
 

@@ -30,8 +30,7 @@ public class EvaluateTest {
   public void fourStarsAndATextAreSentForTheOrderAndTheThanksScreenOpens() throws Exception {
     ServiceEstimateActivity rate = endOrderAndRate("evaluate");
 
-    Backend.Request post = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/comment/add")).findFirst().get();
+    Backend.Request post = Backend.requests("/app/comment/add").get(0);
     assertEquals("https", post.scheme);
     assertEquals("www.app.example", post.host);
     assertEquals("10001", post.param("uid"));
@@ -75,8 +74,7 @@ public class EvaluateTest {
     assertEquals("确定要结束订单吗？", shadowOf(confirm).getTitle().toString());
     Host.shown(confirm.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null));
-    Backend.Request ended = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/orderSmart/UpdateOrder")).findFirst().get();
+    Backend.Request ended = Backend.requests("/app/orderSmart/UpdateOrder").get(0);
     assertEquals("5001", ended.param("orderid"));
     assertEquals("3", ended.param("status"));
     Intent next = shadowOf(chat).getNextStartedActivity();
@@ -89,7 +87,7 @@ public class EvaluateTest {
     Host.shown(rate.findViewById(R.id.iv_star4)).performClick();
     ((EditText) rate.findViewById(R.id.et_estimate_content)).setText("聊得很好，谢谢你");
     Host.shown(rate.findViewById(R.id.btn_estimate_submit)).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/comment/add"))));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/comment/add").isEmpty()));
     return rate;
   }
 }

@@ -28,8 +28,7 @@ public class GiftTest {
     pickAndSend(gifts, 6); // 花束, 66 果币
 
     assertTrue(Host.waitFor(GiftTest::purchaseSent));
-    Backend.Request purchase = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/gift/giftPurchase")).findFirst().get();
+    Backend.Request purchase = Backend.requests("/app/gift/giftPurchase").get(0);
     assertEquals("10001", purchase.param("uid"));
     assertEquals("20002", purchase.param("toUid"));
     assertEquals("1", purchase.param("giftType"));
@@ -77,6 +76,6 @@ public class GiftTest {
   }
 
   private static boolean purchaseSent() {
-    return Backend.requests().stream().anyMatch(r -> r.path.equals("/app/gift/giftPurchase"));
+    return !Backend.requests("/app/gift/giftPurchase").isEmpty();
   }
 }

@@ -70,7 +70,7 @@ public class LaunchTest {
   public void firstRunShowsTheGuideThenMainNextRunGoesStraightToMain() throws Exception {
     Intent next = launch();
     assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-    assertTrue(Backend.requests().stream().anyMatch(r -> r.path.equals("/html/config/list.html")));
+    assertTrue(!Backend.requests("/html/config/list.html").isEmpty());
     assertTrue(Backend.requests().stream()
         .anyMatch(r -> r.scheme.equals("https") && r.path.equals("/app/homePage/getStartPic")));
     assertEquals("1_2_3_4".split("_").length, AppApplication.listnerTopicRequest.length);

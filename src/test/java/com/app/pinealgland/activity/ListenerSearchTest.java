@@ -41,8 +41,7 @@ public class ListenerSearchTest {
 
     ListView list = search.findViewById(R.id.lv_listener_search);
     assertTrue(Host.waitFor(() -> row(list, "林听") != null && row(list, "林一") != null));
-    assertEquals("林", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/search/user")).findFirst().get().param("keyword"));
+    assertEquals("林", Backend.requests("/app/search/user").get(0).param("keyword"));
     assertEquals("林", SharePref.getInstance().getString("jilu1"));
 
     click(list, "林小明"); // the user's own entry opens nothing

@@ -43,8 +43,7 @@ public class LongStoryTest {
     LongStoryActivity story = MainTabs.open(main, row.findViewById(R.id.long_topic_area), LongStoryActivity.class);
     assertTrue(Host.waitFor(() -> "12".equals(((TextView) story.findViewById(R.id.btn_like)).getText().toString())));
     assertEquals("3", ((TextView) story.findViewById(R.id.btn_comment)).getText().toString());
-    assertEquals("501", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/viewArticleById")).findFirst().get().param("topic_id"));
+    assertEquals("501", Backend.requests("/app/topic/viewArticleById").get(0).param("topic_id"));
 
     Host.shown(story.findViewById(R.id.longStroyList)).performClick();
     LongStoryListActivity stories = Robolectric.buildActivity(LongStoryListActivity.class,
@@ -70,11 +69,10 @@ public class LongStoryTest {
       commentRows.scrollListBy(200); // added at the end of the list
       return row(commentRows, "我也是") != null;
     }));
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/addComment").isEmpty()));
+    Backend.Request sent = Backend.requests("/app/topic/addComment").get(0);
     assertEquals("501", sent.param("topic_id"));
     assertEquals("我也是", sent.param("content"));
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
+    assertEquals(1, Backend.requests("/app/topic/addComment").size());
   }
 }

@@ -146,7 +146,7 @@ public class MainTabsTest {
     assertEquals("0", Msg.getMsgIsShow("20002"));
     assertEquals("1", Msg.getMsgIsShow("20004"));
     assertTrue(Host.waitFor(() -> "服务器记录删除成功".equals(ShadowToast.getTextOfLatestToast())));
-    Backend.Request sent = Backend.requests().stream().filter(r -> r.path.equals("/app/service/removeServices")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/service/removeServices").get(0);
     assertEquals("21", sent.param("sids"));
     assertEquals("10001", sent.param("uid"));
     assertTrue(Host.waitFor(() -> MainTabs.row(list, "小林") == null && MainTabs.row(list, "小周") != null));

@@ -73,9 +73,8 @@ public class NeedTest {
         "确认发布求助，将扣除您 33 果币，您的小费将会在下单后赠送给慧员以示感谢，详情请参见 《青木智慧求助广场服务条款》"));
     Host.shown(withText(confirm.getWindow().getDecorView(), "确定")).performClick();
 
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/demand/addV16"))));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/demand/addV16")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/demand/addV16").isEmpty()));
+    Backend.Request sent = Backend.requests("/app/demand/addV16").get(0);
     assertEquals("最近总是失眠", sent.param("content"));
     assertEquals("33", sent.param("goldCost"));
     assertEquals("10001", sent.param("deviceUid"));
@@ -88,8 +87,7 @@ public class NeedTest {
     ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
         mine.findViewById(R.id.ptrListView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> hasText(list, "和家人吵架了") && hasText(list, "考试很紧张")));
-    assertEquals("0", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/demand/my")).findFirst().get().param("isSolve"));
+    assertEquals("0", Backend.requests("/app/demand/my").get(0).param("isSolve"));
 
     Host.shown(mine.findViewById(R.id.img_right)).performClick(); // edit
     View delete = mine.findViewById(R.id.delete_btn);
@@ -105,7 +103,6 @@ public class NeedTest {
     Dialog confirm = ShadowDialog.getLatestDialog();
     Host.shown(withText(confirm.getWindow().getDecorView(), "确定")).performClick();
     assertTrue(Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
-    assertEquals("602", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/demand/delete")).findFirst().get().param("demandIds"));
+    assertEquals("602", Backend.requests("/app/demand/delete").get(0).param("demandIds"));
   }
 }

@@ -29,8 +29,7 @@ public class PlaceOrderTest {
   public void anUnpaidCallOrderOpensNothingFurther() throws Exception {
     PaywayActivity pay = orderTwentyMinutesAndPayByAlipay();
 
-    Backend.Request order = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/orderSmart/CreateOrder")).findFirst().get();
+    Backend.Request order = Backend.requests("/app/orderSmart/CreateOrder").get(0);
     assertEquals("20002", order.param("serve_uid"));
     assertEquals("1", order.param("service_type"));
     assertEquals("20", order.param("duration"));

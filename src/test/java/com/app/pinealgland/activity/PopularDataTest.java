@@ -39,8 +39,7 @@ public class PopularDataTest {
     TextView rate = screen.findViewById(R.id.tvPop_tips);
     assertTrue(Host.waitFor(() -> "12.5%".equals(rate.getText().toString())));
     assertEquals("倾听推荐位", ((TextView) screen.findViewById(R.id.tvPop_clickTitle)).getText().toString());
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/AD/getSaleClickrate")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/AD/getSaleClickrate").get(0);
     assertEquals("10001", sent.param("id"));
   }
 }

@@ -81,12 +81,11 @@ public class RadioTest {
     ((EditText) radio.findViewById(R.id.ed_comment)).setText("陪我度过了失眠");
     Host.shown(radio.findViewById(R.id.releaseBtn)).performClick();
     assertTrue(scrolledTo(rows, "陪我度过了失眠", 1));
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
-    Backend.Request comment = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/addComment").isEmpty()));
+    Backend.Request comment = Backend.requests("/app/topic/addComment").get(0);
     assertEquals("701", comment.param("topic_id"));
     assertEquals("陪我度过了失眠", comment.param("content"));
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
+    assertEquals(1, Backend.requests("/app/topic/addComment").size());
 
     assertTrue(scrolledTo(rows, "2人打赏了这期节目", -1));
     DiantaiGiftListActivity gifts = MainTabs.open(radio, list.findViewById(R.id.tv_play_tour_content),

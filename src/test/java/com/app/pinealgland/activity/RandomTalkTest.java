@@ -56,8 +56,7 @@ public class RandomTalkTest {
     Host.shown(talk.findViewById(R.id.btn_find)).performClick();
 
     assertTrue(Host.waitFor(() -> "m-7731".equals(AppApplication.uniCode)));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/randomChat/lookforListener")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/randomChat/lookforListener").get(0);
     assertEquals("10001", sent.param("uid"));
     assertEquals("1", sent.param("girl"));
     assertEquals("1", sent.param("topic"));
@@ -68,7 +67,7 @@ public class RandomTalkTest {
     // The free match is used and the balance is short of a paid one: no second search, a top-up instead.
     assertEquals("今日免费次数已用完，每次匹配需5元", limit.getText().toString());
     Host.shown(talk.findViewById(R.id.btn_find)).performClick();
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/randomChat/lookforListener")).count());
+    assertEquals(1, Backend.requests("/app/randomChat/lookforListener").size());
     MainTabs.open(talk, Host.shown(talk.findViewById(R.id.btn_recharge)), RechargeActivity.class);
   }
 

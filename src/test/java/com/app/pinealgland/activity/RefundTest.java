@@ -48,8 +48,7 @@ public class RefundTest {
     ((EditText) form.findViewById(R.id.ed_reason)).setText("倾听者一直没有回复");
     Host.shown(form.findViewById(R.id.btn_commit)).performClick();
     assertTrue(Host.waitFor(form::isFinishing));
-    return Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newOrder/applyRefun")).findFirst().get();
+    return Backend.requests("/app/newOrder/applyRefun").get(0);
   }
 
   /** Mine tab → my orders → the refund button of the transferable order; waits for the recommended listeners. */
@@ -62,8 +61,7 @@ public class RefundTest {
     RefundActivity refund = MainTabs.open(orders, MainTabs.row(list, "林听").findViewById(R.id.apply_get_back_money), RefundActivity.class);
     ListView listeners = refund.findViewById(R.id.listview);
     assertTrue(Host.waitFor(() -> MainTabs.row(listeners, "晚风") != null && MainTabs.row(listeners, "知秋") != null));
-    assertEquals("1", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newOrder/commendListener")).findFirst().get().param("isTrans"));
+    assertEquals("1", Backend.requests("/app/newOrder/commendListener").get(0).param("isTrans"));
     return refund;
   }
 
@@ -102,8 +100,7 @@ public class RefundTest {
     Host.shown(confirm.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
 
     assertTrue(Host.waitFor(refund::isFinishing));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newOrder/transOrder")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/newOrder/transOrder").get(0);
     assertEquals("O5001", sent.param("orderId"));
     assertEquals("30002", sent.param("sell_uid"));
     assertEquals("转单成功", ShadowToast.getTextOfLatestToast());

@@ -62,10 +62,9 @@ public class SearchPersonTest {
     input.setText("最近工作压力很大");
     Host.shown(search.findViewById(R.id.tv_search_person_cancel)).performClick();
     assertTrue(Host.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/search/searchSyn")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/search/searchSyn").get(0);
     assertEquals("最近工作压力很大", sent.param("q"));
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/search/searchSyn")).count());
+    assertEquals(1, Backend.requests("/app/search/searchSyn").size());
     SearchPersonLoadingActivity loading = Robolectric.buildActivity(SearchPersonLoadingActivity.class,
         shadowOf(search).getNextStartedActivity()).setup().get();
 

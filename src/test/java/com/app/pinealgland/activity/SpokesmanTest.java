@@ -39,16 +39,14 @@ public class SpokesmanTest {
         check.countdownTimer.cancel(); // the 60 s countdown's thread
       }
     }
-    assertEquals("13800000000", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/sendMobileMsg")).findFirst().get().param("mobile"));
+    assertEquals("13800000000", Backend.requests("/app/user/sendMobileMsg").get(0).param("mobile"));
 
     ((EditText) check.findViewById(R.id.et_check_num)).setText("5210");
     Host.shown(check.findViewById(R.id.btn_confirm)).performClick();
     assertTrue(check.isFinishing());
     assertTrue(Host.waitFor(() -> "2".equals(AppApplication.isAgent)));
     assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/agent/checkMobile")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/agent/checkMobile").get(0);
     assertEquals("https", sent.scheme);
     assertEquals("5210", sent.param("code"));
     assertEquals("13800000000", sent.param("mobile"));

@@ -35,9 +35,8 @@ public class TopicCommentTest {
     input.setText("说得真好");
     Host.shown(detail.findViewById(R.id.btn_release)).performClick();
 
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
-    Backend.Request add = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/addComment").isEmpty()));
+    Backend.Request add = Backend.requests("/app/topic/addComment").get(0);
     assertEquals("88", add.param("topic_id"));
     assertEquals("说得真好", add.param("content"));
     assertEquals("10001", add.param("uid"));
@@ -62,9 +61,8 @@ public class TopicCommentTest {
     assertEquals(null, like.getCompoundDrawables()[0]);
     Host.shown(detail.findViewById(R.id.likeTextLy)).performClick();
 
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/praise"))));
-    Backend.Request praise = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/praise")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/praise").isEmpty()));
+    Backend.Request praise = Backend.requests("/app/topic/praise").get(0);
     assertEquals("88", praise.param("topic_id"));
     assertEquals("10001", praise.param("uid"));
     assertTrue(Host.waitFor(() -> ((TextView) detail.findViewById(R.id.likeText)).getCompoundDrawables()[0] != null));
@@ -80,9 +78,8 @@ public class TopicCommentTest {
     MainActivity main = MainTabs.topicPage();
     View row = MainTabs.row(MainTabs.topicFeed(main, "今晚的月亮真圆"), "今晚的月亮真圆");
     TopicDetailActivity detail = MainTabs.open(main, row.findViewById(R.id.layoutTopic), TopicDetailActivity.class);
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/commentListV17"))));
-    assertEquals("88", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/commentListV17")).findFirst().get().param("topic_id"));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/commentListV17").isEmpty()));
+    assertEquals("88", Backend.requests("/app/topic/commentListV17").get(0).param("topic_id"));
     return detail;
   }
 

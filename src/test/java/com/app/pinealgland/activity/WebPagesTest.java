@@ -46,7 +46,7 @@ public class WebPagesTest {
     page.share("周末倾听活动", "一起来", "http://www.app.example/huodong/7.html", "http://www.app.example/huodong/7.png");
     shadowOf(Looper.getMainLooper()).idle(); // the share sheet closes unshared: no reward claimed
     assertEquals("价格信息有误", ShadowToast.getTextOfLatestToast());
-    assertFalse(Backend.requests().stream().anyMatch(r -> r.path.equals("/app/checkIn/activityPacket")));
+    assertFalse(!Backend.requests("/app/checkIn/activityPacket").isEmpty());
     page.toChat("30002");
     Intent chat = shadowOf(page).getNextStartedActivity();
     assertEquals(NewChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -55,8 +55,7 @@ public class ZhiboListTest {
     ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class, open).setup().get();
     TextView praises = watch.findViewById(R.id.zhibo_praise_num);
     assertTrue(Host.waitFor(() -> "12".contentEquals(praises.getText())));
-    assertEquals("7", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/live/into")).findFirst().get().param("id"));
+    assertEquals("7", Backend.requests("/app/live/into").get(0).param("id"));
     shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS); // the room's history is shown
 
     EMMessage said = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -73,9 +72,8 @@ public class ZhiboListTest {
     assertTrue(Host.waitFor(() -> "已经赞过".equals(ShadowToast.getTextOfLatestToast())));
     Host.shown(watch.findViewById(R.id.zhibo_praise)).performClick(); // the praise is sent once a viewing
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/live/praise")).count());
-    Backend.Request praise = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/live/praise")).findFirst().get();
+    assertEquals(1, Backend.requests("/app/live/praise").size());
+    Backend.Request praise = Backend.requests("/app/live/praise").get(0);
     assertEquals("7", praise.param("id"));
     assertEquals("10001", praise.param("uid"));
   }

@@ -53,9 +53,8 @@ public class ZhiboWatchTest {
     assertEquals("预购此课程需扣除您 9.9 果币",
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     Host.shown(dialog.getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/live/quick"))));
-    assertEquals("7", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/live/quick")).findFirst().get().param("id"));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/live/quick").isEmpty()));
+    assertEquals("7", Backend.requests("/app/live/quick").get(0).param("id"));
 
     assertTrue(Host.waitFor(() -> {
       Host.shown(watch.findViewById(R.id.zhibo_reward)).performClick();
@@ -80,7 +79,7 @@ public class ZhiboWatchTest {
 
     ZhiboWatchActivity watch = Robolectric.buildActivity(ZhiboWatchActivity.class,
         MainTabs.liveIntent(liveStatus)).setup().get();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/live/into"))));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/live/into").isEmpty()));
     assertTrue(Host.waitFor(() -> "3".contentEquals(((TextView) watch.findViewById(R.id.zhibo_gift_num)).getText())));
     return watch;
   }

@@ -78,9 +78,8 @@ public class PushTest {
     assertEquals("最近总是失眠怎么办", ((TextView) content.findViewById(R.id.tv_message)).getText().toString());
     Host.shown(content.findViewById(R.id.tv_confirm)).performClick();
     assertFalse(dialog.isShowing());
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/search/respondSearch"))));
-    Backend.Request answer = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/search/respondSearch")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/search/respondSearch").isEmpty()));
+    Backend.Request answer = Backend.requests("/app/search/respondSearch").get(0);
     assertEquals("10020", answer.param("uid"));
     assertEquals("10001", answer.param("serve_uid"));
     assertEquals("u77", answer.param("uniCode"));

@@ -32,8 +32,7 @@ public class DeviceAccountTest {
     Robolectric.buildActivity(MainActivity.class).setup();
 
     assertTrue(Host.waitFor(() -> "10001".equals(SharePref.getInstance().getString("current_uid"))));
-    Backend.Request signup = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/SignupForNormal")).findFirst().get();
+    Backend.Request signup = Backend.requests("/app/user/SignupForNormal").get(0);
     assertEquals("https", signup.scheme);
     assertEquals("a1b2c3", signup.param("token"));
     assertFalse(signup.param("nickname").isEmpty()); // a random name from the app's asset

@@ -38,12 +38,11 @@ public class TopicFeedTest {
     Host.shown(first.findViewById(R.id.homeReleaseText)).performClick(); // nothing typed: nothing sent
     input.setText("抱抱你");
     Host.shown(first.findViewById(R.id.homeReleaseText)).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/topic/addComment"))));
-    Backend.Request comment = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/addComment")).findFirst().get();
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/topic/addComment").isEmpty()));
+    Backend.Request comment = Backend.requests("/app/topic/addComment").get(0);
     assertEquals("301", comment.param("topic_id"));
     assertEquals("抱抱你", comment.param("content"));
-    assertEquals(1, Backend.requests().stream().filter(r -> r.path.equals("/app/topic/addComment")).count());
+    assertEquals(1, Backend.requests("/app/topic/addComment").size());
     assertTrue(Host.waitFor(() -> MainTabs.hasText(first.findViewById(R.id.commentListView), "抱抱你")));
   }
 }

@@ -64,8 +64,7 @@ public class ApplyListenerTest {
     Host.shown(apply.findViewById(R.id.consultant_next_btn)).performClick();
     // showed, not latest: the live tab behind loads its list at the same time and may toast after it
     assertTrue(Host.waitFor(() -> ShadowToast.showedToast("验证成功")));
-    Backend.Request check = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/checkMobileCode")).findFirst().get();
+    Backend.Request check = Backend.requests("/app/user/checkMobileCode").get(0);
     assertEquals("13800000000", check.param("mobile"));
     assertEquals("2468", check.param("code"));
     ShadowActivity.IntentForResult detailIntent = shadowOf(apply).getNextStartedActivityForResult();
@@ -83,8 +82,7 @@ public class ApplyListenerTest {
 
     assertTrue(Host.waitFor(detail::isFinishing));
     assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newUser/applyListener")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/newUser/applyListener").get(0);
     assertEquals("10001", sent.param("uid"));
     assertEquals("林间", sent.param("username"));
     assertEquals("1", sent.param("sex"));

@@ -61,9 +61,8 @@ public class BindPhoneTest {
     }
     TextView codeButton = bind.findViewById(R.id.get_bind_code);
     Host.shown(codeButton).performClick();
-    assertTrue(Host.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.equals("/app/user/sendMobileMsg"))));
-    assertEquals(PHONE, Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/sendMobileMsg")).findFirst().get().param("mobile"));
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/user/sendMobileMsg").isEmpty()));
+    assertEquals(PHONE, Backend.requests("/app/user/sendMobileMsg").get(0).param("mobile"));
     assertTrue(Host.waitFor(() -> codeButton.getText().toString().matches("5\\ds"))); // countdown on the button
     assertFalse(codeButton.isEnabled());
     ((EditText) bind.findViewById(R.id.bind_phone_code)).setText("4321");
@@ -86,8 +85,7 @@ public class BindPhoneTest {
     sendCodeAndSubmit(bind, PHONE);
 
     assertTrue(Host.waitFor(bind::isFinishing));
-    Backend.Request edit = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/editMobile")).findFirst().get();
+    Backend.Request edit = Backend.requests("/app/user/editMobile").get(0);
     assertEquals(PHONE, edit.param("mobile"));
     assertEquals("4321", edit.param("code"));
     assertEquals("10001", edit.param("uid"));
@@ -116,13 +114,11 @@ public class BindPhoneTest {
     sendCodeAndSubmit(bind, null);
 
     assertTrue(Host.waitFor(bind::isFinishing));
-    Backend.Request check = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/checkMobileCode")).findFirst().get();
+    Backend.Request check = Backend.requests("/app/user/checkMobileCode").get(0);
     assertEquals(PHONE, check.param("mobile"));
     assertEquals("4321", check.param("code"));
     assertTrue(Host.waitFor(() -> broadcastSent("unBindPhone")));
-    assertEquals(PHONE, Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/user/delMobile")).findFirst().get().param("mobile"));
+    assertEquals(PHONE, Backend.requests("/app/user/delMobile").get(0).param("mobile"));
     assertEquals("成功解除绑定", ShadowToast.getTextOfLatestToast());
   }
 

@@ -38,8 +38,7 @@ public class CouponTest {
     ((EditText) dialog.findViewById(R.id.dialog_et)).setText("XY2026");
     Host.shown(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
     assertTrue(Host.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast())));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/userPromoCode/add")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/userPromoCode/add").get(0);
     assertEquals("XY2026", sent.param("codeNo"));
     assertEquals("10001", sent.param("uid"));
     assertTrue(MainTabs.row(list, "新人倾诉券") != null && MainTabs.row(list, "文字服务券") != null);

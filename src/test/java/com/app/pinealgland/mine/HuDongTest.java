@@ -55,8 +55,7 @@ public class HuDongTest {
     assertNotNull(MainTabs.row(list, "说得真好"));
     assertNotNull(MainTabs.row(list, "晚风"));
     assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-    assertEquals("10001", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/myReplyedList")).findFirst().get().param("uid"));
+    assertEquals("10001", Backend.requests("/app/topic/myReplyedList").get(0).param("uid"));
   }
 
   @Test
@@ -72,7 +71,6 @@ public class HuDongTest {
     assertEquals("TA的发布", ((TextView) posts.findViewById(R.id.textView1)).getText().toString());
     GridView grid = ((PullToRefreshGridView) posts.findViewById(R.id.ptrGridView)).getRefreshableView();
     assertTrue(Host.waitFor(() -> MainTabs.row(grid, "下雨天听歌") != null && MainTabs.row(grid, "晒太阳真好") != null));
-    assertEquals("20002", Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/topic/myList")).findFirst().get().param("uid"));
+    assertEquals("20002", Backend.requests("/app/topic/myList").get(0).param("uid"));
   }
 }

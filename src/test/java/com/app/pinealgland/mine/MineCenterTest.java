@@ -44,8 +44,7 @@ public class MineCenterTest {
     Host.shown(edit.findViewById(R.id.name_edit_confirm)).performClick();
     assertTrue(edit.isFinishing());
     assertTrue(Host.waitFor(() -> "成功昵称修改为：松间明月".equals(ShadowToast.getTextOfLatestToast())));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/User/EditInfo")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/User/EditInfo").get(0);
     assertEquals("username", sent.param("field"));
     assertEquals("松间明月", sent.param("value"));
     assertEquals("10001", sent.param("uid"));

@@ -44,8 +44,7 @@ public class ZoneFollowTest {
     NewZoneActivity zone = controller.get();
     assertTrue(Host.waitFor(() -> zone.findViewById(R.id.zone_name) != null
         && "林听".equals(((TextView) zone.findViewById(R.id.zone_name)).getText().toString())));
-    Backend.Request load = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/userZone/myZone")).findFirst().get();
+    Backend.Request load = Backend.requests("/app/userZone/myZone").get(0);
     assertEquals("20002", load.param("uid"));
     assertEquals("10001", load.param("loginUid"));
     assertEquals("关注", followButton(zone).getText().toString());
@@ -57,7 +56,7 @@ public class ZoneFollowTest {
   }
 
   private static boolean followSent() {
-    return Backend.requests().stream().anyMatch(r -> r.path.equals("/app/follow/add"));
+    return !Backend.requests("/app/follow/add").isEmpty();
   }
 
   @Test
@@ -68,8 +67,7 @@ public class ZoneFollowTest {
     Host.shown(followButton(zone)).performClick();
 
     assertTrue(Host.waitFor(ZoneFollowTest::followSent));
-    Backend.Request follow = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/follow/add")).findFirst().get();
+    Backend.Request follow = Backend.requests("/app/follow/add").get(0);
     assertEquals("10001", follow.param("uid"));
     assertEquals("20002", follow.param("fuid"));
     assertTrue(Host.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));

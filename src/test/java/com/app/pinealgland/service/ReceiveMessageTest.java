@@ -100,8 +100,7 @@ public class ReceiveMessageTest {
 
     // An unknown sender: the app loads the sender's service info and keeps a conversation row for it.
     assertTrue(Host.waitFor(() -> Msg.isExistByUid("20002")));
-    Backend.Request request = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/service/getService")).findFirst().get();
+    Backend.Request request = Backend.requests("/app/service/getService").get(0);
     assertEquals("10001", request.param("uid"));
     assertEquals("20002", request.param("serve_uid"));
   }

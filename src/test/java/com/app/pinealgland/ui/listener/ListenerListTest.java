@@ -47,8 +47,7 @@ public class ListenerListTest {
     assertTrue(Host.waitFor(() -> rowNames(tab).contains("石头")));
     assertEquals(List.of("晚风", "石头"), rowNames(tab));
 
-    Backend.Request request = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/newUser/userListV13")).findFirst().get();
+    Backend.Request request = Backend.requests("/app/newUser/userListV13").get(0);
     assertEquals("www.service.example", request.host);
     assertEquals("1", request.param("page"));
     assertEquals("1", request.param("topicType"));

@@ -60,8 +60,7 @@ public class ConsultantSettingsTest {
     Host.shown(settings.findViewById(R.id.set_consultant_mix_icon)).performClick(); // ticked
     Host.shown(settings.findViewById(R.id.commitBtn)).performClick();
     assertTrue(Host.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-    Backend.Request sent = Backend.requests().stream()
-        .filter(r -> r.path.equals("/app/User/editApplyInfo")).findFirst().get();
+    Backend.Request sent = Backend.requests("/app/User/editApplyInfo").get(0);
     assertEquals("10001", sent.param("uid"));
     assertEquals("30", sent.param("callPrice"));
     assertEquals("1", sent.param("is_call_on"));
