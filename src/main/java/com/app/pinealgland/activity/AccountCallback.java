@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.util.Log;
+
 import com.app.pinealgland.cppphone.core.SDKCoreHelper;
 import com.app.pinealgland.entity.Account;
 
@@ -17,8 +19,8 @@ class AccountCallback implements Account.ReloginCallback {
 
     @Override
     public void onFailure(String message) {
-        // Calls itself with the same message, so it never returns normally.
-        onFailure(message);
+        // Reports the relogin failure message.
+        Log.w("AccountCallback", "Relogin failed: " + message);
     }
 
     @Override
