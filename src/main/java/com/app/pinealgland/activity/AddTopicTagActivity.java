@@ -36,8 +36,8 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
 
     List<Integer> checkedIndexes = new ArrayList<>();
     /**
-     * Shared across instances; leaving by the system back key skips the clears in onClick, so
-     * stale tags carry over into the next opening.
+     * Shared across instances; onCreate empties it so tags from an earlier opening do not carry
+     * over.
      */
     static ArrayList<String> selectedTags = new ArrayList<>();
 
@@ -50,6 +50,7 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_add_topic_tag);
         Intent intent = getIntent();
         tagsExtra = intent.getStringExtra("tags");
+        selectedTags.clear();
 
         // Array index must match list position: bindTag reads topicTags[position], so order here
         // fixes which tag a checked row adds.
@@ -138,8 +139,7 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
         }
 
         /**
-         * Selection for preset tags is recorded only while a row is bound, so a tag counts as
-         * selected once its row has been shown.
+         * Selection for preset tags is kept in step with checkedIndexes while a row is bound.
          */
         protected void bindTag(TagViewHolder holder, String tag, int position) {
             if (checkedIndexes.contains(position)) {
@@ -188,6 +188,9 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
                         if (tagNames.get(i).equals(str)) {
                             equals = true;
                             checkedIndexes.add(i);
+                            if (!selectedTags.contains(str)) {
+                                selectedTags.add(str);
+                            }
                             break;
                         }
                     }
@@ -273,7 +276,10 @@ public class AddTopicTagActivity extends BaseActivity implements View.OnClickLis
         tv.setLayoutParams(new  LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,8));
 
         CheckBox cb = new CheckBox(this);
-        tv.setOnClickListener(new TopicTagCheckListener(this,cb,tagName));
+        TopicTagCheckListener checkListener = new TopicTagCheckListener(this,cb,tagName);
+        tv.setOnClickListener(checkListener);
+        cb.setClickable(false);
+        layout.setOnClickListener(checkListener);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT,1);
         cb.setButtonDrawable(R.drawable.tag_check_selector);
         cb.setLayoutParams(params);
