@@ -513,6 +513,16 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("beginTime", beginTime);
+        outState.putInt("timeUsed", timeUsed);
+        outState.putInt("timeCurrent", timeCurrent);
+        outState.putBoolean("isCalling", isCalling);
+        outState.putBoolean("isPlayed", isPlayer);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putLong("beginTime", beginTime);
@@ -571,12 +581,12 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
             // and the service is settled only once that duration is reached.
             int callTimeUsed = SharePref.getInstance()
                     .getCallTime(orderEntity.getId());
-            // The call id is cleared before finishService, so the order update there is sent with
-            // a null call id.
-            mCurrentCallId = null;
+            // The call id is cleared after finishService, so the order update there still
+            // carries the call id.
             if (callTimeUsed >= orderEntity.getServiceDuationSecond()) {
                 finishService();
             }
+            mCurrentCallId = null;
         }
         finish();
     }
@@ -600,11 +610,11 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
 
     private void callBackMobile() {
         slAccepting = true;
-        // An empty mobile number calls finish() but does not return, so hangUp and callMobile
-        // still run with the empty number.
+        // An empty mobile number calls finish() and returns before hangUp and callMobile run.
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShortToast(this, "对方非蓝鲸会员，没有绑定手机");
             finish();
+            return;
         }
         callPresenter.hangUp(mCurrentCallId);
         callPresenter.setCallView(this);
@@ -661,11 +671,14 @@ public class CallInActivity extends BaseActivity implements SensorEventListener,
                 callPending = false;
                 callPresenter.reset();
                 endCall();
+            } else if (callid == null) {
+                // An unanswered Agora call has joined no channel, so its release carries no id.
+                setCallRelease();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setCallRelease();
         }
-        setCallRelease();
     }
 
     @Override
