@@ -24,7 +24,7 @@ class GroupIntroUpdateCallback extends ResponseHandler {
     protected void onErrorResponse(Throwable throwable, String str, String str2) {
         if (callback != null) {
             // The third argument is the readable error message passed to the user.
-            callback.onFailure(str2);
+            callback.onError(str2);
         }
     }
 
