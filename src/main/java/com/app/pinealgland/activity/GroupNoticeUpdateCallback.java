@@ -22,7 +22,7 @@ class GroupNoticeUpdateCallback extends ResponseHandler {
     @Override
     protected void onErrorResponse(Throwable throwable, String content, String errorMessage) {
         if (callback != null) {
-            callback.onFailure(errorMessage);
+            callback.onError(errorMessage);
         }
     }
 
