@@ -27,9 +27,8 @@ class GuoBiTopUpRecordCallback extends ResponseHandler {
     protected void onSuccessResponse(JSONObject object) {
         List<GuoBiRecordEntity> list = new ArrayList<GuoBiRecordEntity>();
 
-        // The callback gets no result unless the whole list parses. If any entry is malformed, the
-        // exception is only logged and neither onSuccess nor onError runs, so the caller can wait
-        // forever.
+        // The callback gets no list unless the whole list parses. If any entry is malformed, the
+        // exception is logged and reported through onError.
         try {
             JSONObject data = object.getJSONObject("data");
             JSONArray jsonArray = data.getJSONArray("list");
@@ -48,6 +47,7 @@ class GuoBiTopUpRecordCallback extends ResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onError(e.getMessage());
         }
     }
 
