@@ -22,7 +22,9 @@ class HomeCustomTopicConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the topic type and picture under the keys used elsewhere for the home topic.
         SharePref.getInstance().saveString("home_topic_type", activity.homeTopicType);
-        SharePref.getInstance().saveString("home_topic_pic", activity.topicType);
+        if (activity.topicType != null) {
+            SharePref.getInstance().saveString("home_topic_pic", activity.topicType);
+        }
         // Every topic returned for "1" is marked movable and saved before the updates below run.
         List<ListenerTopic> listenerTopic = ListenerTopic.getAllData("1");
         for (int i = 0; i < listenerTopic.size(); i++) {
