@@ -36,8 +36,7 @@ class ListenerListCallback extends ResponseHandler {
 
     @Override
     protected void onSuccessResponse(JSONObject response) {
-        // A parse failure is only printed, so the callback is never invoked and the caller gets no
-        // result.
+        // A parse failure is printed and reported through the callback's error path.
         try {
             List       list       = new ArrayList<>();
             JSONArray  jsonArray  = response.getJSONObject("data").getJSONArray("list");
@@ -51,6 +50,7 @@ class ListenerListCallback extends ResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            this.callback.onError(e.getMessage());
         }
     }
 }
