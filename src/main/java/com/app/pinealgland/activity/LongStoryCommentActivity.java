@@ -163,6 +163,8 @@ public class LongStoryCommentActivity extends BaseActivity {
             holder.nameLabel.setText(comment.getUserInfo().getName());
             if (comment.getUid().equals(Account.getInstance().getUid())) {
                 holder.secretIcon.setVisibility(View.GONE);
+            } else {
+                holder.secretIcon.setVisibility(View.VISIBLE);
             }
             holder.secretIcon.setOnClickListener(new ChatClickListener(this, comment));
             Picasso.with(getContext()).load(comment.getUserInfo().getPic().getSmall()).into(holder.avatar);
