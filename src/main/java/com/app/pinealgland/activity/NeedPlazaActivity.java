@@ -86,6 +86,12 @@ public class NeedPlazaActivity extends BaseActivity implements View.OnClickListe
         initLifecycleHelper();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void syncChatState() {
         // The comment flag is stored per user under uid + "isComment". A missing value and an
