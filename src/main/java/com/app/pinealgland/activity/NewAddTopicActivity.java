@@ -103,7 +103,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
      */
     String topicId = "1000";
     /**
-     * True while the preview shows a default picture. showProgressDialog sets it to false, and
+     * True while the preview shows a default picture. A successful crop sets it to false, and
      * onReleaseSuccess then reports the crop output URI instead of picUrl.
      */
     private boolean useDefaultPic = true;
@@ -354,6 +354,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
                     // topicId. The preview keeps its last image.
                     if (croppedBitmap == null) {
                         picPath = null;
+                        useDefaultPic = true;
                     } else {
 
                         try {
@@ -363,6 +364,8 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
                             // Saves the bitmap as the file that syncChatState uploads as
                             // "topicIcon".
                             picPath = ImageUtil.saveBitmap(this, croppedBitmap);
+                            outputUri = cropResultUri;
+                            useDefaultPic = false;
 
                             preBgView.setLayoutParams(params);
 
@@ -410,15 +413,13 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Makes the crop output target and records it. It also sets useDefaultPic to false before the
-     * crop result is known. getTempJPGFile is called twice, so cropOutputPath and cropResultUri
+     * Makes the crop output target and records it. useDefaultPic and outputUri are set only once
+     * the crop succeeds. getTempJPGFile is called twice, so cropOutputPath and cropResultUri
      * may name different files.
      */
     private Uri showProgressDialog() {
         cropOutputPath = FileUtil.getTempJPGFile(".jpg").getAbsolutePath();
         cropResultUri = Uri.fromFile(FileUtil.getTempJPGFile(".jpg"));
-        outputUri = cropResultUri;
-        useDefaultPic = false;
         return cropResultUri;
     }
 
