@@ -118,6 +118,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
     public String mainUid;
     public String isBlackGroup;
     public static int resendPos = -1;
+    private static NewChatActivity current;
     public NewChatPresenter presenter;
     public NewMessageFragment messageFragment;
     private NewChatPhoneFragment phoneFragment;
@@ -149,6 +150,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // The four steps must run in this order: the Intent extras feed the views and presenter,
@@ -197,15 +199,18 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
         unregisterReceiver(renameReceiver);
         // The chat model and the static adapter fields outlive this activity, so they are cleared
         // here; otherwise the next chat screen would start with this conversation, buyer flag and
-        // aid flag still set.
-        presenter.chatModel.reset();
-        // chatingUid is set from the intent in onCreate and cleared only here, so it marks the
-        // conversation that is currently open.
-        AppApplication.chatingUid = null;
-        ChatMessageAdapter.conversation = null;
+        // aid flag still set. A newer chat screen that already took over keeps its own state.
+        if (current == this || current == null) {
+            current = null;
+            presenter.chatModel.reset();
+            // chatingUid is set from the intent in onCreate and cleared only here, so it marks the
+            // conversation that is currently open.
+            AppApplication.chatingUid = null;
+            ChatMessageAdapter.conversation = null;
 
-        ChatMessageAdapter.isBuyer = 0;
-        ChatMessageAdapter.isSendAid = false;
+            ChatMessageAdapter.isBuyer = 0;
+            ChatMessageAdapter.isSendAid = false;
+        }
         isAlive = false;
     }
 
@@ -531,6 +536,7 @@ public class NewChatActivity extends BaseActivity implements OnClickListener, IN
             @Override
             public void onPageSelected(int position) {
                 if (position == TYPE_MESSAGE) {
+                    AppApplication.TYPE = 0;
                     messageIcon.setImageResource(R.drawable.chat_toolbar_msg_sel);
                     phoneIcon.setImageResource(R.drawable.chat_toolbar_phone_nor);
                 } else {
