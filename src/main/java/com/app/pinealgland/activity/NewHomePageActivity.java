@@ -45,7 +45,7 @@ public class NewHomePageActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_new_page);
         // The "subType" extra may be absent; an unknown or missing value falls back to "1", which
         // titles the page "情感".
-        subType = getIntent().getExtras().getString("subType");
+        subType = getIntent().getStringExtra("subType");
 
         if (subType == null) {
             subType = "1";
