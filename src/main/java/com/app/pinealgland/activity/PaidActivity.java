@@ -308,8 +308,8 @@ public class PaidActivity extends BaseActivity implements View.OnClickListener, 
         if (acid == REQUEST_COUPON) {
             // The coupon screen returns its amount in the result code rather than as an extra; 0
             // means no coupon, otherwise it is shown as e.g. "￥5.00".
-            couponId = data.getIntExtra("couponid", 0);
-            limitMoney = data.getIntExtra("limitMoney", 0);
+            couponId = data != null ? data.getIntExtra("couponid", 0) : 0;
+            limitMoney = data != null ? data.getIntExtra("limitMoney", 0) : 0;
             couponValue = String.valueOf(respid);
             presenter.setPromoCode(couponValue);
             presenter.setPromoCodeId(couponId);
