@@ -36,11 +36,11 @@ public class Pgae_Station_Activity extends BaseActivity {
     PagedListAdapter.PageLoadListener refreshCallback = new StationAdapterCallback(this);
     RelativeLayout mediaPlayLayout;
     /**
-     * listView and stationAdapter are static, so a second instance of this activity replaces them
-     * for every instance, and refreshList acts on whichever was created last.
+     * listView and stationAdapter belong to each instance, so refreshList acts on this activity's
+     * own list.
      */
-    static PullToRefreshListView listView;
-    static StationAdapter stationAdapter;
+    PullToRefreshListView listView;
+    StationAdapter stationAdapter;
     String type;
     ProgressBar loadingBar;
     private TextView mediaNameView;

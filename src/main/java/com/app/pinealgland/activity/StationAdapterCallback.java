@@ -17,13 +17,13 @@ class StationAdapterCallback implements PagedListAdapter.PageLoadListener {
     @Override
     public void onLoaded(int pageIndex) {
         // Without this call the list would stay stuck in its refreshing state.
-        Pgae_Station_Activity.listView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
         activity.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailed(String msg) {
-        Pgae_Station_Activity.listView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
         activity.loadingBar.setVisibility(View.GONE);
         activity.showToast(msg, false);
     }

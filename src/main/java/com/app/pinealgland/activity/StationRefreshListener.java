@@ -20,14 +20,14 @@ class StationRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         // The load runs only once the view is in REFRESHING, so the list is never loaded without a
         // visible refresh.
         if (base.getState().equals(PullToRefreshBase.State.REFRESHING)) {
-            Pgae_Station_Activity.stationAdapter.refleshAsync(activity.refreshCallback);
+            activity.stationAdapter.refleshAsync(activity.refreshCallback);
         }
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> base) {
         if (base.getState().equals(PullToRefreshBase.State.REFRESHING)) {
-            Pgae_Station_Activity.stationAdapter.queryDataAsync(activity.refreshCallback);
+            activity.stationAdapter.queryDataAsync(activity.refreshCallback);
         }
     }
 }
