@@ -427,7 +427,8 @@ public class PlayRecordListActivity extends BaseActivity{
 				holder.elapsedTimer.stop();
 				// The seek bar works in milliseconds, so its maximum is the total in seconds times
 				// 1000.
-				holder.progressBar.setMax(Integer.parseInt(audioEntity.getTotal()) * 1000);
+				holder.progressBar.setMax((TextUtils.isEmpty(audioEntity.getTotal()) ? 0
+						: Integer.parseInt(audioEntity.getTotal())) * 1000);
 				holder.progressBar.setProgress(progress);
 				holder.playButton.setImageResource(R.drawable.record_play);
 				holder.progressBar.setEnabled(false);
@@ -528,7 +529,8 @@ public class PlayRecordListActivity extends BaseActivity{
 					}
 					// Progress is set to the full length in milliseconds so the elapsed timer
 					// shows the end of the recording.
-					progress = Integer.parseInt(audioEntity.getTotal()) * 1000;
+					progress = (TextUtils.isEmpty(audioEntity.getTotal()) ? 0
+							: Integer.parseInt(audioEntity.getTotal())) * 1000;
 					isPlaying=false;
 				}else if(action.equals(CLOSE_MEDIA)){
 					AppApplication.entity=null;
