@@ -106,7 +106,7 @@ public class PopularDataActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showClickRate(String clickRate) {
-        clickTitleView.setText(clickRate);
+        clickValue.setText(clickRate);
     }
 
     @Override

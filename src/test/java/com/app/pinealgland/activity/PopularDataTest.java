@@ -36,7 +36,7 @@ public class PopularDataTest {
 
     PopularDataActivity screen =
         MainTabs.open(main, row(tab, R.id.tvUserName, "我自己").findViewById(R.id.llItemPop), PopularDataActivity.class);
-    TextView rate = screen.findViewById(R.id.tvPop_tips);
+    TextView rate = screen.findViewById(R.id.tvPop_clickValue);
     assertTrue(Host.waitFor(() -> "12.5%".equals(rate.getText().toString())));
     assertEquals("倾听推荐位", ((TextView) screen.findViewById(R.id.tvPop_clickTitle)).getText().toString());
     Backend.Request sent = Backend.requests("/app/AD/getSaleClickrate").get(0);
