@@ -38,6 +38,7 @@ class PriceInputWatcher implements TextWatcher {
                     this.activity.priceEdit.setSelection(this.activity.priceEdit.length());
                 } else if(dotIndex == 1) {
                     this.activity.priceEdit.setText("￥0.");
+                    this.activity.priceEdit.setSelection(this.activity.priceEdit.length());
                 } else {
                     // Can throw NumberFormatException on input such as "￥1.2.3".
                     double price = Double.parseDouble(text.substring(1));

@@ -59,6 +59,12 @@ public class BuildGroupTest {
     assertTrue(Host.waitFor(() -> "群名称已存在".equals(ShadowToast.getTextOfLatestToast())));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
     assertFalse(build.isFinishing());
+
+    EditText price = build.findViewById(R.id.et_price);
+    price.setText("5."); // the form puts the ￥ in front
+    price.getText().delete(1, 2); // the 5 taken off leaves "￥.", which the form reads as ￥0.
+    price.getText().insert(price.getSelectionStart(), "5");
+    assertEquals("￥0.5", price.getText().toString());
   }
 
   /** Signs in V1 listener 10001, opens the form from the messages tab (groups → all groups → new group), fills it and submits. */
