@@ -11,6 +11,7 @@ import com.app.pinealgland.fragment.RandomTalkFragment;
 import com.app.pinealgland.fragment.RandomZhiMingFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 随机聊天
@@ -77,6 +78,14 @@ public class RandomTalkActivity extends BaseActivity {
 
     private void syncChatState() {
         fragments = new ArrayList<>();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment r : restored) {
+                if (r != null) {
+                    fragments.add(r);
+                }
+            }
+        }
     }
 
 
