@@ -200,7 +200,7 @@ public class RefundActivity extends BaseActivity {
 
             //简介
             SpannableStringBuilder introBuilder = new SpannableStringBuilder("简介：" + entity.getIntroduce());
-            ForegroundColorSpan fcsColor = new ForegroundColorSpan(initLifecycleHelper().getResources().getColor(R.color.gray_normal));
+            ForegroundColorSpan fcsColor = new ForegroundColorSpan(RefundActivity.this.getResources().getColor(R.color.gray_normal));
             // Colours only the first three characters, the "简介：" prefix.
             introBuilder.setSpan(fcsColor, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.introView.setText(introBuilder);
@@ -220,7 +220,7 @@ public class RefundActivity extends BaseActivity {
             }
 
             SpannableStringBuilder sellTimeBuilder = new SpannableStringBuilder(minutes);
-            TextAppearanceSpan tasMinutes = new TextAppearanceSpan(initLifecycleHelper(), R.style.Refund_Text);
+            TextAppearanceSpan tasMinutes = new TextAppearanceSpan(RefundActivity.this, R.style.Refund_Text);
             // Styles the number and leaves the final two characters, the unit suffix, unstyled;
             // both suffixes are exactly two characters.
             sellTimeBuilder.setSpan(tasMinutes, 0, minutes.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -354,7 +354,7 @@ public class RefundActivity extends BaseActivity {
         }
 
         private void addLabelView(ListenerViewHolder holder, String label, String color, String remark) {
-            TextView tv = new TextView(initLifecycleHelper());
+            TextView tv = new TextView(RefundActivity.this);
             tv.setTag(label);
             tv.setText(label);
             // Color.parseColor throws on a malformed or empty colour string.
@@ -369,8 +369,8 @@ public class RefundActivity extends BaseActivity {
             // be read after addView.
             LinearLayout.LayoutParams tvLayoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
             tvLayoutParams.setMargins(9, 9, 9, 9);
-            tvLayoutParams.width = DisplayUtil.dpToPx(15, initLifecycleHelper());
-            tvLayoutParams.height = DisplayUtil.dpToPx(15, initLifecycleHelper());
+            tvLayoutParams.width = DisplayUtil.dpToPx(15, RefundActivity.this);
+            tvLayoutParams.height = DisplayUtil.dpToPx(15, RefundActivity.this);
 
             tv.setLayoutParams(tvLayoutParams);
 
