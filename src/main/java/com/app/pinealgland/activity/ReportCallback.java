@@ -18,11 +18,11 @@ class ReportCallback extends ResponseHandler {
     @Override
     protected void onSuccessResponse(JSONObject response) {
         AppUtil.showLongToast(activity.getApplicationContext(), "举报成功");
+        activity.cancelLoadingDialog();
     }
 
     @Override
     protected void onErrorResponse(Throwable error, String msg, String errorResponse) {
-        // The loading dialog is dismissed only on error; the success path leaves it open.
         AppUtil.showLongToast(activity.getApplicationContext(), errorResponse);
         activity.cancelLoadingDialog();
     }
