@@ -251,7 +251,7 @@ public class SearchPersonResultActivity extends BaseActivity {
         intent.putExtra("foreCapture", entity.getForeCapture());
         intent.putExtra("capture", entity.getCapture());
         intent.putExtra("pic", entity.getPic());
-        intent.putExtra("foreUrl", entity.getAipaiUrl());
+        intent.putExtra("foreUrl", entity.getForeUrl());
         MobclickAgent.onEvent(this, "shouye_zhibo");
         startActivity(intent);
     }
