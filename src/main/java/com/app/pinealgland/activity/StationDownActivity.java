@@ -78,6 +78,20 @@ public class StationDownActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mode == 2 && adapter != null && overlayCount > 0) {
+			adapter.startTimer();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adapter != null && adapter.activity == this) {
+			adapter = null;
+		}
+		if (downListView != null && downListView.getContext() == this) {
+			downListView = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
