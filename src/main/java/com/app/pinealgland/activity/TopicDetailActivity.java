@@ -15,8 +15,10 @@ public class TopicDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home_in);
-        // Adds a new fragment on every onCreate, including after recreation.
-        showFragment(new TopicDetailFragement());
+        // Adds a new fragment only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            showFragment(new TopicDetailFragement());
+        }
     }
 
     private void showFragment(Fragment targetFragment){
