@@ -29,7 +29,6 @@ class UploadPicCallback extends ResponseHandler {
             // Marks avatar views for redraw, then redraws this one.
             UserViewHelper.markAllReflash(true);
             UserViewHelper.showNormalAvatar(activity.thumbView);
-            // The loading dialog is closed only on success.
             activity.cancelLoadingDialog();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -42,5 +41,6 @@ class UploadPicCallback extends ResponseHandler {
                                    String code, String msg) {
         // The "" prefix keeps a null message from breaking the toast.
         activity.showToast("" + msg, false);
+        activity.cancelLoadingDialog();
     }
 }
