@@ -26,10 +26,11 @@ class UserListLoadHandler extends ResponseHandler {
 
     @Override
     protected void onErrorResponse(Throwable throwable, String s, String message) {
-        // Only a lost connection reaches callback; other failures are dropped silently and the
-        // refresh is not ended here.
+        // When offline, a fixed no-network message replaces the server message.
         if(!AppApplication.isConnected) {
             this.callback.onError("貌似没网络哦~");
+        } else {
+            this.callback.onError(message);
         }
 
     }
@@ -52,7 +53,7 @@ class UserListLoadHandler extends ResponseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
             // Because this goes through onErrorResponse, the "no more data" message shows only
-            // when offline.
+            // when online.
             this.onErrorResponse(null, "", "没有更多的数据可更新~");
         }
 
