@@ -709,7 +709,10 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
             }
             EMChatManager.getInstance().removeChatRoomChangeListener(roomChangeListener);
             EMChatManager.getInstance().unregisterEventListener(this);
-            unregisterReceiver(liveReceiver);
+            if (actionReceiversRegistered) {
+                unregisterReceiver(liveReceiver);
+                actionReceiversRegistered = false;
+            }
         }
     }
 
@@ -720,11 +723,14 @@ public class ZhiboLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 
     private BroadcastReceiver liveReceiver = new LiveGiftReceiver(this);
 
+    private boolean actionReceiversRegistered = false;
+
     final void registerActionReceivers() {
         IntentFilter intentFilter1 = new IntentFilter("order_live_praiseNum");
         IntentFilter intentFilter2 = new IntentFilter("cmd_live_giftNum");
         this.registerReceiver(liveReceiver, intentFilter1);
         this.registerReceiver(liveReceiver, intentFilter2);
+        actionReceiversRegistered = true;
     }
 
     /**
