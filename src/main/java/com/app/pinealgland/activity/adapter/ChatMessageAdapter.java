@@ -180,9 +180,13 @@ public class ChatMessageAdapter extends BaseAdapter {
                         }
                     }
                 }
+            } else {
+                setVisibleContent(holder.promptText.getId(), holder, false);
+                holder.promptText.setVisibility(View.GONE);
             }
         } else {
             boolean isReceive = message.direct == EMMessage.Direct.RECEIVE;
+            holder.otherNameText.setText("");
             //加载头像
             loadAvatar(message, isReceive ? holder.otherHeadImage : holder.selfHeadImage, position, isReceive);
             //填充重新发送点击事件的相关参数
