@@ -57,8 +57,9 @@ public class PopDateAdapter extends ViewHolderAdapter {
         }else{
             holder.checkBox.setText("暂不开放");
             holder.checkBox.setEnabled(false);
-            // A row with no show entity resets the promoted date to "0" every time it is bound.
-            getPresenter().setPromoteDate("0");
+            // A row with no show entity resets the promoted date to "0" when nothing is selected.
+            if (getSelectedItem() == null)
+                getPresenter().setPromoteDate("0");
         }
     }
 
