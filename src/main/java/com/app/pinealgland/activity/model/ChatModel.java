@@ -294,6 +294,7 @@ public class ChatModel implements ChatParams {
         if ("0".equals(Msg.getMsgIsShow(toUid))) {
             Msg msg = Msg.getMsgFromUid(toUid);
             msg.isShow = "1";
+            msg.save();
         }
     }
 
