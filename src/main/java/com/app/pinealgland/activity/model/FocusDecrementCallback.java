@@ -14,8 +14,10 @@ class FocusDecrementCallback extends ResponseHandler {
 
     @Override
     protected void onSuccessResponse(JSONObject response) {
-        Account.getInstance().getUser().focuTotal = "" + (Integer.parseInt(Account.getInstance().getFocuTotal()) - 1);
-        Account.getInstance().setFocuTotal("" + (Integer.parseInt(Account.getInstance().getFocuTotal()) - 1));
+        if (Account.getInstance().getFocuTotal() != null) {
+            Account.getInstance().getUser().focuTotal = "" + (Integer.parseInt(Account.getInstance().getFocuTotal()) - 1);
+            Account.getInstance().setFocuTotal("" + (Integer.parseInt(Account.getInstance().getFocuTotal()) - 1));
+        }
     }
 
     @Override
