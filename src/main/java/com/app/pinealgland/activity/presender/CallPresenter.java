@@ -134,9 +134,12 @@ public class CallPresenter implements VoIPListener, CallEventListener{
             else
                 cameraInfo = getFrontCamera();
         }
-        // Capability index 6 is hard-coded. A camera that reports fewer than seven caps throws
-        // ArrayIndexOutOfBoundsException here.
-        ECDevice.getECVoIPSetupManager().selectCamera(cameraInfo.index, cameraInfo.caps[6].index,  cameraInfo.caps[6].maxFPS, null, true);
+        // Capability index 6 is preferred. A camera that reports fewer than seven caps uses its
+        // last capability instead.
+        int capIndex = Math.min(6, cameraInfo.caps.length - 1);
+        if (capIndex < 0)
+            return;
+        ECDevice.getECVoIPSetupManager().selectCamera(cameraInfo.index, cameraInfo.caps[capIndex].index,  cameraInfo.caps[capIndex].maxFPS, null, true);
     }
 
     @Override
