@@ -31,10 +31,10 @@ class ChatOrderCallback implements ChatModel.UpdateOrderListener {
         presenter.chatMessageFragment.adapter.setIsVideoPaid(false);
         OrderEntity order = presenter.chatModel.getOrder("2");
         // A user of type "1" goes to the phone rating screen; any other type uses order "2"
-        // directly.
+        // when it is present.
         if ("1".equals(presenter.chatModel.getUser().getType())) {
             presenter.chatView.gotoEvaluatePhone(presenter.chatModel.getUser(), order, presenter.chatModel.getSid());
-        } else {
+        } else if (order != null) {
             presenter.chatView.gotoPingjia(order.getId(), order.getBuy_uid());
         }
         // Posts a system text stamped with the current time.
