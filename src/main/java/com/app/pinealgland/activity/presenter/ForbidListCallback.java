@@ -14,6 +14,7 @@ import org.json.JSONObject;
  */
 class ForbidListCallback extends ResponseHandler {
     final ChatPresenter presenter;
+    private static boolean retried;
 
     ForbidListCallback(ChatPresenter presenter) {
         this.presenter = presenter;
@@ -33,15 +34,25 @@ class ForbidListCallback extends ResponseHandler {
 
             // drop the trailing comma, if any
             FileUtils.writeStringToFile(buffer.toString().substring(0, Math.max(0, buffer.length()-1)), presenter.context.getCacheDir().toString(), "forbids");
+            retried = false;
         } catch (JSONException e) {
             e.printStackTrace();
-            // On a malformed body, and on any error, the list is fetched again.
-            presenter.fetchForbidChars();
+            // On a malformed body, and on any error, the list is fetched again once.
+            retryOnce();
         }
+    }
+
+    private void retryOnce() {
+        if (retried) {
+            retried = false;
+            return;
+        }
+        retried = true;
+        presenter.fetchForbidChars();
     }
 
     @Override
     protected void onErrorResponse(Throwable error, String code, String msg) {
-        presenter.fetchForbidChars();
+        retryOnce();
     }
 }
