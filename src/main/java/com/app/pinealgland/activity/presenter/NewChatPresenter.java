@@ -66,9 +66,9 @@ public class NewChatPresenter {
         if ("group".equals(chatType)) {
             view.toGroupDetailActivity();
         } else {
-            // user is filled by loadChatUser. Calling this before that load finishes throws
-            // NullPointerException.
-            view.showRightBtnWindow(user.getUsername(),user.getOriginalName(),"1".equals(user.getIsMyBlack()));
+            // user is filled by loadChatUser. Before that load finishes the tap does nothing.
+            if (user != null)
+                view.showRightBtnWindow(user.getUsername(),user.getOriginalName(),"1".equals(user.getIsMyBlack()));
         }
     }
 
@@ -104,7 +104,7 @@ public class NewChatPresenter {
                 && !StatusCodeChecker.isCodeInRange(Account.getInstance().getUid())) {
             view.setHeadVisibility(isCollapse?View.GONE:View.VISIBLE);
 
-            if ( StatusCodeChecker.isOneCode(user.getType()))
+            if (user != null && StatusCodeChecker.isOneCode(user.getType()))
                 view.setServiceInfoVisibility(isCollapse ? View.GONE : View.VISIBLE);
         }
     }
@@ -176,13 +176,13 @@ public class NewChatPresenter {
             // With no order, the stored remaining-message count is reset.
             SharePref.getInstance().saveString(Account.getInstance().getUid() + "textNumber" + targetUid, "");
             view.setPlaceOrderVisibility(true);
-            // user must already be loaded here. setOrder can reach this line before it is.
-            if (StatusCodeChecker.isOneCode(user.getType()))//对方为慧员
+            // setOrder can reach this line before user is loaded; the view is updated again once it is.
+            if (user != null && StatusCodeChecker.isOneCode(user.getType()))//对方为慧员
                 view.setRlPlaceOrderVisibility(View.VISIBLE);
             else
                 view.setRlPlaceOrderVisibility(View.GONE);
-            if (StatusCodeChecker.isOneCode(Account.getInstance().getType())//自己是汇员或者对方是汇员
-                    || StatusCodeChecker.isOneCode(user.getType())) {
+            if (user != null && (StatusCodeChecker.isOneCode(Account.getInstance().getType())//自己是汇员或者对方是汇员
+                    || StatusCodeChecker.isOneCode(user.getType()))) {
                 if (!TextUtils.isEmpty(view.getAidUid()))
                     view.setEtContentHint("对方开启助理功能");
                 else if ("1".equals(AppApplication.isGuideBuyOpen) && "1".equals(chatModel.getChatUser().getType()))
@@ -198,7 +198,7 @@ public class NewChatPresenter {
                             view.setEtContentHint("今天您还能免费聊" + num + "句");
                     } else
                         view.setEtContentHint("对方开启免打扰模式");
-            } else//均非汇员
+            } else if (user != null)//均非汇员
                 view.setEtContentHint("非慧员需购买通话包");
         }
         view.initPhoneData();
