@@ -32,16 +32,14 @@ class RewardOrderCallback extends ResponseHandler {
             presenter.finishOrder(orderEntity, activity);
         } catch (JSONException e) {
             e.printStackTrace();
-            // A malformed body reports result 2 here, and onErrorResponse reports it again.
-            ZhiboRewardPresenter.rewardCallBack.onReward(2, presenter.selectedPrice);
             onErrorResponse(null, "", "服务器数据格式错误！");
         }
     }
 
     @Override
     protected void onErrorResponse(Throwable error, String code, String msg) {
-        // Any error reports result 2 with the selected price and shows the message as a toast.
-        ZhiboRewardPresenter.rewardCallBack.onReward(2, presenter.selectedPrice);
+        // Any error reports result 3 with the selected price and shows the message as a toast.
+        ZhiboRewardPresenter.rewardCallBack.onReward(3, presenter.selectedPrice);
         ToastUtils.showShortToast(activity, msg + "");
     }
 }
