@@ -73,10 +73,10 @@ public class RewardPresenter {
     }
 
     /**
-     * Opens the order screen when callType or textType is "1", and again when callType is "1".
+     * Opens the order screen once when callType or textType is "1".
      */
     final void notifyOrderPaid(OrderEntity order, String callType, String textType) {
-        if ("1".equals(callType) || "1".equals(textType)) {
+        if (!"1".equals(callType) && "1".equals(textType)) {
             Intent intent = new Intent();
             intent.putExtra("order", order);
             view.startIntent(intent);
