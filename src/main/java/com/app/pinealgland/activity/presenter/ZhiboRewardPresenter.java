@@ -100,8 +100,10 @@ public class ZhiboRewardPresenter {
             e.printStackTrace();
         }
         // Compares the account balance with the chosen amount as doubles, for example 20.00 >=
-        // 16.00 places the order. Both strings must parse, or this throws NumberFormatException.
-        if (Double.parseDouble(Account.getInstance().getMoney()) >= Double.parseDouble(selectedPrice)) {
+        // 16.00 places the order. An empty balance counts as zero and thousands separators are
+        // dropped; the chosen amount must parse, or this throws NumberFormatException.
+        String money = Account.getInstance().getMoney();
+        if (Double.parseDouble(TextUtils.isEmpty(money) ? "0" : money.replace(",", "")) >= Double.parseDouble(selectedPrice)) {
             createOrder(toUid, object.toString(), context);
             // Reports PAYING as soon as the request is queued, before the server has answered.
             rewardCallBack.onReward(PAYING, selectedPrice);
