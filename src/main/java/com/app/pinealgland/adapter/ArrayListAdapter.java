@@ -38,10 +38,6 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter{
 	 * @param items the items to set
 	 */
 	public void setItems(List<T> items) {
-		if (items != null) {
-			this.items.clear();
-		}
-		
 		this.items = items;
 	}
 
