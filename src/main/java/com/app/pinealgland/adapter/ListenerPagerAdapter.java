@@ -80,6 +80,9 @@ public class ListenerPagerAdapter extends FragmentStatePagerAdapter{
 	public Fragment getItem(int position) {
 			// The position wraps by list size, so the page count may exceed the list. With 3
 			// listeners, page 7 shows listener 1.
+			if(listeners==null||listeners.isEmpty()){
+				return MoveFragment.newInstance(null, context);
+			}
 			return MoveFragment.newInstance(listeners.get(position
 					% listeners.size()), context);
 	}
