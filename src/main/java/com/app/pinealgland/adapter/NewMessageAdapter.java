@@ -322,6 +322,7 @@ public class NewMessageAdapter extends BaseAdapter {
     private void setImageView(EMMessage message, ViewHolder holder, boolean received) {
         if (received) {
             updateLayoutVisibility(holder.otherPictureLayout.getId(), holder, received);
+            holder.otherPictureImage.setOnClickListener(null);
 
             // While a received image is still downloading, show a placeholder and attach a
             // download callback. The real image is loaded on a later bind.
@@ -347,6 +348,7 @@ public class NewMessageAdapter extends BaseAdapter {
 
         } else {
             updateLayoutVisibility(holder.selfPictureImage.getId(), holder, received);
+            holder.selfPictureImage.setOnClickListener(null);
 
             String localFilePath = ((ImageMessageBody) message.getBody()).getLocalUrl();
             // A sent image whose local file is gone passes IMAGE_DIR as the remote directory so
