@@ -118,7 +118,7 @@ public abstract class PagedListAdapter<T, H extends BaseViewHolder2> extends Vie
 		appendData(q);
 
 		if (l != null) {
-			l.onLoaded(q.size());
+			l.onLoaded(q == null ? 0 : q.size());
 		}
 	}
 
