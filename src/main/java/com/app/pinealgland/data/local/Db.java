@@ -24,7 +24,7 @@ public class Db {
          * The nickname is the primary key, so each nickname can have only one profile row.
          */
         public static final String CREATE = "CREATE TABLE " + TABLE_NAME + " ("
-                + COLUMN_NICK_NAME + " TEXT\u3000PRIMARY KEY not null, "
+                + COLUMN_NICK_NAME + " TEXT PRIMARY KEY not null, "
                 + COLUMN_USER_ID + " TEXT, "
                 + COLUMN_NAME + " TEXT , "
                 + COLUMN_BIRTHDAY + " DATE , "
