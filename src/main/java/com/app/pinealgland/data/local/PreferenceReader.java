@@ -18,5 +18,6 @@ class PreferenceReader implements Observable.OnSubscribe<String> {
         String value = helper.preferences.getString(key, "");
         // Emits exactly one value per subscription.
         subscriber.onNext(value);
+        subscriber.onCompleted();
     }
 }
