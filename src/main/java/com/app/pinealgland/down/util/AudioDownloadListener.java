@@ -37,7 +37,9 @@ final class AudioDownloadListener implements IDListener{
 
     @Override
     public void onProgress(int progress) {
-        SharePref.getInstance().saveString(audioEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
+        if (DownloadHelper.totalSize > 0) {
+            SharePref.getInstance().saveString(audioEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
+        }
 
     }
 
