@@ -18,6 +18,9 @@ public class DLService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String url = intent.getStringExtra("url");
         String path = intent.getStringExtra("path");
         final int id = intent.getIntExtra("id", -1);
