@@ -39,7 +39,9 @@ final class StationDownloadListener implements IDListener{
 
     @Override
     public void onProgress(int progress) {
-        SharePref.getInstance().saveString(stationEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
+        if (DownloadHelper.totalSize > 0) {
+            SharePref.getInstance().saveString(stationEntity.getId(), ""+progress*100/DownloadHelper.totalSize);
+        }
 
     }
 
