@@ -373,8 +373,7 @@ public class Account {
         String deviceId = DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext());
         Map<String, String> params = new HashMap<>();
 
-        // Throws NullPointerException if subUid was never set, for example before parseFromJson.
-        if (Account.getInstance().getSubUid().equals("0")) {
+        if ("0".equals(Account.getInstance().getSubUid())) {
         }
         params.put("downloadSrc", AnalyticsConfig.getChannel(AppApplication.getApp()
                 .getApplicationContext()));
