@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Audio item parsed from JSON; only the string fields cross a Parcel, so the two icon objects and
- * the text fields are lost on unparceling.
+ * Audio item parsed from JSON; all fields, including the two icon objects and the text fields,
+ * cross a Parcel.
  */
 public class AudioEntity implements Parcelable {
 
@@ -228,6 +228,21 @@ public class AudioEntity implements Parcelable {
         playNum = in.readString();
         id = in.readString();
         commentNum = in.readString();
+        textStatus = in.readString();
+        text = in.readString();
+        userIcon = readImages(in);
+        subUserIcon = readImages(in);
+    }
+
+    private AudioImages readImages(Parcel in) {
+        if (in.readInt() == 0) {
+            return null;
+        }
+        AudioImages images = new AudioImages();
+        images.setBig(in.readString());
+        images.setNormal(in.readString());
+        images.setSmall(in.readString());
+        return images;
     }
 
     @Override
@@ -257,6 +272,19 @@ public class AudioEntity implements Parcelable {
         dest.writeString(playNum);
         dest.writeString(id);
         dest.writeString(commentNum);
+        dest.writeString(textStatus);
+        dest.writeString(text);
+        writeImages(dest, userIcon);
+        writeImages(dest, subUserIcon);
+    }
+
+    private static void writeImages(Parcel dest, AudioImages images) {
+        dest.writeInt(images == null ? 0 : 1);
+        if (images != null) {
+            dest.writeString(images.getBig());
+            dest.writeString(images.getNormal());
+            dest.writeString(images.getSmall());
+        }
     }
 
     public static final Creator<AudioEntity> CREATOR = new AudioEntityCreator();
