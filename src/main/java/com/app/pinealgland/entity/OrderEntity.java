@@ -3,6 +3,8 @@ package com.app.pinealgland.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +32,9 @@ public class OrderEntity implements Parcelable {
     private String agoraDuration;
     private String isSLine;
     private String textNumber;
+    @SerializedName("callLongTime")
     private String orderCallLongTime;
+    @SerializedName("textLongTime")
     private String orderTextLongTime;
     private String videoLongTime;
     private String money;
