@@ -152,6 +152,7 @@ public class UserEntity implements Parcelable {
         userCpp = (Entity.UserCpp) in.readParcelable(Entity.UserCpp.class.getClassLoader());
         originalName = in.readString();
         content = in.readString();
+        isAD = in.readInt();
     }
 
     public String getScoreTotal() {
@@ -822,5 +823,6 @@ public class UserEntity implements Parcelable {
         dest.writeParcelable(userCpp, 0);
         dest.writeString(originalName);
         dest.writeString(content);
+        dest.writeInt(isAD);
     }
 }
