@@ -183,13 +183,13 @@ public class ChatPhoneFragment extends BaseFragment {
             ToastUtils.showShortToast(getActivity(),"对方预约已满");
             return;
           }
-          // This throttle compares against lastCallClickTime. Nothing shown ever updates that
-          // field from 0, so in practice the check only blocks when the clock is within 2 seconds
-          // of the epoch.
+          // This throttle compares against lastCallClickTime, which is updated each time a call
+          // passes the check below.
           if (System.currentTimeMillis() - lastCallClickTime < 2000) {
             ToastUtils.showShortToast(chatActivity, "请2秒后再拨打");
             return;
           }
+          lastCallClickTime = System.currentTimeMillis();
           //发送离线通知
           sendOfflineNotice();
 
