@@ -45,8 +45,13 @@ class CommentAdapter extends ViewHolderAdapter {
     }
 
     protected void bindComment(HotFragment.HomeItemViewHolder viewHolder, CommentEntity commentEntity, int position) {
-        // Comments without a user name are skipped, leaving whatever a recycled row showed before.
+        // Comments without a user name are shown as a blank row with no click handler.
         if (commentEntity.getUserInfo().getName() == null) {
+            viewHolder.contentText.setText("");
+            viewHolder.nameText.setText("");
+            ImageLoader.getInstance().displayImage(null, viewHolder.thumbImage);
+            viewHolder.dateText.setText("");
+            viewHolder.secretImage.setOnClickListener(null);
             return;
         }
         viewHolder.contentText.setText(commentEntity.getContent());
