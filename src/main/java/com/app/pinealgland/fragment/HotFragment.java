@@ -260,6 +260,7 @@ public class HotFragment extends BaseFragment {
             // Only the most recently bound holder is kept.
             this.holder = holder;
 
+            holder.showOrderLayout.setVisibility(View.GONE);
             if (item.getShowType() == 3) {
                 holder.showOrderLayout.setVisibility(View.VISIBLE);
                 // The summary holds underscore-separated fields: amount, start time in seconds,
@@ -273,8 +274,7 @@ public class HotFragment extends BaseFragment {
                 holder.serviceTimeText.setText("本次服务仅用" + split[2] + "分钟");
                 holder.userNameText.setText(split[3]);
                 holder.showOrderButton.setOnClickListener(new ListenerApplyClickListener(this));
-            }
-            if (item.getShowType() == 1) {
+            } else if (item.getShowType() == 1) {
                 CharSequence title;
                 int imgHeight;
                 holder.moodLayout.setVisibility(View.VISIBLE);
