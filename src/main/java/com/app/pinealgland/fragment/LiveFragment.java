@@ -37,9 +37,13 @@ public class LiveFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (zhiboFragment == null) {
+            zhiboFragment = getChildFragmentManager().findFragmentByTag("zhibo");
+            publicClassFragment = getChildFragmentManager().findFragmentByTag("publicClass");
+        }
+        if (zhiboFragment == null || publicClassFragment == null) {
             zhiboFragment = new ZhiboFragment();
             publicClassFragment = new PublicClassFragment();
-            transaction.add(R.id.fl_live_content, zhiboFragment).add(R.id.fl_live_content, publicClassFragment);
+            transaction.add(R.id.fl_live_content, zhiboFragment, "zhibo").add(R.id.fl_live_content, publicClassFragment, "publicClass");
         }
         boolean zhibo = checkedId == R.id.rb_live_zhibo;
         transaction.show(zhibo ? zhiboFragment : publicClassFragment).hide(zhibo ? publicClassFragment : zhiboFragment);
