@@ -2,6 +2,7 @@ package com.app.pinealgland.fragment;
 
 import android.content.Intent;
 
+import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.http.ResponseHandler;
 
 import org.json.JSONObject;
@@ -22,9 +23,9 @@ class PraiseTopicCallback extends ResponseHandler {
         adapter.fragment.isLiked = true;
         adapter.notifyDataSetChanged();
         Intent intent = new Intent("refreshPraise");
-        intent.putExtra("position", TopicDetailFragement.position);
+        intent.putExtra("position", adapter.fragment.position);
         intent.putExtra("commentNum", adapter.fragment.commentNum);
-        adapter.fragment.getActivity().sendBroadcast(intent);
+        AppApplication.getApp().sendBroadcast(intent);
     }
 
     @Override
