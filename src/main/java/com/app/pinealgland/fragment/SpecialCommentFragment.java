@@ -209,8 +209,8 @@ public class SpecialCommentFragment extends BaseFragment {
             if (itemEntity.getReply() == null) {
                 commentViewHolder.replyLayout.setVisibility(View.GONE);
             } else {
-                commentViewHolder.subReplyNameView.setText(itemEntity.getReply().getUid());
-                commentViewHolder.subReplyContentView.setText(" 回复：" + itemEntity.getReply().getUsername());
+                commentViewHolder.subReplyNameView.setText(itemEntity.getReply().getUsername());
+                commentViewHolder.subReplyContentView.setText(" 回复：" + itemEntity.getReply().getContent());
                 commentViewHolder.replyLayout.setVisibility(View.VISIBLE);
             }
             // 评论区回复监听
