@@ -56,7 +56,7 @@ public class TopicDetailFragement extends BaseFragment {
             R.color.no_pic_dark_blue, R.color.no_pic_dark_brown, R.color.no_pic_dark_green, R.color.no_pic_dark_purple,
             R.color.no_pic_green, R.color.no_pic_pink, R.color.no_pic_purple};
     boolean toShowOrder;
-    static int position;
+    int position;
     String commentId;
     static ActionListener listener;
     private String commentText = "";
@@ -75,7 +75,7 @@ public class TopicDetailFragement extends BaseFragment {
     TextView commentCountView;
     int latestCommentIndex = 1;
     boolean topicExists;
-    static String topicId;
+    String topicId;
     String ownerUid;
     boolean hasCommentSection;
     private String currentUid;
@@ -318,7 +318,7 @@ public class TopicDetailFragement extends BaseFragment {
                     Picasso.with(getContext()).load(topicIcon).into(realViewHolder.topicBgImage);
                 }
                 if (AppApplication.isNoPic) {
-                    int color = noPicColors[TopicDetailFragement.position % noPicColors.length];
+                    int color = noPicColors[TopicDetailFragement.this.position % noPicColors.length];
                     realViewHolder.topicBgImage.setBackgroundColor(getContext().getResources().getColor(color));
                 }
 
