@@ -153,6 +153,15 @@ public class ZhiboFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
 
     public void setupViews(View view) {
         tabButtons.add(tabButton1);
@@ -279,7 +288,7 @@ public class ZhiboFragment extends BaseFragment {
         @Override
         public void loadPage(int page, int pageSize, final DataCallback<List<LiveRoom>> callback) {
             if (cache.getAsJSONObject("zhibo_cache") != null
-                    && !needsRefresh && listType == "1") {
+                    && !needsRefresh && listType == "1" && page <= 1) {
                 JSONObject response = cache.getAsJSONObject("zhibo_cache");
                 handleListResponse(response, callback);
             } else {
