@@ -203,6 +203,9 @@ public class ZhiboMyListFragment extends BaseFragment {
                     holder.timeIcon.setVisibility(View.GONE);
                     holder.timeView.setText(item.getVideoCount());
                     holder.passIcon.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.coverView.setBackgroundResource(0);
+                    holder.timeIcon.setVisibility(View.VISIBLE);
                 }
             }
         }
