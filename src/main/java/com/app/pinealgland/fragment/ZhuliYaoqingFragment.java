@@ -176,11 +176,14 @@ public class ZhuliYaoqingFragment extends BaseFragment {
     }
 
     /**
-     * Clears the shared list before scheduling the reload; the adapter is not notified here, so
-     * the old rows stay on screen until it is.
+     * Clears the shared list before scheduling the reload and notifies the adapter, so the old
+     * rows leave the screen at once.
      */
     public void createProgressDialog() {
         this.items.clear();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+        }
         new Handler().postAtTime(new ZhuliYaoqingReloadTask(this), 1000);
     }
 
