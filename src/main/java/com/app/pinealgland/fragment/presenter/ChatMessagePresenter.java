@@ -215,6 +215,10 @@ public class ChatMessagePresenter {
             // Any other action, such as a cancel, hides the overlay, discards the recording and
             // reports the touch as unhandled.
             default:
+                chatActivity.enableViewPager();
+                v.setPressed(false);
+                if (chatView.getWakeLock().isHeld())
+                    chatView.getWakeLock().release();
                 chatView.getRecordingContainer().setVisibility(View.INVISIBLE);
                 if (chatView.getVoicRecorder() != null) {
                     chatView.getVoicRecorder().discardRecording();
@@ -245,8 +249,8 @@ public class ChatMessagePresenter {
                         && hasMoreHistory) {
                     isLoadingMore = true;
                     chatView.setLoadMoreVisibility(View.VISIBLE);
-                    // An empty conversation skips the load and leaves isLoadingMore true, so later
-                    // idle scrolls do not retry.
+                    // An empty conversation skips the load, hides the spinner and clears
+                    // isLoadingMore.
                     if (chatModel.getConversation().getAllMessages().size() > 0) {
                         EMMessage firstMsg = chatModel.getConversation().getAllMessages()
                                 .get(0);
@@ -287,6 +291,9 @@ public class ChatMessagePresenter {
                             hasMoreHistory = false;
                         }
 
+                        chatView.setLoadMoreVisibility(View.GONE);
+                        isLoadingMore = false;
+                    } else {
                         chatView.setLoadMoreVisibility(View.GONE);
                         isLoadingMore = false;
                     }
