@@ -632,6 +632,9 @@ public class NewHomePageFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (presenter != null) {
+			presenter.stopTimer();
+		}
 		// Once this runs, convenientBanner is null; the show* callbacks that can arrive afterwards
 		// guard against that.
 		ButterKnife.unbind(this);

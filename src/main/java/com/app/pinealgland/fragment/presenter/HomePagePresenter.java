@@ -54,12 +54,24 @@ public class HomePagePresenter {
     }
 
     /**
-     * Fires at once, then every 5000 ms. Each renderAll call creates a new Timer without
-     * cancelling the previous one.
+     * Fires at once, then every 5000 ms. Each renderAll call cancels the previous Timer
+     * before creating a new one.
      */
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new HomeRotateTask(this), 0, 5000);
+    }
+
+    /**
+     * Stops the rotation once the home view is gone.
+     */
+    public void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
