@@ -442,7 +442,7 @@ public class NewMessagePresenter {
                     count++;
                 }
             }
-            if ("1".equals(chatModel.getChatUser().getType())) {
+            if (chatModel.getChatUser() != null && "1".equals(chatModel.getChatUser().getType())) {
                 if (!TextUtils.isEmpty(chatModel.getExpand().getCommendMsg())) {
                     if (count == 2) {
                         sendSysMsgToConversation("isLocalMsg", chatModel.getExpand().getCommendMsg());
@@ -540,9 +540,8 @@ public class NewMessagePresenter {
         Cursor cursor = chatActivity.getContentResolver().query(selectedImage, null, null, null, null);
         String picturePath;
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            picturePath = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 ToastUtils.showToast("找不到图片");
@@ -710,6 +709,12 @@ public class NewMessagePresenter {
                 }
                 break;
             default:
+                if (volumeTask != null) {
+                    volumeTask.cancel();
+                }
+                if (wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 view.setRecordPromptVisibility(View.INVISIBLE);
                 if (voiceRecorder != null) {
                     voiceRecorder.discardRecording();
