@@ -26,6 +26,7 @@ class FuidInterceptor implements Interceptor{
             proceed = chain.proceed(request);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
         return proceed;
     }
