@@ -121,7 +121,7 @@ public final class HttpUrl {
 	// 获取全局配置
 	public final static String GLOBAL_VAR = "http://www.app.example/html/config/list.html";
 	// 获取搜索热词
-	public final static String SEARCH_HOT = "www.app.example/html/hotSearch/wordList.html";
+	public final static String SEARCH_HOT = "http://www.app.example/html/hotSearch/wordList.html";
 	// 添加一个发布帖子
 	public final static String RELEASE = DOMAIN + "topic/add";
 	// 查看我评论列表
