@@ -75,7 +75,7 @@ public class ChatManager {
             case VOICE:
                 return "[语音]";
             default:
-                return ((TextMessageBody) message.getBody()).getMessage();
+                return message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "";
         }
     }
 
