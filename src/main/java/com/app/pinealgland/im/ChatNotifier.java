@@ -36,7 +36,7 @@ public class ChatNotifier {
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(ChatManager.getInstance().getMessageSummary(message))
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_IMMUTABLE));
+                .setContentIntent(PendingIntent.getActivity(context, group ? GROUP_NOTIFY_ID : NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         manager().notify(group ? GROUP_NOTIFY_ID : NOTIFY_ID, builder.build());
         if (ringtone == null) {
             ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
