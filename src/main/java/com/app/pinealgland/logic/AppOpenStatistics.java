@@ -33,7 +33,7 @@ public class AppOpenStatistics extends BaseUserLogic {
     }
 
     public boolean isOpenedRecently(long lastTime) {
-        long minitue = lastTime % (1000 * 60 * 60) / (1000 * 60);
+        long minitue = lastTime / (1000 * 60);
         if (minitue < 10)
             return true;
         return false;
