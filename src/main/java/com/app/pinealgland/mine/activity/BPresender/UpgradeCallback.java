@@ -16,16 +16,21 @@ class UpgradeCallback extends ResponseHandler {
     @Override
     protected void onSuccessResponse(JSONObject object) {
         try {
-            // Any code other than "0" gives no feedback and leaves the loading state shown.
+            // Any code other than "0" clears the loading state and reports the failure.
             if (object.getString("code").equals("0")) { //提交成功
                 // Marks the local account as applied, then syncs chat state to match.
                 Account.getInstance().getExtends().setIsApply("1");
                 presenter.view.showProgress();
                 presenter.view.syncChatState();
+            } else {
+                presenter.view.showProgress(); //提交失败
+                presenter.view.showMessage("提交失败");
             }
         } catch (JSONException e) {
-            // A missing code key leaves the loading indicator up.
+            // A missing code key clears the loading indicator and reports the failure.
             e.printStackTrace();
+            presenter.view.showProgress();
+            presenter.view.showMessage("提交失败");
         }
     }
 
