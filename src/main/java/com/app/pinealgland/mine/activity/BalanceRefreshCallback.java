@@ -21,6 +21,7 @@ class BalanceRefreshCallback extends ResponseHandler {
 
     @Override
     protected void onSuccessResponse(JSONObject jsonObject) {
+        activity.cancelLoadingDialog();
         try {
             String money = jsonObject.getJSONObject("data").getString("money");
             activity.balanceView.setText(activity.getString(
