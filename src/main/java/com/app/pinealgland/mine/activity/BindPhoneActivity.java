@@ -55,7 +55,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
-        bindMode = getIntent().getExtras().getInt("bindMode");
+        bindMode = getIntent().getIntExtra("bindMode", MODE_PHONE);
         syncChatState();
 
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("isCheck")) {
@@ -130,7 +130,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void showEmailMode() {
         hintLabel.setText("邮箱：");
         accountInput.setHint("请输入您的邮箱号");
-        accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         modeLayout.setVisibility(View.GONE);
         bindChangeButton.setText("使用手机绑定");
     }
