@@ -48,6 +48,10 @@ public class ConsultantReplyActivity extends BaseActivity implements View.OnClic
                     ConsultantReplyActivity.this.showToast("你还没有回复任何内容呢~", false);
                     return;
                 }
+                if (isSubmitting) {
+                    return;
+                }
+                isSubmitting = true;
                 createLoadingDialog();
                 break;
         }
