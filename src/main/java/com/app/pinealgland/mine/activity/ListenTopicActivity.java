@@ -180,7 +180,7 @@ public class ListenTopicActivity extends BaseActivity implements View.OnClickLis
         if(buttonView.getId()==R.id.ck_qinzi){
             if (qinziCheck.isChecked()) {
                 // Checking "知命" when any topic is already selected is reverted at once. Unchecking
-                // it clears the whole list, and that list then holds only "知命".
+                // it clears the list only when the list holds "知命", which is then its sole entry.
                 if (selectedTopics.size() >= 1) {
                     qinziCheck.setChecked(false);
                     showToast("知命话题不可以多选", false);
@@ -189,7 +189,7 @@ public class ListenTopicActivity extends BaseActivity implements View.OnClickLis
                     currentTopic = "知命";
                     selectedTopics.add(currentTopic);
                 }
-            } else {
+            } else if (selectedTopics.contains("知命")) {
                 selectedTopics.clear();
             }
 
