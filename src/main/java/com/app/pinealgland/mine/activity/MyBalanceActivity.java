@@ -39,8 +39,8 @@ public class MyBalanceActivity extends BaseActivity {
         String str_Money = Account.getInstance().getMoney();
         // A null balance counts as 0. A non-numeric string throws NumberFormatException.
         double money = Double.parseDouble(str_Money == null ? "0" : str_Money);
-        // Only the button state is decided here, once in onCreate. onResume refreshes the amount
-        // text but not whether withdrawal is enabled.
+        // The button state is decided here, in onCreate and again in onResume, together with the
+        // amount text.
         if(money>=50) {
             withdrawButton.setEnabled(true);
             withdrawButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -66,7 +66,7 @@ public class MyBalanceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        moneyView.setText(Account.getInstance().getMoney());
+        initLifecycleHelper();
     }
 
 }
