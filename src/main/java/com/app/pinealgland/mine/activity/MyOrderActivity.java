@@ -137,6 +137,7 @@ public class MyOrderActivity extends BaseActivity {
                     holder.statusView.setTextColor(initLifecycleHelper().getResources().getColor(R.color.orange));
                     holder.payArea.setVisibility(View.VISIBLE);
                     holder.payButton.setVisibility(View.VISIBLE);
+                    holder.startButton.setVisibility(View.GONE);
                     holder.commentButton.setVisibility(View.GONE);
                     holder.detailButton.setVisibility(View.GONE);
                     break;
