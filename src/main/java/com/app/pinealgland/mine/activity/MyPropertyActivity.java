@@ -154,7 +154,7 @@ public class MyPropertyActivity extends BaseActivity implements View.OnClickList
         balanceView.setText(balance);
         timeText.setText(displayTime);
         monthGainText.setText(monthGain + "元");
-        songguoIncomeText.setText(monthGain + "元");
+        songguoIncomeText.setText(songguoIncome + "元");
         giftIncomeText.setText(giftIncome + "元");
         incomeText.setText(totalIncome);
         tipsText.setText(Html.fromHtml("注：每月第十个工作日发放上月收益，青禾会从中抽取一部分作为推广费用。<font color=\"#2abbb4\"> 《查看详情》</font>"));
