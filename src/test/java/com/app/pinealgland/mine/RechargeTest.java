@@ -88,6 +88,19 @@ public class RechargeTest {
   }
 
   @Test
+  public void aReopenedScreenOrdersByTheAlipayThatItShowsAfterWeChatWasPickedBefore() throws Exception {
+    RechargeActivity earlier = MineTab.open(openBalance(), R.id.congzhiBtn, RechargeActivity.class);
+    Host.shown(earlier.findViewById(R.id.pay_weipay_are)).performClick();
+    earlier.finish();
+
+    RechargeActivity screen = MineTab.open(openBalance(), R.id.congzhiBtn, RechargeActivity.class);
+    ((EditText) screen.findViewById(R.id.recharge_amount)).setText("30");
+    Host.shown(screen.findViewById(R.id.confirmBtn)).performClick(); // Alipay, as the screen shows
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/orderSmart/CreateOrder").isEmpty()));
+    assertEquals("1", Backend.requests("/app/orderSmart/CreateOrder").get(0).param("payType"));
+  }
+
+  @Test
   public void paidAlipayOrderShowsTheSuccessScreenWithTheAmount() throws Exception {
     PaymentSdk.nextResult(PaymentSdk.Result.PAID);
     RechargeActivity screen = MineTab.open(openBalance(), R.id.congzhiBtn, RechargeActivity.class);

@@ -54,8 +54,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	 */
 	boolean alipayChecked = true, weixinChecked = false, bankChecked = false;
 	/**
-	 * Static, so the last chosen payType carries over to the next instance of this screen, while
-	 * the three flags reset to Alipay; the two can disagree until the user taps a method again.
+	 * Static, but reset to "1" in onCreate so each new instance of this screen starts in step with
+	 * the three flags' Alipay default.
 	 */
 	private static String payType="1";
 	OrderEntity order;
@@ -70,6 +70,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge);
+		payType = "1";
 
 
 		Button confirmBtn = (Button) findViewById(R.id.confirmBtn);
@@ -360,8 +361,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				}
 				// Double.parseDouble throws NumberFormatException on input it cannot parse, such
 				// as a lone "."; values below 1, e.g. 0.5, are rejected.
-				if (Double.parseDouble(amountInput.getText().toString()) < 1) {
-					showToast("充值金额不能少于1元", false);
+				try {
+					if (Double.parseDouble(amountInput.getText().toString()) < 1) {
+						showToast("充值金额不能少于1元", false);
+						return;
+					}
+				} catch (NumberFormatException e) {
+					showToast("请输入正确的充值金额", false);
 					return;
 				}
 				initLifecycleHelper();
