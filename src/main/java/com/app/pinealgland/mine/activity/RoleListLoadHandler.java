@@ -47,9 +47,11 @@ class RoleListLoadHandler extends ResponseHandler {
 
     @Override
     protected void onErrorResponse(Throwable throwable, String s, String s1) {
-        // The listener is told about an error only when offline; other errors are not reported to
-        // it.
+        // When offline the listener gets a connectivity message; other errors pass on the given
+        // message.
         if (!AppApplication.isConnected)
             listener.onError("\u8c8c\u4f3c\u6ca1\u7f51\u7edc\u54e6~");
+        else
+            listener.onError(s1);
     }
 }
