@@ -25,9 +25,11 @@ class TagCheckedListener implements CompoundButton.OnCheckedChangeListener {
             this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount + 1;
             this.adapter.tagActivity.wantedTag1 = this.holder.customEdit1.getText().toString();
             if (this.adapter.tagActivity.tagCount > 8) {
-                // Unchecking here re-enters this listener with false, which again removes the
-                // text, clears wantedTag1 and decrements the count.
+                // The listener is detached while unchecking so the rollback below runs only once.
+                this.holder.customCheck1.setOnCheckedChangeListener(null);
                 this.holder.customCheck1.setChecked(false);
+                this.holder.customCheck1.setOnCheckedChangeListener(this);
+                this.adapter.tagActivity.checkedStates.put(53, false);
                 this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount - 1;
                 this.adapter.tagActivity.selectedTags.remove(this.holder.customEdit1.getText().toString());
                 this.adapter.tagActivity.userTags.remove(this.holder.customEdit1.getText().toString());
