@@ -49,10 +49,10 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
                             } else {
                                 this.activity.jobSelected = true;
                                 this.activity.checkedStates.put(i, true);
-                                this.activity.selectedTags.set(0, text);
                             }
                             j2++;
                         }
+                        this.activity.selectedTags.set(0, text);
                         // The last job option, position 11, opens a name editor for custom input.
                         if(11 == i)
                             ActivityIntentHelper.toNameEditActivity(activity,2,text);
@@ -70,15 +70,18 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
                             } else {
                                 this.activity.hasDegree = true;
                                 this.activity.checkedStates.put(i, true);
-                                this.activity.selectedTags.set(1, text);
                             }
                             j3++;
                         }
+                        this.activity.selectedTags.set(1, text);
                     } else if (i > 17 && i < 23) {
                         this.activity.hasEnoughTags = true;
                         for (int j4 = 19; j4 < 23; j4++) {
-                            if (this.activity.singleCount >= 3) {
+                            if (this.activity.singleCount >= 2) {
                                 this.activity.showToast("最多选择两个家庭信息", false);
+                                holder.tagCheckBox.toggle();
+                                this.activity.checkedStates.put(i, false);
+                                this.activity.tagCount--;
                                 return;
                             }
                             if (j4 != i && this.activity.singleCount > 1) {
