@@ -24,9 +24,11 @@ class TagSecondCheckedListener implements CompoundButton.OnCheckedChangeListener
             this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount + 1;
             this.adapter.tagActivity.wantedTag2 = this.holder.customEdit2.getText().toString();
             if (this.adapter.tagActivity.tagCount > 8) {
-                // Unchecking re-enters this listener with false, which again removes the text and
-                // decrements the count.
+                // The listener is detached while unchecking, so the rollback below runs only once.
+                this.holder.customCheck2.setOnCheckedChangeListener(null);
                 this.holder.customCheck2.setChecked(false);
+                this.holder.customCheck2.setOnCheckedChangeListener(this);
+                this.adapter.tagActivity.checkedStates.put(54, false);
                 this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount - 1;
                 this.adapter.tagActivity.selectedTags.remove(this.holder.customEdit2.getText().toString());
                 this.adapter.tagActivity.userTags.remove(this.holder.customEdit2.getText().toString());
