@@ -24,9 +24,11 @@ class TagThirdCheckedListener implements CompoundButton.OnCheckedChangeListener 
             this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount + 1;
             this.adapter.tagActivity.wantedTag3 = this.holder.customEdit3.getText().toString();
             if (this.adapter.tagActivity.tagCount > 8) {
-                // Unchecking re-enters this listener with false, which again removes the text and
-                // decrements the count.
+                // Unchecks without re-entering this listener, then rolls back the text and the count.
+                this.holder.customCheck3.setOnCheckedChangeListener(null);
                 this.holder.customCheck3.setChecked(false);
+                this.holder.customCheck3.setOnCheckedChangeListener(this);
+                this.adapter.tagActivity.checkedStates.put(55, false);
                 this.adapter.tagActivity.tagCount = this.adapter.tagActivity.tagCount - 1;
                 this.adapter.tagActivity.selectedTags.remove(this.holder.customEdit3.getText().toString());
                 this.adapter.tagActivity.userTags.remove(this.holder.customEdit3.getText().toString());
