@@ -283,23 +283,24 @@ public class UpgradeVIPListenerActivity extends BaseActivity implements OnClickL
 
     @Override
     public void showPrompt(String url) {
-        // The dialog is built on first use and then reused, so the url given on later calls is not
-        // applied. Calling dismiss before show keeps a dialog that is already open from being
-        // stacked.
-        if (loadingDialog == null) {
-            loadingDialog = PhotoUtils.showTakePicDialog(this, url);
+        // The dialog is built anew on each call, so the url given is always applied. Calling
+        // dismiss before show keeps a dialog that is already open from being stacked.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
+        loadingDialog = PhotoUtils.showTakePicDialog(this, url);
         loadingDialog.dismiss();
         loadingDialog.show();
     }
 
     @Override
     public void showPhotoDialog(String url) {
-        // This shares the loadingDialog field with showPrompt, so whichever of the two builds it
-        // first sets the dialog used by both.
-        if (loadingDialog == null) {
-            loadingDialog = PhotoUtils.showTakePicDialogNoCut(this, url);
+        // This shares the loadingDialog field with showPrompt; each call dismisses the previous
+        // dialog and builds its own.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
+        loadingDialog = PhotoUtils.showTakePicDialogNoCut(this, url);
         loadingDialog.dismiss();
         loadingDialog.show();
     }
