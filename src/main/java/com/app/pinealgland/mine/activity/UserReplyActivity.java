@@ -41,8 +41,8 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
     private static final int PAGE_SIZE = 20;
     /**
      * These static fields are shared by every instance. The adapter and data source read uid,
-     * liveReply and replyType, so opening this screen again replaces the values used by any
-     * earlier instance.
+     * liveReply and replyType, so opening this screen again replaces them; each instance sets
+     * them back to its own values in onResume.
      */
     static String uid;
     private List<Button> tabButtons = new ArrayList<>();
@@ -71,6 +71,11 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
      * send 3, 2, 1 and 0 in button order.
      */
     private static int replyType = 4;
+
+    /**
+     * This screen's own type, kept while paused so replyType can be set back in onResume.
+     */
+    private int screenReplyType = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,12 +145,19 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        uid = getIntent().getStringExtra("uid");
+        liveReply = getIntent().getStringExtra("zhiboReply");
+        replyType = screenReplyType;
+        emptyArea = (LinearLayout) findViewById(R.id.empty_reply_area);
+        userNumText = (TextView) findViewById(R.id.evaluate_userNum);
+        listView = (PullToRefreshListView) findViewById(R.id.ptrListView);
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        screenReplyType = replyType;
         MobclickAgent.onPause(this);
     }
 
