@@ -64,6 +64,12 @@ public class PropertyTest {
     assertTrue(Backend.requests().stream().noneMatch(r -> r.path.equals("/app/withdraw/balanceWithdraw")));
 
     ((EditText) withdraw.findViewById(R.id.et_username)).setText("宋小松");
+    ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("200"); // more than the balance
+    Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
+    assertEquals("超出了可提现金额！", ((TextView) withdraw.findViewById(R.id.tv_tishi)).getText().toString());
+    assertTrue(Backend.requests("/app/withdraw/balanceWithdraw").isEmpty());
+
+    ((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("100");
     Host.shown(withdraw.findViewById(R.id.phone_bind_next_btn)).performClick();
     assertTrue(Host.waitFor(withdraw::isFinishing));
     Backend.Request sent = Backend.requests("/app/withdraw/balanceWithdraw").get(0);

@@ -28,15 +28,20 @@ class WithdrawSubmitListener2 implements View.OnClickListener {
                 if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
                     this.activity.showToast("亲，请留下您的姓名哦", false);
                 } else if (this.activity.moneyInput.getText().toString() != null && !this.activity.moneyInput.getText().toString().equals("")) {
-                    // Throws NumberFormatException if the amount field holds text that is not a
-                    // number.
-                    double money = Double.parseDouble(this.activity.moneyInput.getText().toString());
+                    // Text in the amount field that is not a number is reported with a toast.
+                    double money;
+                    try {
+                        money = Double.parseDouble(this.activity.moneyInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        this.activity.showToast("提现金额格式不正确", false);
+                        return;
+                    }
                     double currentMoney = Double.parseDouble(Account.getInstance().getMoney());
-                    // An amount above the balance only turns the tip red. The submit below still
-                    // runs.
+                    // An amount above the balance turns the tip red and nothing is submitted.
                     if (money > currentMoney) {
                         this.activity.tipText.setText("超出了可提现金额！");
                         this.activity.tipText.setTextColor(Color.parseColor("#FF0000"));
+                        return;
                     }
 
                     this.activity.submitWithdraw();
