@@ -96,12 +96,12 @@ public class AppInitializer implements Toggleable {
             // 把话题加入到话题选择里边
             TopicStore topic = new TopicStore();
 
-            for (int i = 0; i < AppApplication.listnerTopicRequest.length; i++) {
+            for (int i = 0; i < Math.min(AppApplication.listnerTopicRequest.length, Math.min(AppApplication.listnerTopicRequest_variate.length, AppApplication.listnerTopicRequest_value.length)); i++) {
                 boolean sign = "0".equals(AppApplication.listnerTopicRequest_variate[i]);
                 topic.addTopic(AppApplication.listnerTopicRequest_value[i], AppApplication.listnerTopicRequest[i], "1", sign);
             }
 
-            for (int i = 0; i < AppApplication.homePageTheme.length; i++) {
+            for (int i = 0; i < Math.min(AppApplication.homePageTheme.length, AppApplication.homePageTheme_value.length); i++) {
                 topic.addTopic(AppApplication.homePageTheme_value[i], AppApplication.homePageTheme[i], "0", true);
             }
 
