@@ -93,6 +93,9 @@ public class Msg extends Model {
         Msg msg;
         for (int i = 0; i < listMsg.size(); i++) {
             msg = new Select().from(Msg.class).where("uid =? and toUid =?",Account.getInstance().getUid(),listMsg.get(i).getUserInfo().getUid()).executeSingle();
+            if (msg == null) {
+                continue;
+            }
             msg.isShow = "0";
             msg.save();
         }
