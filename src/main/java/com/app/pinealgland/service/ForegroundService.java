@@ -33,6 +33,7 @@ public class ForegroundService extends Service {
     private Method stopForegroundMethod;
     private Object[] startForegroundArgs = new Object[2];
     private Object[] stopForegroundArgs = new Object[1];
+    private KeepAliveTask keepAliveTask;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -50,7 +51,7 @@ public class ForegroundService extends Service {
             stopForegroundMethod = null;
             startForegroundMethod = null;
         }
-        startForegroundCompat(0, new Notification.Builder(this)
+        startForegroundCompat(1, new Notification.Builder(this)
                         .setTicker("青禾通知")
                         .setSmallIcon(R.drawable.push_icon)
                         .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0))
@@ -65,11 +66,19 @@ public class ForegroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopForegroundCompat(1);
+        if (keepAliveTask != null) {
+            keepAliveTask.cancel();
+            keepAliveTask = null;
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        timer.scheduleAtFixedRate(new KeepAliveTask(), 0, 50 * 1000);
+        if (keepAliveTask != null) {
+            keepAliveTask.cancel();
+        }
+        keepAliveTask = new KeepAliveTask();
+        timer.scheduleAtFixedRate(keepAliveTask, 0, 50 * 1000);
         return super.onStartCommand(intent, flags, startId);
     }
 
