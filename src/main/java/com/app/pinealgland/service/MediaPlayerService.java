@@ -147,7 +147,7 @@ public class MediaPlayerService extends Service {
         Intent notificationIntent = new Intent(this, PlayRecordListActivity.class);
         notificationIntent.putExtra("id", entity.getId());
         notificationIntent.putExtra("isCategory", "1");
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = contentIntent;
         notificationManager.notify(1, notification);
     }
@@ -204,6 +204,8 @@ public class MediaPlayerService extends Service {
                         new PreparedListener());
                 updateNotification();
             } else if (action.equals(PAUSE_MEDIA)) {
+                if (mediaPlayer == null)
+                    return;
                 mediaPlayer.pause();
                 seekPosition = mediaPlayer.getCurrentPosition();
                 isPlaying = false;
