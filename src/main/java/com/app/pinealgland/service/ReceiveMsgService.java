@@ -133,11 +133,11 @@ public class ReceiveMsgService extends Service implements EMEventListener {
             addUnreadMsg(messages.get(i));
             if((ChatManager.getInstance().getMessageSummary(messages.get(i))).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)||ChatManager.getInstance().getMessageSummary(messages.get(i)).equals(Msg.SPECIAL_WORD_INVITE_CALL))
                 if(AppApplication.isCalling)
-                    break;
+                    continue;
             if (AppStateUtils.isAppInForeground(this)) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 String tickerText = ChatManager.getInstance().getMessageSummary(messages.get(i));
-                NotificationCompat.Builder mNotifyBuilder = null;
+                NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.push_icon);
                 try {
                     mNotifyBuilder = new NotificationCompat.Builder(this).setTicker(messages.get(i).getStringAttribute("name")+": "+tickerText).setSmallIcon(R.drawable.push_icon);
                 } catch (EaseMobException e) {
