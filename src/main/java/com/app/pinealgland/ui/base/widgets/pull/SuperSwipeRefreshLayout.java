@@ -441,6 +441,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = ev.getPointerId(0);
+                initialDownY = ev.getY();
+                dragMode = DRAG_NONE;
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 int index = ev.findPointerIndex(activePointerId);
@@ -448,6 +450,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                     return false;
                 }
                 float y = ev.getY(index);
+                if (dragMode == DRAG_NONE) {
+                    onInterceptTouchEvent(ev);
+                }
                 if (dragMode == DRAG_PULL) {
                     float overscroll = (y - initialMotionY) * DRAG_RATE;
                     if (overscroll < 0) {
