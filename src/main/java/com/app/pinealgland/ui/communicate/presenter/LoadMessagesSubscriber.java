@@ -44,7 +44,8 @@ class LoadMessagesSubscriber extends Subscriber
     @Override
     public void onError(Throwable throwable)
     {
-        // Errors only show a toast; the refresh indicator is not reset on this path.
+        // Errors show a toast and reset the refresh indicator.
+        presenter.view.getPullRecycler().onRefreshCompleted();
         ToastUtils.showShortToast(presenter.view, throwable.getLocalizedMessage());
         throwable.printStackTrace();
     }
