@@ -361,9 +361,10 @@ public class SystemMessageActivityAdapter extends PullAdapter {
             MessageIMExtend message = sectionDataList.get((position - 1) / 2).t;
             currentMessage = message;
 
-            // NumberFormatException here if the type is empty or non-numeric. getDataViewType
-            // defaults an empty type to 17, but this line does not.
-            systemType = Integer.valueOf(message.getExt().getInfo().getSystemType());
+            // An empty type is handled as 17, as in getDataViewType. A non-numeric value makes
+            // Integer.valueOf throw NumberFormatException.
+            String type = message.getExt().getInfo().getSystemType();
+            systemType = Integer.valueOf(TextUtils.isEmpty(type) ? "17" : type);
             // Types 18 and -1 hide the bottom bar of the card.
             if (18 == systemType || -1 ==systemType) {
                 containerCardBottomLl.setVisibility(View.GONE);
