@@ -96,15 +96,13 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
         presenter.attachView(this);
         createProgressBar();
         initListeners(view);
-        // Registered here but unregistered in onDestroy, so a recreated view registers again on
-        // the same instance.
+        // Registered here and unregistered in onDestroyView, so each view registers once.
         eventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.unregister(this);
     }
 
     @Override
@@ -358,6 +356,8 @@ public class NewListenerFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.unbind(this);
         presenter.detachView();
         subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
+        eventBus.unregister(this);
     }
 
     private boolean refreshEnabled = true;
