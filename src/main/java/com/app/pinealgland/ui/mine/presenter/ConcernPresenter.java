@@ -35,6 +35,9 @@ public class ConcernPresenter extends BasePresenter implements PullRecycler.OnAc
 
     @Override
     public void onAction(int action) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
+            page = 1;
+        }
         // The page counter goes up after the request is built, so the first call asks for page 1
         // with 20 items. The subscriber is handed action, not the page that was sent, so clearing
         // on page 1 depends on what action holds.
