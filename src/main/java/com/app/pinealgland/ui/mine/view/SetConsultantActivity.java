@@ -378,7 +378,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_upgrade_listener:
                 // Only isApply "1" counts as pending here, a narrower test than the one in
                 // updateUpgradeState.
-                String isApply = Account.getInstance().getExtends().getIsApply();
+                String isApply = Account.getInstance().getExtends() == null ? null : Account.getInstance().getExtends().getIsApply();
                 if (isApply != null && "1".equals(isApply)) {
                     showToast("预计24小时内完成审核", false);
                 } else {
@@ -626,17 +626,17 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
             // Request codes come from onClick: 4 is mix price, 5 is talk price, 6 is video price
             // and 8 is video time. An empty result keeps the current text.
             case 4:
-                if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
+                if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
                     setMixPrice(data.getStringExtra("result"));
                 }
                 break;
             case 5:
-                if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
+                if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
                     setTalkPrice(data.getStringExtra("result"));
                 }
                 break;
             case 6:
-                if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
+                if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
                     setVideoPrice(data.getStringExtra("result"));
                 }
                 break;
@@ -649,7 +649,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case 8:
-                if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
+                if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
                     setVideoTime(data.getStringExtra("result"));
                 }
                 break;
