@@ -89,6 +89,7 @@ final class SetConsultantLoadCallback extends ResponseHandler {
     @Override
     protected void onErrorResponse(final Throwable e, final String msg,
                                    final String showMsg) {
+        activity.cancelLoadingDialog();
     }
 
 }
