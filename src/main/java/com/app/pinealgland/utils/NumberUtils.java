@@ -1,6 +1,7 @@
 package com.app.pinealgland.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -44,7 +45,7 @@ public class NumberUtils {
 	// [min,max]
 	public static int randomInt(int min, int max) {
 		Random random = new Random();
-		return random.nextInt(max) % (max - min + 1) + min;
+		return random.nextInt(max - min + 1) + min;
 	}
 
 	// =========================== float运算===================================
@@ -101,9 +102,9 @@ public class NumberUtils {
 	public static float divideFloat(float f1, float f2) {
 		BigDecimal b1 = new BigDecimal(Float.toString(f1));
 		BigDecimal b2 = new BigDecimal(Float.toString(f2));
-		// divide without a scale throws ArithmeticException for a result that does not terminate,
-		// such as 1/3, and for a zero divisor.
-		return b1.divide(b2)
+		// A result that does not terminate, such as 1/3, is rounded to 16 significant digits;
+		// a zero divisor throws ArithmeticException.
+		return b1.divide(b2, MathContext.DECIMAL64)
 			.floatValue();
 	}
 
@@ -113,11 +114,11 @@ public class NumberUtils {
 	 * (相对)精确的除法运算
 	 */
 	public static String divideStrings(String s1, String s2) {
-		// Throws ArithmeticException for a result that does not terminate and
-		// NumberFormatException for text that is not a number.
+		// A result that does not terminate is rounded to 16 significant digits. Text that is not a
+		// number throws NumberFormatException.
 		BigDecimal b1 = new BigDecimal(s1);
 		BigDecimal b2 = new BigDecimal(s2);
-		return b1.divide(b2)
+		return b1.divide(b2, MathContext.DECIMAL64)
 			.toString();
 	}
 
