@@ -7,6 +7,8 @@ import com.app.pinealgland.http.ResponseHandler;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Handles the orderFinish reply by deducting the paid balance from the cached gold amount.
  */
@@ -25,13 +27,13 @@ class OrderFinishHandler extends ResponseHandler {
             this.parent.params.put("balancePayMoney","0");
         // An empty or "0.00" balance is normalised to "0" first, so the subtraction always gets a
         // parseable amount.
-        long result = Long.parseLong(NumberUtils.subtractStrings(AppApplication.goldNum , (String) this.parent.params.get("balancePayMoney")));
+        BigDecimal result = new BigDecimal(NumberUtils.subtractStrings(AppApplication.goldNum , (String) this.parent.params.get("balancePayMoney")));
         // A negative result is raised in steps of 6 until it is zero or above, for example -10
         // becomes 2.
-        while(result<0) {
-            result = result+6;
+        while(result.signum()<0) {
+            result = result.add(BigDecimal.valueOf(6));
         }
-        AppApplication.goldNum = String.valueOf(result);
+        AppApplication.goldNum = result.toPlainString();
         // The listener is told of success only after goldNum has been updated.
         if (this.parent.listener != null) this.parent.listener.onSuccess();
     }
