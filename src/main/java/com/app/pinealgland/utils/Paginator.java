@@ -92,6 +92,6 @@ public class Paginator {
 
         // A count of 0 means nothing has been loaded yet, so it also reports that more pages
         // exist.
-        return count == 0 || (count < (pageSize * (currentPage - 1))) ? true : false;
+        return count == 0 || (count > (pageSize * (currentPage - 1))) ? true : false;
     }
 }
