@@ -23,6 +23,9 @@ public class PopupHelper {
     }
 
     public void showAsDropDown(View anchor){
+        if (popupWindow == null){
+            createPopup(WIDTH_WRAP);
+        }
         popupWindow.showAsDropDown(anchor);
     }
 
