@@ -30,7 +30,9 @@ public class StartPicHelper {
         if(AppApplication.isClickStartPic) {
             boolean isTurnFragment = activity.getComponentName().getClassName().equals(className);
             if(isTurnFragment){
-                activity.check(activity.getResources().getIdentifier(argValues[0],argTypes[0],AppApplication.getApp().getPackageName()));
+                if(argValues != null && argValues.length > 0 && argTypes != null && argTypes.length > 0){
+                    activity.check(activity.getResources().getIdentifier(argValues[0],argTypes[0],AppApplication.getApp().getPackageName()));
+                }
             }else{
                 try {
                     Class<?> clazz = Class.forName(className);
