@@ -28,9 +28,9 @@ class TopicDetailCallback extends ResponseHandler {
             intent.putExtra("content", data.getString("content"));
             intent.putExtra("topic_icon", data.getString("icon"));
             intent.putExtra("userType", data.getString("ownUserType"));
-            // NumberFormatException from these parses is not caught by the JSONException handler.
-            intent.putExtra("commentNum", Integer.parseInt(data.getString("commentNum")));
-            intent.putExtra("praiseNum", Integer.parseInt(data.getString("praiseNum")));
+            // An empty or non-numeric count is passed as 0.
+            intent.putExtra("commentNum", data.optInt("commentNum"));
+            intent.putExtra("praiseNum", data.optInt("praiseNum"));
             // The key names follow the server's response fields as they are spelled there.
             intent.putExtra("ownname", data.getString("owerUsername"));
             intent.putExtra("uid", data.getString("ownUid"));
