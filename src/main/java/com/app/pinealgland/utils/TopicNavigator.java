@@ -26,8 +26,7 @@ import java.util.Map;
 public class TopicNavigator {
     Context context;
     /**
-     * The singleton keeps the first context it is given; contexts passed on later calls are
-     * ignored.
+     * The singleton uses the context passed on the latest call to getInstance.
      */
     private static TopicNavigator instance;
 
@@ -45,6 +44,7 @@ public class TopicNavigator {
         if (instance == null) {
             instance = new TopicNavigator(context);
         }
+        instance.context = context;
         return instance;
     }
 
