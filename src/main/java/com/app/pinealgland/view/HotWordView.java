@@ -85,7 +85,7 @@ public class HotWordView extends ViewGroup {
             left += childWidth+horizontalSpacing;
 
             if (left > maxWidth) {
-                left = childWidth;
+                left = childWidth+horizontalSpacing;
                 top++;
             }
             height = top * (childHeight + verticalSpacing + 2);
