@@ -428,6 +428,7 @@ public class ApplyLiveActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         running2 = false;
     }
 

@@ -229,6 +229,7 @@ public class SpecialDetailsActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(networkReceiver);
 		position = 0;
 		if (videoView != null) {
