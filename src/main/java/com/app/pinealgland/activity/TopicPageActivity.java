@@ -49,7 +49,7 @@ public class TopicPageActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_page);
-		subType = getIntent().getExtras().getString("subType");
+		subType = getIntent().getStringExtra("subType");
 		if(subType == null){
 			// Missing or null subType falls back to "1", so the title lookup and the fragment
 			// argument always have a value.

@@ -100,10 +100,9 @@ public class SystemMessagePresenter extends BasePresenter
     {
         if(view.getIntent() != null)
         {
-            // A missing uid extra falls back to "10000"; if the intent carries no extras at all,
-            // getExtras returns null and this throws.
-            String s = view.getIntent().getExtras().getString("com.app.pinealgland.ui.communicate.view.SystemMessageActivity.PARAM_UID", "10000");
-            uid = s;
+            // A missing uid extra, or no extras at all, falls back to "10000".
+            String s = view.getIntent().getStringExtra("com.app.pinealgland.ui.communicate.view.SystemMessageActivity.PARAM_UID");
+            uid = s == null ? "10000" : s;
         }
         bus.register(this);
         Intent intent = new Intent(view, AudioPlayService.class);
