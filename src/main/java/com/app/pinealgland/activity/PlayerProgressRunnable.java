@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.text.TextUtils;
+
 /**
  * Updates the progress bar once a second and reschedules itself.
  */
@@ -14,7 +16,8 @@ class PlayerProgressRunnable implements Runnable {
     public void run() {
         if (adapter.activity.isPlaying) {
             // Total is in seconds, so ×1000 gives milliseconds, for example "180" → 180000.
-            adapter.holder.progressBar.setMax(Integer.parseInt(adapter.activity.audioEntity.getTotal())*1000);
+            adapter.holder.progressBar.setMax((TextUtils.isEmpty(adapter.activity.audioEntity.getTotal()) ? 0
+                    : Integer.parseInt(adapter.activity.audioEntity.getTotal()))*1000);
         }
         adapter.holder.progressBar.setProgress(adapter.activity.progress);
         // Keeps posting itself with no stop condition of its own; it must be removed from the
