@@ -38,7 +38,7 @@ class AddTopicCallback extends ResponseHandler {
             this.activity.nextStepButton.setEnabled(true);
             SharePref.getInstance().saveString(Account.getInstance().getUid() + "_topic_tag", "");
             this.activity.finish();
-        } else if (Account.getInstance().getSubUid().equals("0")) {
+        } else if ("0".equals(Account.getInstance().getSubUid())) {
             Account.getInstance().signUpSubUser(Account.getInstance().getUid(), Account.getInstance().getUid(), this.activity.nameEdit.getText().toString(), new AddTopicAccountCallback(this));
         } else {
             List<Account.SubUser> subUsers = Account.getInstance().getSubUsers();

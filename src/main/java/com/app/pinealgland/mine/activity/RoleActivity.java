@@ -207,7 +207,7 @@ public class RoleActivity extends BaseActivity {
 
             Picasso.with(getContext()).load(item.getPic().getSmall()).into(holder.thumb);
             holder.nameText.setText(item.getUsername());
-            if (!TextUtils.isEmpty(item.getUid()) && item.getUid().equals(Account.getInstance().getSubUid()) || Account.getInstance().getSubUid().equals("0")) {
+            if (!TextUtils.isEmpty(item.getUid()) && item.getUid().equals(Account.getInstance().getSubUid()) || "0".equals(Account.getInstance().getSubUid())) {
                 holder.nameText.setTextColor(getContext().getResources().getColor(R.color.listener_tag_red));
             } else {
                 holder.nameText.setTextColor(getContext().getResources().getColor(R.color.gray_normal));

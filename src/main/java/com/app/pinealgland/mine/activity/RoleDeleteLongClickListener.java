@@ -22,7 +22,7 @@ class RoleDeleteLongClickListener implements android.view.View.OnLongClickListen
     @Override
     public boolean onLongClick(View view) {
         // Blocks deletion when the row is the main user or the account's sub uid is "0".
-        if (entity.getUid().equals(entity.getSubuid()) || Account.getInstance().getSubUid().equals("0")) {
+        if (entity.getUid().equals(entity.getSubuid()) || "0".equals(Account.getInstance().getSubUid())) {
             adapter.showToast4("\u60a8\u4e0d\u80fd\u5220\u9664\u4e3b\u7528\u6237", true);
             return false;
         }
