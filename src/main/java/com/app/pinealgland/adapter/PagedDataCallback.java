@@ -22,13 +22,13 @@ class PagedDataCallback implements DataCallback {
     }
 
     /**
-     * Result must not be null when a listener is set, because its size is read.
+     * A null result is reported to the listener as 0 items.
      */
     public void onDataLoaded(List result) {
         adapter.appendData(result);
 
         if (listener != null) {
-            listener.onLoaded(result.size());
+            listener.onLoaded(result == null ? 0 : result.size());
         }
     }
 
