@@ -32,8 +32,8 @@ class TopicOpenCallback extends ResponseHandler
 			intent.putExtra("content", data.getString("content"));
 			intent.putExtra("topic_icon", data.getString("icon"));
 			intent.putExtra("userType", data.getString("ownUserType"));
-			intent.putExtra("commentNum", Integer.parseInt(data.getString("commentNum")));
-			intent.putExtra("praiseNum", Integer.parseInt(data.getString("praiseNum")));
+			intent.putExtra("commentNum", data.optInt("commentNum"));
+			intent.putExtra("praiseNum", data.optInt("praiseNum"));
 			intent.putExtra("ownname", data.getString("owerUsername"));
 			intent.putExtra("uid", data.getString("ownUid"));
 			intent.putExtra("reload", true);

@@ -27,8 +27,8 @@ class TopicDetailCallback extends ResponseHandler {
             JSONObject object = data.getJSONObject("data");
             intent.putExtra("topic_Id", topicId);
             intent.putExtra("title", object.getString("title"));
-            intent.putExtra("commentNum", Integer.parseInt(object.getString("commentNum")));
-            intent.putExtra("praiseNum", Integer.parseInt(object.getString("praiseNum")));
+            intent.putExtra("commentNum", object.optInt("commentNum"));
+            intent.putExtra("praiseNum", object.optInt("praiseNum"));
 
             listener.onSuccess(intent);
         } catch (JSONException e) {

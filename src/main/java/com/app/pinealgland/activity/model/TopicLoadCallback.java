@@ -35,10 +35,9 @@ class TopicLoadCallback extends ResponseHandler {
             intent.putExtra("content",data.getString("content"));
             intent.putExtra("topic_icon",data.getString("icon"));
             intent.putExtra("userType",data.getString("ownUserType"));
-            // The counts arrive as strings; a non-numeric value throws NumberFormatException,
-            // which the JSONException catch does not handle.
-            intent.putExtra("commentNum",Integer.parseInt(data.getString("commentNum")));
-            intent.putExtra("praiseNum",Integer.parseInt(data.getString("praiseNum")));
+            // The counts arrive as strings; an empty or non-numeric value is passed as 0.
+            intent.putExtra("commentNum",data.optInt("commentNum"));
+            intent.putExtra("praiseNum",data.optInt("praiseNum"));
             // The key spelling "owerUsername" is read exactly as written.
             intent.putExtra("ownname",data.getString("owerUsername"));
             intent.putExtra("uid",data.getString("ownUid"));

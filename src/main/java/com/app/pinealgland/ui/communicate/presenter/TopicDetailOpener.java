@@ -48,11 +48,10 @@ class TopicDetailOpener extends ResponseHandler
 			intent.putExtra("topic_icon", s3);
 			String s4 = jsonobject1.getString("ownUserType");
 			intent.putExtra("userType", s4);
-			// Counts come back as strings and are parsed; a non-numeric value throws
-			// NumberFormatException, which the JSONException catch does not handle.
-			int i = Integer.parseInt(jsonobject1.getString("commentNum"));
+			// Counts come back as strings and are parsed; an empty or non-numeric value is 0.
+			int i = jsonobject1.optInt("commentNum");
 			intent.putExtra("commentNum", i);
-			int j = Integer.parseInt(jsonobject1.getString("praiseNum"));
+			int j = jsonobject1.optInt("praiseNum");
 			intent.putExtra("praiseNum", j);
 			String s5 = jsonobject1.getString("owerUsername");
 			intent.putExtra("ownname", s5);
