@@ -55,10 +55,9 @@ public class HomeCustomTopicActivity extends BaseActivity {
 
 	private void initLifecycleHelper() {
 		List<Topic2> topics = new ArrayList<Topic2>();
-		// The three arrays are indexed together, so value and title must be at least as long as
-		// picture, or this throws.
+		// The three arrays are indexed together, so only as many topics as the shortest holds.
 		if (AppApplication.homePageTheme_picture != null) {
-			for (int i = 0; i < AppApplication.homePageTheme_picture.length; i++) {
+			for (int i = 0; i < Math.min(AppApplication.homePageTheme_picture.length, Math.min(AppApplication.homePageTheme_value.length, AppApplication.homePageTheme.length)); i++) {
 				Topic2 t = new Topic2();
 				t.setImageName(AppApplication.homePageTheme_picture[i]);
 				t.setTypeKey(AppApplication.homePageTheme_value[i]);
