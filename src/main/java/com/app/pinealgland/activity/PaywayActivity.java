@@ -123,6 +123,7 @@ public class PaywayActivity extends BaseActivity implements View.OnClickListener
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payway);
+        payType = "1";
 
         checkKeyboardHeight();
         initLifecycleHelper();
