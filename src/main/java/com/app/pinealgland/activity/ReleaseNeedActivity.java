@@ -222,7 +222,7 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
 				showToast("价格不能少于33果币", false);
 			}else if(Double.parseDouble(goldCostText)<Double.parseDouble(AppApplication.demand_min_price)){
 				showToast("不能小于最低价格", false);
-			}else if(Integer.parseInt(goldCostText)>Integer.parseInt(AppApplication.goldNum)){
+			}else if(Double.parseDouble(goldCostText)>Double.parseDouble(AppApplication.goldNum)){
 				startActivity(new Intent(ReleaseNeedActivity.this, GuoBiTopUpActivity.class));
 			}else{
 				CommonDialog.createMessageDialog(this, "确认发布求助，将扣除您 "+goldCostText+" 果币，您的小费将会在下单后赠送给慧员以示感谢，详情请参见 《青木智慧求助广场服务条款》", new ReleaseConfirmListener(this)).show();
