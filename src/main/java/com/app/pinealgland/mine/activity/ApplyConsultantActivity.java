@@ -204,7 +204,7 @@ public class ApplyConsultantActivity extends BaseActivity implements View.OnClic
                 if (bindMode == BIND_MODE_BY_PHONE) {
                     bindTypeLabel.setText("邮箱：");
                     phoneOrEmailInput.setHint("请输入邮箱号");
-                    phoneOrEmailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    phoneOrEmailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     phoneLayout.setVisibility(View.GONE);
                     emailHint.setVisibility(View.VISIBLE);
                     mailButton.setText("使用手机申请");
