@@ -15,23 +15,21 @@ class AudioServiceConnection
 
     final SystemMessagePresenter presenter;
 
-    AudioServiceConnection(SystemMessagePresenter messagepresenter)
+    AudioServiceConnection(SystemMessagePresenter presenter)
     {
         super();
-        presenter = messagepresenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public void onServiceConnected(ComponentName name, IBinder binder)
     {
         // The cast only holds for a binder from AudioPlayService in the same process.
-        AudioPlayService.LocalBinder localbinder = (AudioPlayService.LocalBinder)ibinder;
-        AudioPlayService audioplayservice = localbinder.getService();
-        presenter.audioService = audioplayservice;
+        presenter.audioService = ((AudioPlayService.LocalBinder)binder).getService();
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName name)
     {
     }
 }

@@ -1,7 +1,6 @@
 package com.app.pinealgland.ui.communicate.presenter;
 
 import com.app.pinealgland.data.entity.MessageIMExtend;
-import com.app.pinealgland.data.service.AudioPlayService;
 
 import rx.functions.Action1;
 
@@ -16,45 +15,34 @@ class PlayAudioAction
     final int position;
     final MessageIMExtend extend;
 
-    PlayAudioAction(SystemMessageActivityAdapter.Content4ViewHolder content4viewholder, int i, MessageIMExtend messageimextend)
+    PlayAudioAction(SystemMessageActivityAdapter.Content4ViewHolder holder, int position, MessageIMExtend extend)
     {
         super();
-        holder = content4viewholder;
-        position = i;
-        extend = messageimextend;
+        this.holder = holder;
+        this.position = position;
+        this.extend = extend;
     }
 
     @Override
-    public void call(Object obj)
+    public void call(Object click)
     {
-        playAudio((Void)obj);
+        playAudio((Void)click);
     }
 
-    public void playAudio(Void void1)
+    public void playAudio(Void click)
     {
         // animatingPosition is static, so there is only one playing row across all adapter
         // instances.
-        int i = SystemMessageActivityAdapter.animatingPosition;
-        int j = position;
-        if(i != j)
+        if(SystemMessageActivityAdapter.animatingPosition != position)
         {
             // another item was animating: stop it and remember the new one
-            SystemMessageActivityAdapter.Content4ViewHolder content4viewholder = holder;
-            SystemMessageActivityAdapter messageactivityadapter = content4viewholder.adapter;
-            // Clears the animation on the old row before the new position is recorded.
-            messageactivityadapter.notifyAdapterAnimation(false);
+            holder.adapter.notifyAdapterAnimation(false);
             SystemMessageActivityAdapter.animatingPosition = position;
-            SystemMessagePresenter systemmessagepresenter = holder.adapter.activity.getPresenter();
-            AudioPlayService audioplayservice = systemmessagepresenter.getAudioService();
-            String s = extend.getExt().getInfo().getUrl();
             // audioService stays null until the service has bound, so a tap before that throws.
-            audioplayservice.play(s);
+            holder.adapter.activity.getPresenter().getAudioService().play(extend.getExt().getInfo().getUrl());
         } else
         {
-            SystemMessagePresenter systemmessagepresenter1 = holder.adapter.activity.getPresenter();
-            AudioPlayService audioplayservice1 = systemmessagepresenter1.getAudioService();
-            String s1 = extend.getExt().getInfo().getUrl();
-            audioplayservice1.play(s1);
+            holder.adapter.activity.getPresenter().getAudioService().play(extend.getExt().getInfo().getUrl());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.app.pinealgland.ui.communicate.presenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.app.pinealgland.ui.communicate.view.SystemMessageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
 import com.squareup.otto.Bus;
@@ -49,37 +49,33 @@ public class SystemMessagePresenter extends BasePresenter
     private ServiceConnection serviceConnection;
 
     @Inject
-    public SystemMessagePresenter(MessageRepository messagerepository,  Activity activity, Bus bus1, SystemMessageActivityAdapter messageactivityadapter)
+    public SystemMessagePresenter(MessageRepository messageRepository,  Activity activity, Bus bus, SystemMessageActivityAdapter adapter)
     {
         loadCount = 0;
         serviceConnection = new AudioServiceConnection(this);
-        dataManager = messagerepository;
+        dataManager = messageRepository;
         view = (SystemMessageActivity)activity;
-        adapter = messageactivityadapter;
-        bus = bus1;
+        this.adapter = adapter;
+        this.bus = bus;
     }
 
     /**
      * Builds an extended message from a text message; the body cast fails for messages that are
      * not text.
      */
-    public static MessageIMExtend convertToExtend(EMMessage emmessage)
+    public static MessageIMExtend convertToExtend(EMMessage message)
     {
-        MessageIMExtend messageimextend = MessageIMExtend.getTemplate();
-        MessageBody messagebody = emmessage.getBody();
-        String s = ((TextMessageBody)messagebody).getMessage();
-        messageimextend.setBody(s);
-        long l = emmessage.getMsgTime();
-        messageimextend.setMsgTime(l);
-        String s1 = emmessage.getMsgId();
-        messageimextend.setMsgID(s1);
-        String s2 = emmessage.getStringAttribute("info", "");
+        MessageIMExtend extend = MessageIMExtend.getTemplate();
+        extend.setBody(((TextMessageBody)message.getBody()).getMessage());
+        extend.setMsgTime(message.getMsgTime());
+        extend.setMsgID(message.getMsgId());
+        String info = message.getStringAttribute("info", "");
         // the info attribute is only parsed when it holds a JSON object
-        if(!TextUtils.isEmpty(s2) && !"[]".equals(s2))
+        if(!TextUtils.isEmpty(info) && !"[]".equals(info))
         {
-            messageimextend.getExt().setInfo(new Gson().fromJson(s2, MessageIMExtend.ExtBean.InfoBean.class));
+            extend.getExt().setInfo(new Gson().fromJson(info, MessageIMExtend.ExtBean.InfoBean.class));
         }
-        return messageimextend;
+        return extend;
     }
 
     public SystemMessageActivityAdapter getAdapter()
@@ -96,37 +92,33 @@ public class SystemMessagePresenter extends BasePresenter
      * Reads the uid, registers on the bus, binds the audio service and opens the conversation for
      * that uid.
      */
-    public void init(SystemMessageView systemmessageview)
+    public void init(SystemMessageView systemMessageView)
     {
         if(view.getIntent() != null)
         {
             // A missing uid extra, or no extras at all, falls back to "10000".
-            String s = view.getIntent().getStringExtra("com.app.pinealgland.ui.communicate.view.SystemMessageActivity.PARAM_UID");
-            uid = s == null ? "10000" : s;
+            String extraUid = view.getIntent().getStringExtra("com.app.pinealgland.ui.communicate.view.SystemMessageActivity.PARAM_UID");
+            uid = extraUid == null ? "10000" : extraUid;
         }
         bus.register(this);
-        Intent intent = new Intent(view, AudioPlayService.class);
-        // The flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
-        view.bindService(intent, serviceConnection, 1);
-        EMConversation emconversation = EMChatManager.getInstance().getConversation(uid);
-        conversation = emconversation;
+        view.bindService(new Intent(view, AudioPlayService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        conversation = EMChatManager.getInstance().getConversation(uid);
     }
 
     @Override
-    public void onAction(int i)
+    public void onAction(int action)
     {
         // Messages are read on an io thread, filtered on a new thread and handed to the list on
         // the main thread.
         Observable observable = Observable.create(new LoadMessagesAction(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).map(new MessageFilterFunc(this)).observeOn(AndroidSchedulers.mainThread());
-        LoadMessagesSubscriber loadmessagessubscriber = new LoadMessagesSubscriber(this);
-        Subscription subscription = observable.subscribe(loadmessagessubscriber);
+        Subscription subscription = observable.subscribe(new LoadMessagesSubscriber(this));
         // Keeping the subscription lets it be released with the rest of the presenter's
         // subscriptions.
         addSubscription(subscription);
     }
 
     @Subscribe
-    public void onAudioReceive(MessageHolders.AudioStopEvent audiostopevent)
+    public void onAudioReceive(MessageHolders.AudioStopEvent event)
     {
         // The three audio events all update the adapter's animation state: stop and pause turn it
         // off, play turns it on.
@@ -134,33 +126,30 @@ public class SystemMessagePresenter extends BasePresenter
     }
 
     @Subscribe
-    public void onAudioReceive(MessageHolders.AudioPauseEvent audiopauseevent)
+    public void onAudioReceive(MessageHolders.AudioPauseEvent event)
     {
         adapter.notifyAdapterAnimation(false);
     }
 
     @Subscribe
-    public void onAudioReceive(MessageHolders.AudioPlayEvent audioplayevent)
+    public void onAudioReceive(MessageHolders.AudioPlayEvent event)
     {
         adapter.notifyAdapterAnimation(true);
     }
 
     @Subscribe
-    public void onMsgReceive(MessageHolders.MessageIMExtendHolder messageimextendholder)
+    public void onMsgReceive(MessageHolders.MessageIMExtendHolder holder)
     {
-        MessageIMExtend messageimextend = messageimextendholder.getMessageExtend();
-        adapter.addMesItem(messageimextend);
-        PullRecycler pullrecycler = view.getPullRecycler();
-        pullrecycler.smoothToBottom();
+        adapter.addMesItem(holder.getMessageExtend());
+        view.getPullRecycler().smoothToBottom();
         // Messages arriving while the screen is open count as read.
         conversation.markAllMessagesAsRead();
     }
 
     @Override
-    public void onViewAttached(MvpView mvpview)
+    public void onViewAttached(MvpView mvpView)
     {
-         SystemMessageView systemmessageview = (SystemMessageView)mvpview;
-        init(systemmessageview);
+        init((SystemMessageView)mvpView);
     }
 
     @Override

@@ -18,45 +18,36 @@ class TopicDetailOpener extends ResponseHandler
 	final SystemMessageActivityAdapter adapter;
 	final String topicId;
 
-	TopicDetailOpener(SystemMessageActivityAdapter messageactivityadapter, String s)
+	TopicDetailOpener(SystemMessageActivityAdapter adapter, String topicId)
 	{
 		super();
-		adapter = messageactivityadapter;
-		topicId = s;
+		this.adapter = adapter;
+		this.topicId = topicId;
 	}
 
 	@Override
-	protected void onErrorResponse(Throwable throwable, String s, String s1)
+	protected void onErrorResponse(Throwable throwable, String code, String message)
 	{
 	}
 
 	@Override
-	protected void onSuccessResponse(JSONObject jsonobject)
+	protected void onSuccessResponse(JSONObject response)
 	{
 		Intent intent = new Intent(adapter.activity, TopicDetailActivity.class);
 		try
 		{
-			JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-			String s = jsonobject1.getString("content");
+			JSONObject data = response.getJSONObject("data");
 			// The title extra is filled from the same content field as the content extra.
-			intent.putExtra("title", s);
-			String s1 = topicId;
-			intent.putExtra("topic_id", s1);
-			String s2 = jsonobject1.getString("content");
-			intent.putExtra("content", s2);
-			String s3 = jsonobject1.getString("icon");
-			intent.putExtra("topic_icon", s3);
-			String s4 = jsonobject1.getString("ownUserType");
-			intent.putExtra("userType", s4);
+			intent.putExtra("title", data.getString("content"));
+			intent.putExtra("topic_id", topicId);
+			intent.putExtra("content", data.getString("content"));
+			intent.putExtra("topic_icon", data.getString("icon"));
+			intent.putExtra("userType", data.getString("ownUserType"));
 			// Counts come back as strings and are parsed; an empty or non-numeric value is 0.
-			int i = jsonobject1.optInt("commentNum");
-			intent.putExtra("commentNum", i);
-			int j = jsonobject1.optInt("praiseNum");
-			intent.putExtra("praiseNum", j);
-			String s5 = jsonobject1.getString("owerUsername");
-			intent.putExtra("ownname", s5);
-			String s6 = jsonobject1.getString("ownUid");
-			intent.putExtra("uid", s6);
+			intent.putExtra("commentNum", data.optInt("commentNum"));
+			intent.putExtra("praiseNum", data.optInt("praiseNum"));
+			intent.putExtra("ownname", data.getString("owerUsername"));
+			intent.putExtra("uid", data.getString("ownUid"));
 			intent.putExtra("reload", true);
 			adapter.activity.startActivity(intent);
 		}
