@@ -124,44 +124,44 @@ public class BaseUpgradeVipListenerPresender implements PhotoUtils.PhotoSourceLi
     /**
      * 上传认证照 （身份证照）
      */
-    public void postPic1(String filepath) {
+    public void postPic1(String picBase64) {
         view.showError("上传证件中");
-        postPic(picType1, filepath);
+        postPic(picType1, picBase64);
     }
 
-    public void postPic2(String filepath) {
+    public void postPic2(String picBase64) {
         view.showError("上传证件中");
-        postPic(picType2, filepath);
+        postPic(picType2, picBase64);
     }
 
-    public void postIdenPic1(String filepath) {
+    public void postIdenPic1(String picBase64) {
         view.showError("上传证件中");
-        postIdenPic(picType1, filepath);
+        postIdenPic(picType1, picBase64);
     }
 
-    public void postIdenPic2(String filepath) {
+    public void postIdenPic2(String picBase64) {
         view.showError("上传证件中");
-        postIdenPic(picType2, filepath);
+        postIdenPic(picType2, picBase64);
     }
 
     /**
-     * The upload params hold the local file path string, not the file bytes.
+     * The upload params hold the picture itself, as the Base64 text that PhotoResultLoader hands in.
      */
-    public void postPic(String picType, String filePath) {
+    public void postPic(String picType, String picBase64) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
         params.put(typeKey, picType);
-        params.put("identityPic", filePath);
+        params.put("identityPic", picBase64);
         // Only photoRequestCode marks which slot succeeded, so it must not change while the upload
         // is still in flight.
         HttpClient.postAsync("https://www.app-server.example/app/newUser/uploadIdentityPic",HttpClient.getRequestParams(params), new UploadPicCallback(this));
     }
 
-    public void postIdenPic(String picType, String filePath) {
+    public void postIdenPic(String picType, String picBase64) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", Account.getInstance().getUid());
         params.put(typeKey, picType);
-        params.put("identityPic", filePath);
+        params.put("identityPic", picBase64);
         // Same params as postPic, but sent to the withdraw endpoint and handled by
         // UploadIdenPicCallback.
         HttpClient.postAsync("https://www.app-server.example/app/withdraw/uploadIdentityPic", HttpClient.getRequestParams(params), new UploadIdenPicCallback(this));
@@ -220,26 +220,26 @@ public class BaseUpgradeVipListenerPresender implements PhotoUtils.PhotoSourceLi
      * 裁剪（身份证）图片完成后上传服务器
      */
     @Override
-    public void cutPhoto(String filapath) {
+    public void cutPhoto(String picBase64) {
         switch (photoRequestCode) {
             case PIC1_REQUEST_CODE://照片1
-                postPic1(filapath);
+                postPic1(picBase64);
                 break;
             case PIC2_REQUEST_CODE://照片2
-                postPic2(filapath);
+                postPic2(picBase64);
                 break;
         }
     }
     /**
      * Same as cutPhoto but sends to the withdraw upload endpoint.
      */
-    public void cutIdenPhoto(String filepath) {
+    public void cutIdenPhoto(String picBase64) {
         switch (photoRequestCode) {
             case PIC1_REQUEST_CODE://照片1
-                postIdenPic1(filepath);
+                postIdenPic1(picBase64);
                 break;
             case PIC2_REQUEST_CODE://照片2
-                postIdenPic2(filepath);
+                postIdenPic2(picBase64);
                 break;
         }
     }
