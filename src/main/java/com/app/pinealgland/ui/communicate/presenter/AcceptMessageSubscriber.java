@@ -1,6 +1,5 @@
 package com.app.pinealgland.ui.communicate.presenter;
 
-import android.content.res.Resources;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.MessageWrapper;
@@ -22,11 +21,11 @@ class AcceptMessageSubscriber extends Subscriber
 	 */
 	final int position;
 
-	AcceptMessageSubscriber(SystemMessageActivityAdapter.Content3ViewHolder content3viewholder, int i)
+	AcceptMessageSubscriber(SystemMessageActivityAdapter.Content3ViewHolder holder, int position)
 	{
 		super();
-		holder = content3viewholder;
-		position = i;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override
@@ -37,9 +36,7 @@ class AcceptMessageSubscriber extends Subscriber
 	@Override
 	public void onError(Throwable throwable)
 	{
-		Resources resources = holder.adapter.activity.getResources();
-		String s = resources.getString(R.string.message_action_accept_error);
-		ToastUtils.showShortToast(holder.adapter.activity, s);
+		ToastUtils.showShortToast(holder.adapter.activity, holder.adapter.activity.getResources().getString(R.string.message_action_accept_error));
 		throwable.printStackTrace();
 	}
 
@@ -49,7 +46,7 @@ class AcceptMessageSubscriber extends Subscriber
 		handleAcceptResult((MessageWrapper) obj);
 	}
 
-	public void handleAcceptResult(MessageWrapper<Object> messagewrapper2)
+	public void handleAcceptResult(MessageWrapper<Object> result)
 	{
 		holder.adapter.removeItem(position);
 	}

@@ -13,18 +13,17 @@ class AcceptRequestFunc implements Func1
 
 	final SystemMessageActivityAdapter.Content3ViewHolder holder;
 
-	AcceptRequestFunc(SystemMessageActivityAdapter.Content3ViewHolder content3viewholder)
+	AcceptRequestFunc(SystemMessageActivityAdapter.Content3ViewHolder holder)
 	{
 		super();
-		holder = content3viewholder;
+		this.holder = holder;
 	}
 
-	public Observable<MessageWrapper<Object>> acceptRequest(Void void1)
+	public Observable<MessageWrapper<Object>> acceptRequest(Void click)
 	{
 		// The id is read when the click happens, so it follows whatever message the holder shows
 		// at that time.
-		String s = holder.currentMessage.getExt().getInfo().getId();
-		return holder.getActionObservable(s, true);
+		return holder.getActionObservable(holder.currentMessage.getExt().getInfo().getId(), true);
 	}
 
 	@Override

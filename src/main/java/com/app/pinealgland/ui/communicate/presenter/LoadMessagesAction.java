@@ -17,10 +17,10 @@ class LoadMessagesAction
 
     final SystemMessagePresenter presenter;
 
-    LoadMessagesAction(SystemMessagePresenter messagepresenter)
+    LoadMessagesAction(SystemMessagePresenter presenter)
     {
         super();
-        presenter = messagepresenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -37,9 +37,8 @@ class LoadMessagesAction
         // load older messages from the local database, starting before the first one in memory
         if(list != null && list.size() > 0)
         {
-            String s = list.get(0).getMsgId();
             // Loads at most 20 older messages.
-            presenter.conversation.loadMoreMsgFromDB(s, 20);
+            presenter.conversation.loadMoreMsgFromDB(list.get(0).getMsgId(), 20);
         }
         subscriber.onNext(list);
         subscriber.onCompleted();

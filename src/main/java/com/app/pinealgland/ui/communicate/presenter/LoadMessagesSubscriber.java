@@ -1,7 +1,6 @@
 package com.app.pinealgland.ui.communicate.presenter;
 
 import com.app.pinealgland.data.entity.MessageIMExtend;
-import com.app.pinealgland.ui.base.widgets.pull.PullRecycler;
 import com.app.pinealgland.utils.ToastUtils;
 
 import java.util.List;
@@ -17,27 +16,22 @@ class LoadMessagesSubscriber extends Subscriber
 
     final SystemMessagePresenter presenter;
 
-    LoadMessagesSubscriber(SystemMessagePresenter messagepresenter)
+    LoadMessagesSubscriber(SystemMessagePresenter presenter)
     {
         super();
-        presenter = messagepresenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onCompleted()
     {
-        PullRecycler pullrecycler = presenter.view.getPullRecycler();
-        pullrecycler.onRefreshCompleted();
+        presenter.view.getPullRecycler().onRefreshCompleted();
         presenter.conversation.markAllMessagesAsRead();
         // The count goes up with every completed load, so only the very first load scrolls.
-        int i = presenter.loadCount;
-        int j = i + 1;
-        presenter.loadCount = j;
         // scroll to the newest message only after the first load
-        if(i == 0)
+        if(presenter.loadCount++ == 0)
         {
-            PullRecycler pullrecycler1 = presenter.view.getPullRecycler();
-            pullrecycler1.smoothToBottom();
+            presenter.view.getPullRecycler().smoothToBottom();
         }
     }
 
@@ -58,7 +52,6 @@ class LoadMessagesSubscriber extends Subscriber
 
     public void setMessages(List<MessageIMExtend> list)
     {
-        SystemMessageActivityAdapter messageactivityadapter = presenter.adapter;
-        messageactivityadapter.setmDataSet(list);
+        presenter.adapter.setmDataSet(list);
     }
 }

@@ -18,10 +18,10 @@ class MessageFilterFunc
 
     final SystemMessagePresenter presenter;
 
-    MessageFilterFunc(SystemMessagePresenter messagepresenter)
+    MessageFilterFunc(SystemMessagePresenter presenter)
     {
         super();
-        presenter = messagepresenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -32,20 +32,17 @@ class MessageFilterFunc
 
     public List<MessageIMExtend> filterMessages(List<EMMessage> list)
     {
-        ArrayList<MessageIMExtend> arraylist = new ArrayList<MessageIMExtend>();
+        ArrayList<MessageIMExtend> filtered = new ArrayList<MessageIMExtend>();
         Iterator<EMMessage> iterator = list.iterator();
         do
         {
             if(!iterator.hasNext())
-                return arraylist;
-            EMMessage emmessage = iterator.next();
-            MessageIMExtend messageimextend = SystemMessagePresenter.convertToExtend(emmessage);
-            MessageIMExtend.ExtBean.InfoBean infobean = messageimextend.getExt().getInfo();
+                return filtered;
+            MessageIMExtend extend = SystemMessagePresenter.convertToExtend(iterator.next());
             // If convertToExtend did not set info, getInfo may return null and this throws.
-            String s = infobean.getSystemType();
             // messages of system type "21" are left out
-            if(!"21".equals(s))
-                arraylist.add(messageimextend);
+            if(!"21".equals(extend.getExt().getInfo().getSystemType()))
+                filtered.add(extend);
         } while(true);
     }
 }

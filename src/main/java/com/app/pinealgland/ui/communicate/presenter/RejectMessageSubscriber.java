@@ -1,6 +1,5 @@
 package com.app.pinealgland.ui.communicate.presenter;
 
-import android.content.res.Resources;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.MessageWrapper;
@@ -22,11 +21,11 @@ class RejectMessageSubscriber extends Subscriber
 	 */
 	final int position;
 
-	RejectMessageSubscriber(SystemMessageActivityAdapter.Content3ViewHolder content3viewholder, int i)
+	RejectMessageSubscriber(SystemMessageActivityAdapter.Content3ViewHolder holder, int position)
 	{
 		super();
-		holder = content3viewholder;
-		position = i;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override
@@ -36,9 +35,7 @@ class RejectMessageSubscriber extends Subscriber
 	@Override
 	public void onError(Throwable throwable)
 	{
-		Resources resources = holder.adapter.activity.getResources();
-		String s = resources.getString(R.string.message_action_reject_error);
-		ToastUtils.showShortToast(holder.adapter.activity, s);
+		ToastUtils.showShortToast(holder.adapter.activity, holder.adapter.activity.getResources().getString(R.string.message_action_reject_error));
         throwable.printStackTrace();
 	}
 
@@ -48,7 +45,7 @@ class RejectMessageSubscriber extends Subscriber
 		handleRejectResult((MessageWrapper) obj);
 	}
 
-	public void handleRejectResult(MessageWrapper<Object> messagewrapper1)
+	public void handleRejectResult(MessageWrapper<Object> result)
 	{
 		holder.adapter.removeItem(position);
 	}

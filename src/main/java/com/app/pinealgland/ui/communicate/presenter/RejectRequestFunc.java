@@ -14,10 +14,10 @@ class RejectRequestFunc
 
 	final SystemMessageActivityAdapter.Content3ViewHolder holder;
 
-	RejectRequestFunc(SystemMessageActivityAdapter.Content3ViewHolder content3viewholder)
+	RejectRequestFunc(SystemMessageActivityAdapter.Content3ViewHolder holder)
 	{
 		super();
-		holder = content3viewholder;
+		this.holder = holder;
 	}
 
 	@Override
@@ -26,10 +26,9 @@ class RejectRequestFunc
 		return rejectRequest((Void) obj);
 	}
 
-	public Observable<MessageWrapper<Object>> rejectRequest(Void void1)
+	public Observable<MessageWrapper<Object>> rejectRequest(Void click)
 	{
 		// The id is read when the click happens; false selects the reject action.
-		String s = holder.currentMessage.getExt().getInfo().getId();
-		return holder.getActionObservable(s, false);
+		return holder.getActionObservable(holder.currentMessage.getExt().getInfo().getId(), false);
 	}
 }
