@@ -24,8 +24,7 @@ class AlipayResultListener implements AlipayPay.AlipayCallback {
     @Override
     public void onPayFailure(AlipayError error) {
         this.activity.isPaying = false;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), error.getMessage(), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         this.activity.payButton.setEnabled(true);
         this.activity.hideLoading();
     }

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.view.View;
+
 /**
  * Resumes remote video and hides the block overlay.
  */
@@ -12,7 +14,7 @@ class CallOpenRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.receiver.activity.blockLayout.setVisibility(8);
-        this.receiver.activity.remoteVideoView.setVisibility(0);
+        this.receiver.activity.blockLayout.setVisibility(View.GONE);
+        this.receiver.activity.remoteVideoView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.view.View;
+
 /**
  * Handles a remote video pause.
  */
@@ -15,10 +17,10 @@ class CallPauseRunnable implements Runnable {
         // The player side only hides the block overlay. The other side hides the remote video and
         // shows the overlay.
         if (this.receiver.activity.isPlayer) {
-            this.receiver.activity.blockLayout.setVisibility(8);
+            this.receiver.activity.blockLayout.setVisibility(View.GONE);
             return;
         }
-        this.receiver.activity.remoteVideoView.setVisibility(4);
-        this.receiver.activity.blockLayout.setVisibility(0);
+        this.receiver.activity.remoteVideoView.setVisibility(View.INVISIBLE);
+        this.receiver.activity.blockLayout.setVisibility(View.VISIBLE);
     }
 }

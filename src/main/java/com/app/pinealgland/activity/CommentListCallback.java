@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.view.View;
+
 import com.app.pinealgland.AppLogger;
 import com.app.pinealgland.entity.CommentEntity2;
 import com.app.pinealgland.http.ResponseHandler;
@@ -25,7 +27,7 @@ class CommentListCallback extends ResponseHandler {
         try {
             // When count is 0 or less, zhiboReplyLayout keeps its current visibility.
             if (jSONObject.getJSONObject("data").getInt("count") > 0) {
-                this.activity.zhiboReplyLayout.setVisibility(0);
+                this.activity.zhiboReplyLayout.setVisibility(View.VISIBLE);
                 // count is the total, while list may hold fewer items; the link text shows the
                 // total.
                 this.activity.replyAllText.setText("查看全部" + jSONObject.getJSONObject("data").getInt("count") + "评价>>>");

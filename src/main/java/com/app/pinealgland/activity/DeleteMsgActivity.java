@@ -72,7 +72,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    Intent data = new Intent();
 	    data.putExtra("uids", selectedUids.toArray(new String[selectedUids.size()]));
-	    setResult(-1,data);
+	    setResult(RESULT_OK,data);
 	    finish();
 		return super.onKeyDown(keyCode, event);
 	}
@@ -83,7 +83,7 @@ public class DeleteMsgActivity extends BaseActivity implements
 		case R.id.msg_quxiao:
 		    Intent data = new Intent();
 		    data.putExtra("uids", selectedUids.toArray(new String[selectedUids.size()]));
-		    setResult(-1,data);
+		    setResult(RESULT_OK,data);
 		    finish();
 			break;
 		case R.id.chebox_chose_all:

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.AppApplication;
@@ -51,10 +52,10 @@ class GiftTourOrderCallback extends ResponseHandler {
                 if ("1".equals(canCall) || "1".equals(canText)) {
                     Intent intent = new Intent();
                     intent.putExtra("order", orderEntity);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                 }
             } else {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
             }
             this.activity.finish();
             this.activity.showToast(jsonObject.getString("msg"), false);

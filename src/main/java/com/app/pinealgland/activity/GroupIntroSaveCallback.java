@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
@@ -22,7 +23,7 @@ class GroupIntroSaveCallback implements ResultCallback {
         Intent intent = new Intent();
         intent.putExtra("intro", intro);
         // Sets the result without finishing, so the user can keep editing or leave later.
-        parent.activity.setResult(-1, intent);
+        parent.activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ class GroupMemberItemClickListener implements android.view.View.OnClickListener 
             Intent intent = new Intent();
             intent.putExtra("toUid", member.getUid());
             intent.putExtra("username", member.getUsername());
-            adapter.activity.setResult(-1, intent);
+            adapter.activity.setResult(Activity.RESULT_OK, intent);
             adapter.activity.finish();
         } else if("gift".equals(adapter.activity.type)) {
             // In "gift" mode the uid goes back with the activity's subId so the caller knows the
@@ -44,7 +45,7 @@ class GroupMemberItemClickListener implements android.view.View.OnClickListener 
             Intent giftIntent= new Intent();
             giftIntent.putExtra("toUid", member.getUid());
             giftIntent.putExtra("subId", adapter.activity.groupNo);
-            adapter.activity.setResult(-1, giftIntent);
+            adapter.activity.setResult(Activity.RESULT_OK, giftIntent);
             adapter.activity.finish();
         }
 

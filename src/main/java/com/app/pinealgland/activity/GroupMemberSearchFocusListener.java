@@ -1,6 +1,7 @@
 package com.app.pinealgland.activity;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -29,8 +30,8 @@ class GroupMemberSearchFocusListener implements android.view.View.OnClickListene
         }
 
         activity.searchEdit.setHint("");
-        // Gravity 3 is left and visibility 4 is invisible, keeping the layout space.
-        activity.searchEdit.setGravity(3);
-        activity.searchIcon.setVisibility(4);
+        // The icon stays invisible, keeping the layout space.
+        activity.searchEdit.setGravity(Gravity.LEFT);
+        activity.searchIcon.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
@@ -27,7 +28,7 @@ class GroupNoticeSaveCallback implements ResultCallback {
         commitIntent.putExtra("notice", this.notice);
         // The time is read again here, so it can differ by milliseconds from the shown time.
         commitIntent.putExtra("noticeTime", String.valueOf(System.currentTimeMillis()));
-        parent.activity.setResult(-1, commitIntent);
+        parent.activity.setResult(Activity.RESULT_OK, commitIntent);
     }
 
     @Override

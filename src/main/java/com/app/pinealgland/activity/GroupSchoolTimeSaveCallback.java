@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.activity.ResultCallbacks.ResultCallback;
@@ -21,7 +22,7 @@ class GroupSchoolTimeSaveCallback implements ResultCallback {
         parent.activity.showToast(msg, false);
         Intent intent = new Intent();
         intent.putExtra("schoolBeginsTime", schoolBeginsTime);
-        parent.activity.setResult(-1, intent);
+        parent.activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.app.pinealgland.data.other.SharePref;
@@ -37,8 +38,8 @@ class HomeCustomTopicConfirmListener implements View.OnClickListener {
         ListenerTopic.update("1","1",false);
 
         ListenerTopic.update(activity.homeTopicType,"1",false);
-        // The -1 result equals RESULT_OK, which tells the caller a topic was picked.
-        activity.setResult(-1);
+        // RESULT_OK tells the caller a topic was picked.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
+
 import com.app.pinealgland.entity.Account;
 import com.yuntongxun.ecsdk.ECDevice;
 
@@ -17,8 +19,7 @@ class LogoutListener implements ECDevice.OnLogoutListener {
     public void onLogout() {
         owner.activity.cancelLoadingDialog();
         Account.getInstance().onLogin(owner.activity, true, owner.text);
-        // -1 is Activity.RESULT_OK.
-        owner.activity.setResult(-1);
+        owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }
 }

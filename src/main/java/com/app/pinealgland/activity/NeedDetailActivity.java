@@ -186,7 +186,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
 
     final void initServices() {
         voiceRecorder = new VoiceRecorder(new Handler());
-        bindService(AudioPlayService.createIntent(this), audioServiceConnection, 1);
+        bindService(AudioPlayService.createIntent(this), audioServiceConnection, Context.BIND_AUTO_CREATE);
         bindViews();
         googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.view.View;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ class PaymentStatusCallback extends ResponseHandler {
             // allows watching at once. Other values change nothing.
             if (jSONObject2.getString("isPayment").equals("0")) {
                 this.activity.enterDirectly = false;
-                this.activity.listenerLawLayout.setVisibility(0);
+                this.activity.listenerLawLayout.setVisibility(View.VISIBLE);
                 this.activity.listenerLawText.setText("购买公开课代表同意：");
             } else if (jSONObject2.getString("isPayment").equals("1")) {
                 this.activity.enterDirectly = true;

@@ -1,5 +1,6 @@
 package com.app.pinealgland.activity;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.app.pinealgland.adapter.PagedListAdapter;
@@ -16,13 +17,13 @@ class PopularOrderRefreshCallback implements PagedListAdapter.PageLoadListener {
 
     @Override
     public void onFailed(String message) {
-        // All four filter radios are re-enabled and the loading bar is hidden (8 is View.GONE) on
+        // All four filter radios are re-enabled and the loading bar is hidden on
         // both paths.
         this.activity.allRadio.setEnabled(true);
         this.activity.finishRadio.setEnabled(true);
         this.activity.waitRadio.setEnabled(true);
         this.activity.startRadio.setEnabled(true);
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.listView.onRefreshComplete();
         // A toast appears only when the failure message is non-empty.
         if (!TextUtils.isEmpty(message)) {
@@ -37,6 +38,6 @@ class PopularOrderRefreshCallback implements PagedListAdapter.PageLoadListener {
         this.activity.finishRadio.setEnabled(true);
         this.activity.waitRadio.setEnabled(true);
         this.activity.startRadio.setEnabled(true);
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.app.pinealgland.activity;
 
+import android.app.Activity;
+
 import com.app.pinealgland.AppLogger;
 import com.app.pinealgland.data.other.SharePref;
 import com.app.pinealgland.entity.Account;
@@ -44,7 +46,7 @@ class TopicSubmitHandler extends ResponseHandler {
         this.activity.nextButton.setEnabled(true);
         // Clears the per-user saved tag and the saved draft so they are not restored next time.
         SharePref.getInstance().saveString(Account.getInstance().getUid() + "_topic_tag", "");
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         SharePref.getInstance().saveString("save_add_topic", "");
     }

@@ -14,6 +14,6 @@ class CmdMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(this.listener.helper.appContext, intent.getStringExtra("cmd_value"), 0).show();
+        Toast.makeText(this.listener.helper.appContext, intent.getStringExtra("cmd_value"), Toast.LENGTH_SHORT).show();
     }
 }

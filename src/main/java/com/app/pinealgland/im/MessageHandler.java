@@ -54,10 +54,10 @@ class MessageHandler extends Handler
 			break;
 	
 			case 44:
-				Toast.makeText(adapter.context, "举报成功！", 0).show();
+				Toast.makeText(adapter.context, "举报成功！", Toast.LENGTH_SHORT).show();
 			break;
 			case 45:
-				Toast.makeText(adapter.context, (String) message.obj, 0).show();
+				Toast.makeText(adapter.context, (String) message.obj, Toast.LENGTH_SHORT).show();
 			break;
 			default:
 		}

@@ -18,7 +18,7 @@ class ReportToastCallback extends ResponseHandler
 	{
 		try
 		{
-			Toast.makeText(adapter.context, json.getString("msg"), 0).show();
+			Toast.makeText(adapter.context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
@@ -27,6 +27,6 @@ class ReportToastCallback extends ResponseHandler
 	@Override
 	protected void onErrorResponse(Throwable statusCode, String responseString, String errorResponse)
 	{
-		Toast.makeText(adapter.context, errorResponse, 0).show();
+		Toast.makeText(adapter.context, errorResponse, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.app.pinealgland.mine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.AppApplication;
@@ -32,8 +33,7 @@ class LoginCallbackListener implements Account.ReloginCallback {
         User.updateUser(Account.getInstance());
         Intent intent = new Intent("reLogin");
         this.reloadCallback.activity.sendBroadcast(intent);
-        // -1 is Activity.RESULT_OK.
-        this.reloadCallback.activity.setResult(-1);
+        this.reloadCallback.activity.setResult(Activity.RESULT_OK);
         this.reloadCallback.activity.cancelLoadingDialog();
         this.reloadCallback.activity.finish();
     }

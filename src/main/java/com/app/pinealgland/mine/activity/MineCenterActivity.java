@@ -239,8 +239,7 @@ public class MineCenterActivity extends BaseActivity implements View.OnClickList
         resultIntent.putExtra("sex", sex);
         resultIntent.putExtra("age", age);
         resultIntent.putExtra("isChange", avatarChanged);
-        // -1 equals RESULT_OK.
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

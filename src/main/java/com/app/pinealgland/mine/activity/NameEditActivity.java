@@ -115,14 +115,14 @@ public class NameEditActivity extends BaseActivity implements View.OnClickListen
 
                             Intent intent = new Intent();
                             intent.putExtra("name", nameEdit.getText().toString());
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                         break;
                     case TYPE_TAG:
                         Intent intent = new Intent();
                         intent.putExtra("job", nameEdit.getText().toString());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         break;
 

@@ -1,5 +1,7 @@
 package com.app.pinealgland.mine.activity;
 
+import android.app.Activity;
+
 import com.app.pinealgland.entity.Account;
 import com.yuntongxun.ecsdk.ECDevice;
 
@@ -19,8 +21,8 @@ class RoleLogoutListener implements ECDevice.OnLogoutListener {
         logoutCallback.switchCallback.roleActivity.cancelLoadingDialog();
         // Logs in as the chosen userId before the activity returns its result.
         Account.getInstance().onLogin(logoutCallback.switchCallback.roleActivity, false, logoutCallback.switchCallback.userId);
-        // Result -1 equals Activity.RESULT_OK, telling the caller the switch finished.
-        logoutCallback.switchCallback.roleActivity.setResult(-1);
+        // RESULT_OK tells the caller the switch finished.
+        logoutCallback.switchCallback.roleActivity.setResult(Activity.RESULT_OK);
         logoutCallback.switchCallback.roleActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.app.pinealgland.mine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.pinealgland.entity.Account;
@@ -26,8 +27,8 @@ class SexSaveCallback extends ResponseHandler {
         Account.getInstance().getUser().sex = this.activity.sexValue + "";
         Intent intent = new Intent();
         intent.putExtra("sex", this.activity.sexValue);
-        // -1 is RESULT_OK; the "sex" extra carries the int code, not the string form.
-        this.activity.setResult(-1, intent);
+        // The "sex" extra carries the int code, not the string form.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

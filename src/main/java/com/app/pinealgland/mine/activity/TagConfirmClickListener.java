@@ -1,5 +1,6 @@
 package com.app.pinealgland.mine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class TagConfirmClickListener implements View.OnClickListener {
                 intent.putStringArrayListExtra("result", this.activity.selectedTags);
                 // The second setResult replaces this one, so the caller receives code 3 together
                 // with the "result" list.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.setResult(3, intent);
                 this.activity.finish();
                 return;

@@ -1,5 +1,7 @@
 package com.app.pinealgland.mine.activity;
 
+import android.view.View;
+
 import com.app.pinealgland.adapter.PagedListAdapter;
 
 /**
@@ -15,13 +17,12 @@ class UserReplyLoadCallback implements PagedListAdapter.PageLoadListener {
     @Override
     public void onLoaded(int page) {
         UserReplyActivity.listView.onRefreshComplete();
-        // 8 is View.GONE.
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailed(String string) {
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         UserReplyActivity.listView.onRefreshComplete();
         // Shows the failure message passed in by the adapter.
         this.activity.showToast(string, false);

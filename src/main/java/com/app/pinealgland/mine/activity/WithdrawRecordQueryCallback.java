@@ -1,5 +1,6 @@
 package com.app.pinealgland.mine.activity;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.app.pinealgland.AppApplication;
@@ -34,10 +35,9 @@ class WithdrawRecordQueryCallback extends ResponseHandler {
         try {
             AppLogger.verbose(response + "你大爷的数据有了就是不显示");
             JSONObject data = response.getJSONObject("data");
-            // A count of zero or less hides the list (GONE, 8). Otherwise the list is shown
-            // (VISIBLE, 0).
+            // A count of zero or less hides the list. Otherwise the list is shown.
             if (data.getInt("count") > 0) {
-                WithdrawRecordActivity.listView.setVisibility(0);
+                WithdrawRecordActivity.listView.setVisibility(View.VISIBLE);
                 JSONArray items = data.getJSONArray("list");
 
                 for (int i = 0; i < items.length(); ++i) {
@@ -50,9 +50,9 @@ class WithdrawRecordQueryCallback extends ResponseHandler {
                     }
                 }
 
-                WithdrawRecordActivity.listView.setVisibility(0);
+                WithdrawRecordActivity.listView.setVisibility(View.VISIBLE);
             } else {
-                WithdrawRecordActivity.listView.setVisibility(8);
+                WithdrawRecordActivity.listView.setVisibility(View.GONE);
             }
 
             // Runs even when count is 0, so the listener always gets a possibly empty list.

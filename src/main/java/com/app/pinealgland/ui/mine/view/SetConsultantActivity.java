@@ -304,7 +304,7 @@ public class SetConsultantActivity extends BaseActivity implements View.OnClickL
                 // first. RESULT_OK (-1) is returned only when the box is checked and its state
                 // changed in this session; otherwise the caller gets the default result.
                 if (placeOrderCheck.isChecked() && SharePref.getInstance().getBoolean("isChange_not_disturb")) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
                 break;
