@@ -58,9 +58,7 @@ public class HomePagePresenter {
      * before creating a new one.
      */
     private void startTimer() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        stopTimer();
         timer = new Timer();
         timer.schedule(new HomeRotateTask(this), 0, 5000);
     }
