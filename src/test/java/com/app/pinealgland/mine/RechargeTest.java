@@ -95,8 +95,9 @@ public class RechargeTest {
 
     RechargeActivity screen = MineTab.open(openBalance(), R.id.congzhiBtn, RechargeActivity.class);
     ((EditText) screen.findViewById(R.id.recharge_amount)).setText("30");
+    String before = PaymentSdk.lastOrder();
     Host.shown(screen.findViewById(R.id.confirmBtn)).performClick(); // Alipay, as the screen shows
-    assertTrue(Host.waitFor(() -> !Backend.requests("/app/orderSmart/CreateOrder").isEmpty()));
+    assertTrue(Host.waitFor(() -> PaymentSdk.lastOrder() != before)); // answered here, not in the next test
     assertEquals("1", Backend.requests("/app/orderSmart/CreateOrder").get(0).param("payType"));
   }
 
