@@ -86,6 +86,7 @@ public class BindPhoneTest {
 
     assertTrue(Host.waitFor(bind::isFinishing));
     Backend.Request edit = Backend.requests("/app/user/editMobile").get(0);
+    assertEquals("https", edit.scheme);
     assertEquals(PHONE, edit.param("mobile"));
     assertEquals("4321", edit.param("code"));
     assertEquals("10001", edit.param("uid"));

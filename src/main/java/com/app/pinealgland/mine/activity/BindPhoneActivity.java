@@ -141,11 +141,11 @@ public class BindPhoneActivity extends BaseActivity {
         String url = null;
         if (bindMode == MODE_PHONE) {
             params.put("mobile", accountInput.getText().toString());
-            url = "http://www.mobile-app.example/app/user/sendMobileMsg";
+            url = "https://www.mobile-app.example/app/user/sendMobileMsg";
         } else if (bindMode == MODE_EMAIL) {
             params.put("uid", Account.getInstance().getUid());
             params.put("email", accountInput.getText().toString());
-            url = "http://www.mobile-app.example/app/newUser/sendMail";
+            url = "https://www.mobile-app.example/app/newUser/sendMail";
         }
 
         HttpClient.postAsync(
@@ -162,14 +162,14 @@ public class BindPhoneActivity extends BaseActivity {
         if (bindMode == MODE_PHONE) {
             params.put("mobile", accountInput.getText().toString());
             params.put("code", codeInput.getText().toString());
-            url = "http://www.mobile-app.example/app/user/checkMobileCode";
+            url = "https://www.mobile-app.example/app/user/checkMobileCode";
         } else if (bindMode == MODE_EMAIL) {
             params.put("uid", Account.getInstance().getUid());
             params.put("email", accountInput.getText().toString());
             params.put("code", codeInput.getText().toString());
             params.put("status", "2");
             params.put("token", DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext()));
-            url = "http://www.mobile-app.example/app/newUser/checkMail";
+            url = "https://www.mobile-app.example/app/newUser/checkMail";
         }
 
         HttpClient.postAsync(
@@ -188,14 +188,14 @@ public class BindPhoneActivity extends BaseActivity {
             params.put("mobile", accountInput.getText().toString());
             params.put("code", codeInput.getText().toString());
             params.put("token", DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext()));
-            url = "http://www.mobile-app.example/app/user/editMobile";
+            url = "https://www.mobile-app.example/app/user/editMobile";
         } else if (bindMode == MODE_EMAIL) {
             params.put("uid", Account.getInstance().getUid());
             params.put("email", accountInput.getText().toString());
             params.put("code", codeInput.getText().toString());
             params.put("status", "1");
             params.put("token", DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext()));
-            url = "http://www.mobile-app.example/app/newUser/checkMail";
+            url = "https://www.mobile-app.example/app/newUser/checkMail";
 
             // only the keys are logged, the code and token stay out of the log
             AppLogger.error(params.keySet().toString() + "map");
@@ -228,7 +228,7 @@ public class BindPhoneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", accountInput.getText().toString());
         HttpClient.postAsync(
-                "http://www.mobile-app.example/app/user/SendMobileVoiceMsg",
+                "https://www.mobile-app.example/app/user/SendMobileVoiceMsg",
                 HttpClient.getRequestParams(params),
                 new VoiceVerifyCallback(this)
         );
@@ -239,16 +239,16 @@ public class BindPhoneActivity extends BaseActivity {
         String url = null;
         if (bindMode == MODE_PHONE) {
             params.put("mobile", getIntent().getStringExtra("phone"));
-            params.put("code", "123456");
+            params.put("code", codeInput.getText().toString());
             params.put("uid", Account.getInstance().getUid());
-            url = "http://www.mobile-app.example/app/user/delMobile";
+            url = "https://www.mobile-app.example/app/user/delMobile";
         } else if (bindMode == MODE_EMAIL) {
             params.put("uid", Account.getInstance().getUid());
             params.put("email", accountInput.getText().toString().substring(4));
-            params.put("code", "318318");
+            params.put("code", codeInput.getText().toString());
             params.put("status", "4");
             params.put("token", DeviceUtils.getAndroidId(AppApplication.getApp().getApplicationContext()));
-            url = "http://www.mobile-app.example/app/newUser/checkMail";
+            url = "https://www.mobile-app.example/app/newUser/checkMail";
         }
         HttpClient.postAsync(
                 url,
