@@ -451,7 +451,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
         }
 
         Log.e("info", requestParams.toString());
-        HttpClient.postAsync("http://www.appserver.example/app/topic/add",
+        HttpClient.postAsync("https://www.appserver.example/app/topic/add",
                 requestParams, new TopicSubmitHandler(this));
     }
 
@@ -601,7 +601,7 @@ public class NewAddTopicActivity extends BaseActivity implements View.OnClickLis
             mapparams.put("pageSize", String.valueOf(limit));
             // The device's Android id is sent as "token".
             mapparams.put("token", androidId);
-            HttpClient.postAsync("http://www.appserver.example/app/user/UserListBySubNew", HttpClient.getRequestParams(mapparams), new UserListLoadHandler(this, callback));
+            HttpClient.postAsync("https://www.appserver.example/app/user/UserListBySubNew", HttpClient.getRequestParams(mapparams), new UserListLoadHandler(this, callback));
         }
     }
 }

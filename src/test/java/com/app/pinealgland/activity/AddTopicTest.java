@@ -106,6 +106,7 @@ public class AddTopicTest {
         && MainTabs.row(rows, "小雨").findViewById(R.id.tv_showOrder).isShown())); // the seller's rows
     assertEquals("10001", Backend.requests().stream().filter(r -> r.path.equals("/app/newOrder/orderListV12")
         && r.param("sell_uid") != null).findFirst().get().param("sell_uid"));
+    assertEquals("https", Backend.requests("/app/newOrder/orderListV12").get(0).scheme);
     ReleaseShowOrder show = MainTabs.open(orders, MainTabs.row(rows, "小雨").findViewById(R.id.tv_showOrder), ReleaseShowOrder.class);
     assertEquals("15.00", ((TextView) show.findViewById(R.id.money)).getText().toString());
     Host.shown(show.findViewById(R.id.textView1)).performClick(); // 发布, nothing typed
@@ -127,6 +128,7 @@ public class AddTopicTest {
     assertTrue(Host.waitFor(mood::isFinishing));
     Backend.Request post = Backend.requests("/app/topic/add").get(0);
     assertEquals("www.appserver.example", post.host);
+    assertEquals("https", post.scheme);
     assertEquals("10001", post.param("uid"));
     assertEquals("今天接了一单", post.param("content"));
     assertEquals("1", post.param("subType"));

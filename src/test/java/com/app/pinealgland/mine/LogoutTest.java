@@ -113,6 +113,7 @@ public class LogoutTest {
         && "10001".equals(r.param("uid")) && "0".equals(r.param("visitMsg")))));
     // No backup on the server: restoring one is refused.
     assertTrue(Host.waitFor(() -> "未备份".equals(((TextView) setting.findViewById(R.id.tv_is_backups)).getText().toString())));
+    assertEquals("https", Backend.requests().stream().filter(r -> r.path.endsWith("/chatLog.db")).findFirst().get().scheme);
     Host.shown(setting.findViewById(R.id.record_area)).performClick();
     assertEquals("您尚未添加聊天记录备份，请先备份。", ShadowToast.getTextOfLatestToast());
     MineTab.open(setting, R.id.btn_check, NetStateActivity.class);

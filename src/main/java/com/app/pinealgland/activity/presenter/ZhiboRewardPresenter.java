@@ -135,7 +135,7 @@ public class ZhiboRewardPresenter {
         map.put("payType", "0");
         map.put("param", parms);
 
-        HttpClient.postAsync("http://www.app-host.example/app/purchase/CreateOrder", HttpClient.getRequestParams(map),
+        HttpClient.postAsync("https://www.app-host.example/app/purchase/CreateOrder", HttpClient.getRequestParams(map),
                 new RewardOrderCallback(this, context));
     }
 

@@ -294,7 +294,7 @@ public class MyOrderActivity extends BaseActivity {
             params.put("status", orderStatus + "");
             params.put("page", String.valueOf(page));
             params.put("pageSize", String.valueOf(pageSize));
-            HttpClient.postAsync("http://www.app-backend.example/app/newOrder/orderListV12", HttpClient.getRequestParams(params),
+            HttpClient.postAsync("https://www.app-backend.example/app/newOrder/orderListV12", HttpClient.getRequestParams(params),
                     new OrderListCallback(this, callback));
         }
     }

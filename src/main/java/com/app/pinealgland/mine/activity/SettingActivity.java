@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         int last3 = Integer.parseInt(uid) % 255;
         StringBuilder url = new StringBuilder();
-        url.append("http://avatar.app-server.example/");
+        url.append("https://avatar.app-server.example/");
         url.append("user/");
         url.append(String.valueOf(last3));
         url.append("/");
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         StringBuilder urlBuilder = new StringBuilder();
         int last3 = Integer.parseInt(uid) % 255;
-        urlBuilder.append("http://avatar.app-server.example/");
+        urlBuilder.append("https://avatar.app-server.example/");
         urlBuilder.append("user/");
         urlBuilder.append(String.valueOf(last3));
         urlBuilder.append("/");
@@ -372,7 +372,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        HttpClient.postAsync("http://www.app-server.example/app/newUser/chatLog", requestParams, new ChatBackupResponseHandler(this));
+        HttpClient.postAsync("https://www.app-server.example/app/newUser/chatLog", requestParams, new ChatBackupResponseHandler(this));
     }
 
     final void clearCache() {
