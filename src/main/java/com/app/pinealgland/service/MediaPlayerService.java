@@ -32,6 +32,8 @@ public class MediaPlayerService extends Service {
 
     public static final String CLOSE_MEDIA = "close";
     public static final String STOP_MEDIA = "stop";
+    /** Held only by this app (signature level), so other apps cannot drive the player. */
+    private static final String MEDIA_CONTROL_PERMISSION = "com.app.zhihui.permission.MEDIA_CONTROL";
     public static boolean isPlaying;
     public static Activity mActivity;
     public static final String SEEKBAR_PAOGRESS = "seekbar_progress";
@@ -57,7 +59,7 @@ public class MediaPlayerService extends Service {
         filter.addAction(CLICK_PLAYER);
         filter.addAction(PAUSE_MEDIA);
         filter.addAction(SEEKBAR_PAOGRESS);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, MEDIA_CONTROL_PERMISSION, null);
     }
 
     @Override
@@ -127,7 +129,7 @@ public class MediaPlayerService extends Service {
             filter.addAction(CLICK_PLAYER);
             filter.addAction(PAUSE_MEDIA);
             filter.addAction(SEEKBAR_PAOGRESS);
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, MEDIA_CONTROL_PERMISSION, null);
         }
 
         RemoteViews contentView = new RemoteViews(getPackageName(),
