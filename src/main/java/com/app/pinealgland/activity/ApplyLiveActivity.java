@@ -325,7 +325,7 @@ public class ApplyLiveActivity extends BaseActivity implements View.OnClickListe
                 isSale = "YES";
             }
             if (sourceFrom != null) {
-                if (Double.parseDouble(price) <= 0 && !isFromHuodong) {
+                if (!isFromHuodong && Double.parseDouble(price) <= 0) {
                     nextButton.setText("");
                     enterDirectly = true;
                     actionState = ACTION_PAY;
