@@ -85,6 +85,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     private  int promoCodeId;
     private  int promoCodeMoney;
     private int limitMoney;
+    // The price charged before any coupon, as last shown in discountPriceView.
+    private double singlePrice;
 
     // 订单服务产品类型
     private final int packType = 211;
@@ -402,6 +404,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         // Every price change clears the coupon, so a coupon picked for one product or quantity
         // never carries over to another.
         resetCoupon();
+        this.singlePrice = singlePrice;
         discountPriceView.setText(DecimalUtils.format(singlePrice, 2));
         totalPriceView.setText(DecimalUtils.format(totalPrice, 2));
     }
@@ -420,12 +423,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         arrowRightView.setVisibility(View.GONE);
         discountCouponView.setTextColor(getResources().getColor(R.color.newpay_coupon_text_hei));
 
-        // The coupon works from the struck-through total shown in totalPriceView. Example: a total
-        // of 120.00 with a coupon of 30 and a limit of 100 shows 90.0 as the price to pay. With a
-        // coupon of 150 the result is -30, so the price shows 0.00.
-        double totalPrice = 0;
+        // The coupon works from the price charged without it, which for a pack is its rate price
+        // rather than the struck-through original. Example: a price of 120.00 with a coupon of 30
+        // and a limit of 100 shows 90.0 as the price to pay. With a coupon of 150 the result is
+        // -30, so the price shows 0.00.
+        double totalPrice = singlePrice;
         try {
-            totalPrice = Double.parseDouble(totalPriceView.getText().toString());
             // The check is inclusive, so a total exactly equal to limitMoney still qualifies. A
             // limit of 0 lets any total through.
             if (totalPrice >= limitMoney) {
@@ -441,8 +444,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 resetCoupon();
             }
         } catch (Exception e) {
-            // A total that cannot be parsed drops the coupon entirely, rather than leaving the
-            // coupon views half applied.
+            // A failure drops the coupon entirely, rather than leaving the coupon views half
+            // applied.
             resetCoupon();
             e.printStackTrace();
         }

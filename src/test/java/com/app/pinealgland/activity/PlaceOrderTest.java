@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.Backend;
 import com.app.pinealgland.Host;
@@ -16,6 +18,8 @@ import com.app.pinealgland.MainTabs;
 import com.app.pinealgland.R;
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.entity.OrderEntity;
+import com.app.pinealgland.mine.activity.CouponActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +55,27 @@ public class PlaceOrderTest {
     OrderEntity order = hint.getParcelableExtra("order");
     assertEquals("8001", order.getId());
     assertEquals("1", order.getServiceStatus());
+  }
+
+  @Test
+  public void aCouponOnAPackComesOffThePacksRatePrice() throws Exception {
+    MainTabs.signInForChat("placeorder-pack"); // a 60-minute pack at 90 instead of 120, a 10 yuan coupon
+    NewChatActivity chat = MainTabs.chatWith20002().get();
+    assertTrue(Host.waitFor(() -> "林听".equals(chat.getTitleText())));
+    Host.shown(chat.findViewById(R.id.tv_buy_now)).performClick();
+    PlaceOrderActivity place = Robolectric.buildActivity(PlaceOrderActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+    TextView price = place.findViewById(R.id.tv_discount_price);
+    assertEquals("90.00", price.getText().toString());
+
+    Host.shown(place.findViewById(R.id.ll_discount_coupon)).performClick();
+    Intent pick = shadowOf(place).getNextStartedActivityForResult().intent;
+    CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
+    ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.couListView)).getRefreshableView();
+    assertTrue(Host.waitFor(() -> MainTabs.row(list, "新人倾诉券") != null));
+    View row = MainTabs.row(list, "新人倾诉券");
+    list.performItemClick(Host.shown(row), list.getPositionForView(row), 0);
+    shadowOf(place).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    assertEquals("80.0", price.getText().toString());
   }
 
   /**
