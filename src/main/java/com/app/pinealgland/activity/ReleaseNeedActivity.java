@@ -92,8 +92,8 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
     	wordCountView.setText(wordCount+"/"+maxWordCount);
 		listenerLawView.setOnClickListener(this);
 		String savedContentDraft = SharePref.getInstance().getString(SAVE_ADD_NEED);
-		contentEdit.setText(savedContentDraft);
 		contentEdit.addTextChangedListener(new TextLimitWatcher(this));
+		contentEdit.setText(savedContentDraft);
 		topicAdapter = new CategoryAdapter(this, AppApplication.new_listnerTopicRequest,1);
 		priceAdapter = new CategoryAdapter(this, priceOptions,0);
 		syncChatState();

@@ -67,6 +67,8 @@ public class NeedTest {
     Host.shown(release.findViewById(R.id.release_next_btn)).performClick(); // nothing written yet
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
     ((EditText) release.findViewById(R.id.edit_content)).setText("最近总是失眠");
+    Host.shown(release.findViewById(R.id.consultant_introduction_back)).performClick(); // kept as a draft
+    release = Robolectric.buildActivity(ReleaseNeedActivity.class, open).setup().get();
     Host.shown(release.findViewById(R.id.release_next_btn)).performClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
     assertTrue(hasText(confirm.getWindow().getDecorView(),
