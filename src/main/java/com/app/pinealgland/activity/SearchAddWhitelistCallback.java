@@ -1,13 +1,11 @@
 package com.app.pinealgland.activity;
 
-import android.view.View;
-
 import com.app.pinealgland.http.ResponseHandler;
 
 import org.json.JSONObject;
 
 /**
- * Updates the row that started the whitelist request.
+ * Updates the user that started the whitelist request.
  */
 class SearchAddWhitelistCallback extends ResponseHandler {
     final SearchAddWhitelistClickListener parent;
@@ -19,9 +17,10 @@ class SearchAddWhitelistCallback extends ResponseHandler {
     @Override
     protected void onSuccessResponse(JSONObject json) {
         parent.holder.addWhiteListView.setEnabled(true);
-        // On success the add control is hidden and the added marker is shown in its place.
-        parent.holder.addWhiteListView.setVisibility(View.INVISIBLE);
-        parent.holder.alreadyAddedView.setVisibility(View.VISIBLE);
+        // On success the user is marked as added, and the rebind shows the added marker on
+        // whichever row now holds that user.
+        parent.item.setWhiteListState("1");
+        parent.adapter.notifyDataSetChanged();
         parent.adapter.showToast4("添加白名单成功！", false);
     }
 

@@ -59,6 +59,10 @@ public class SearchUser {
         return whiteListState;
     }
 
+    public void setWhiteListState(String whiteListState) {
+        this.whiteListState = whiteListState;
+    }
+
     public Entity.Pic getPic() {
         return pic;
     }
