@@ -80,12 +80,11 @@ public class BaseFragment extends Fragment {
      * 弹出 带进度条 对话框.
      */
     protected void showProgressBar(){
-        // Only the first call creates the bar and makes it visible. Once it exists, later calls
-        // leave its visibility unchanged.
+        // Only the first call creates the bar; every call makes it visible again.
         if (progressBar == null) {
             progressBar = createProgressBar();
-            progressBar.setVisibility(View.VISIBLE);
         }
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     private ProgressDialog createProgressDialog() {
