@@ -103,6 +103,8 @@ public class InteractionFragment extends BaseFragment {
             this.likeView = (TextView) itemView.findViewById(R.id.my_released_like);
             this.commentView = (TextView) itemView.findViewById(R.id.my_released_comment);
             this.contentView = (TextView) itemView.findViewById(R.id.my_released_content);
+            this.titleView = (TextView) itemView.findViewById(R.id.time);
+            this.replyView = (TextView) itemView.findViewById(R.id.action);
             this.thumbView = (ImageView) itemView.findViewById(R.id.thumb);
             this.areaView = (RelativeLayout) itemView.findViewById(R.id.my_released_are);
         }
