@@ -84,9 +84,12 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
     String userId;
     private SweetSheet sweetSheet;
 
+    public NewMessageFragment() {
+    }
+
     public NewMessageFragment(Bundle extras) {
         super();
-        this.userId = extras.getString("uid");
+        setArguments(extras);
     }
 
     @Nullable
@@ -98,6 +101,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        userId = getArguments().getString("uid");
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         cardShareReceiver = new CardShareReceiver();
