@@ -203,8 +203,8 @@ public class MineCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         createLoadingDialog();
+        super.onBackPressed();
     }
 
     private void simulateTouch(View view, float x, float y) {

@@ -112,11 +112,6 @@ public class NameEditActivity extends BaseActivity implements View.OnClickListen
                             showToast("名字最少需要两个字", false);
                         } else {
                             submitName();
-
-                            Intent intent = new Intent();
-                            intent.putExtra("name", nameEdit.getText().toString());
-                            setResult(RESULT_OK, intent);
-                            finish();
                         }
                         break;
                     case TYPE_TAG:

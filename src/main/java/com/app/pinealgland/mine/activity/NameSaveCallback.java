@@ -1,5 +1,8 @@
 package com.app.pinealgland.mine.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.app.pinealgland.entity.Account;
 import com.app.pinealgland.http.ResponseHandler;
 
@@ -34,6 +37,11 @@ class NameSaveCallback extends ResponseHandler {
             Account.getInstance().getUser().save();
             activity.showToast("成功昵称修改为：" + activity.nameEdit.getText().toString(),true);
         }
+        // Only a saved name goes back to the caller; on an error the screen stays open.
+        Intent intent = new Intent();
+        intent.putExtra("name", activity.nameEdit.getText().toString());
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 
     @Override

@@ -35,12 +35,12 @@ public class SexEditActivity extends BaseActivity implements View.OnClickListene
         RadioGroup rg = (RadioGroup) findViewById(R.id.sex_choose);
         TextView tvSave = (TextView) findViewById(R.id.tv_save);
         String sex = getIntent().getStringExtra("sex");
+        rg.setOnCheckedChangeListener(new SexCheckedListener(this));
         if (sex.equals("男")) {
             rg.check(R.id.man);
         } else if (sex.equals("女")) {
             rg.check(R.id.women);
         }
-        rg.setOnCheckedChangeListener(new SexCheckedListener(this));
         back.setOnClickListener(this);
         tvSave.setOnClickListener(this);
     }
