@@ -58,9 +58,13 @@ public class FollowsTest {
     assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));
     TextView follow = MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn);
     assertEquals(concern.getString(R.string.action_focus), follow.getText().toString());
+    int toasts = ShadowToast.shownToastCount();
     Host.shown(follow).performClick();
-    assertTrue(Host.waitFor(() -> concern.getString(R.string.action_unfollow).equals(
-        ((TextView) MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString())));
+    Host.shown(follow).performClick(); // tapped again before the answer: asks to follow again
+    assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2));
+    assertEquals(concern.getString(R.string.action_unfollow),
+        ((TextView) MainTabs.row(visitors, "小雨").findViewById(R.id.focusBtn)).getText().toString());
+    assertEquals(2, Backend.requests("/app/follow/add").size());
     assertEquals("20002", Backend.requests("/app/follow/add").get(0).param("fuid"));
   }
 

@@ -27,11 +27,13 @@ class FocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The follow flag sent is the inverse of the visitor's current state, so one click toggles
-        // it; the state itself flips only in the subscriber, after the server answers.
+        // it; the subscriber sets the state to this flag only after the server answers, so a
+        // second tap before then asks for the same state again.
+        boolean follow = !visitor.isFocus();
         holder.adapter.presenter.addSubscription(holder.adapter.presenter.dataSource.setFollow(
-                holder.adapter.presenter.view.getVisitorUid(), visitor.getUid(), !visitor.isFocus())
+                holder.adapter.presenter.view.getVisitorUid(), visitor.getUid(), follow)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new FocusSubscriber(this)));
+                .subscribe(new FocusSubscriber(this, follow)));
     }
 
 }

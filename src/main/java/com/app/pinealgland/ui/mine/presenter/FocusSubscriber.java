@@ -14,8 +14,11 @@ class FocusSubscriber extends Subscriber<MessageWrapper<Object>> {
 
     final FocusClickListener clickListener;
 
-    FocusSubscriber(FocusClickListener clickListener) {
+    final boolean follow;
+
+    FocusSubscriber(FocusClickListener clickListener, boolean follow) {
         this.clickListener = clickListener;
+        this.follow = follow;
     }
 
     @Override
@@ -42,9 +45,9 @@ class FocusSubscriber extends Subscriber<MessageWrapper<Object>> {
     }
 
     public void onFocusResult(MessageWrapper<Object> followResponse) {
-        // The branch reads the state from before the toggle: not yet following means this call
-        // followed, so the button turns into an unfollow action.
-        if (!clickListener.visitor.isFocus()) {
+        // The branch reads the flag this request sent: a follow turns the button into an unfollow
+        // action.
+        if (follow) {
             ToastUtils.showShortToast(clickListener.holder.adapter.presenter.view,
                     clickListener.holder.adapter.presenter.view.getResources()
                             .getText(R.string.action_focus_ok));
@@ -67,9 +70,8 @@ class FocusSubscriber extends Subscriber<MessageWrapper<Object>> {
                 clickListener.holder.focusBtn.setBackgroundResource(R.drawable.btn_orange_shape);
             }
         }
-        // The local flag flips only after the UI is updated, so the branches above still see the
-        // old state; it never flips on error.
-        clickListener.visitor.setIsFocus(!clickListener.visitor.isFocus());
+        // The local flag takes the state the server was asked for; it never changes on error.
+        clickListener.visitor.setIsFocus(follow);
         // Rebinding uses the position captured at click time, so if the list shifted since then a
         // different row is refreshed.
         clickListener.holder.adapter.notifyItemChanged(clickListener.position);
