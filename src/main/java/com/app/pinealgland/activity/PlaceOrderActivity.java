@@ -427,13 +427,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         // rather than the struck-through original. Example: a price of 120.00 with a coupon of 30
         // and a limit of 100 shows 90.0 as the price to pay. With a coupon of 150 the result is
         // -30, so the price shows 0.00.
-        double totalPrice = singlePrice;
         try {
-            // The check is inclusive, so a total exactly equal to limitMoney still qualifies. A
-            // limit of 0 lets any total through.
-            if (totalPrice >= limitMoney) {
+            // The check is inclusive, so a price exactly equal to limitMoney still qualifies. A
+            // limit of 0 lets any price through.
+            if (singlePrice >= limitMoney) {
                 discountMoneyView.setText("￥" + promoCodeMoney + ".00");
-                double result = DecimalUtils.round(totalPrice - promoCodeMoney, 2);
+                double result = DecimalUtils.round(singlePrice - promoCodeMoney, 2);
                 if (result < 0) {
                     discountPriceView.setText("0.00");
                 } else {
