@@ -134,7 +134,7 @@ public class ReceiveMsgService extends Service implements EMEventListener {
             if((ChatManager.getInstance().getMessageSummary(messages.get(i))).equals(Msg.SPECIAL_VIDEO_INVITE_CALL)||ChatManager.getInstance().getMessageSummary(messages.get(i)).equals(Msg.SPECIAL_WORD_INVITE_CALL))
                 if(AppApplication.isCalling)
                     continue;
-            if (AppStateUtils.isAppInForeground(this)) {
+            if (!AppStateUtils.isAppInForeground(this)) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 String tickerText = ChatManager.getInstance().getMessageSummary(messages.get(i));
                 NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.push_icon);

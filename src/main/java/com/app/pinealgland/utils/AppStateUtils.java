@@ -9,14 +9,14 @@ import com.app.pinealgland.AppApplication;
 import java.util.List;
 
 public class AppStateUtils {
-	// Returns true when the app's process is not at foreground importance
+	// Returns true when the app's process is at foreground importance
 	public static boolean isAppInForeground(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = am.getRunningAppProcesses();
 
 		for (ActivityManager.RunningAppProcessInfo appProcessInfo : runningAppProcesses) {
 			if (appProcessInfo.processName.equals(context.getPackageName())) {
-				return appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				return appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
 		}
 
