@@ -87,7 +87,7 @@ public class PopupHelper {
         anchorView.getLocationInWindow(location);
         popup.showAtLocation(parentView,
                 Gravity.NO_GRAVITY,
-                location[0] + parentView.getWidth(),
+                location[0] + anchorView.getWidth(),
                 location[1]);
     }
 
