@@ -951,6 +951,9 @@ public class ZhiboWatchActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rewardGiftAdapter != null) {
+            EventBus.getDefault().unregister(rewardGiftAdapter);
+        }
         // The chat room is left only when liveInfo and its room id are known.
         if (liveInfo != null && liveInfo.getRoomId() != null) {
             EMChatManager.getInstance().leaveChatRoom(liveInfo.getRoomId());

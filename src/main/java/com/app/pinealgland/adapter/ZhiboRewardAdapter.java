@@ -27,7 +27,7 @@ public class ZhiboRewardAdapter extends ViewHolderAdapter<StringFlagEntity, Zhib
 
     public ZhiboRewardAdapter(Context context) {
         super(context);
-        // Registered with EventBus for the whole life of the adapter; nothing here unregisters it.
+        // Registered with EventBus for the whole life of the adapter; ZhiboWatchActivity unregisters it at destroy.
         EventBus.getDefault().register(this);
     }
 
