@@ -35,8 +35,10 @@ public class ChangeTopicActivity extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	setResult(111);
-    	this.finish();
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		setResult(111);
+    		this.finish();
+    	}
 		return super.onKeyDown(keyCode, event);
     }
     
