@@ -714,6 +714,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
                     micImage.setVisibility(View.VISIBLE);
                     recordCancelButton.setVisibility(View.GONE);
                     recordSubmitButton.setVisibility(View.GONE);
+                    recordSubmitButton.setEnabled(true);
                     msgText.setVisibility(View.VISIBLE);
                     voiceDuration = 0L;
                     audioPlayService.stop();
@@ -1186,7 +1187,7 @@ public class NeedDetailActivity extends BaseActivity implements View.OnClickList
             Map<String, String> map = new HashMap<>();
             map.put("", demandId);
 
-            map.put("pageSize", String.valueOf(10));
+            map.put("pageSize", String.valueOf(pageSize));
             map.put("page", String.valueOf(page));
             AppLogger.error(map.toString());
             HttpClient.postAsync("http://www.help-app.example/app/demand/commentList", HttpClient.getRequestParams(map), new HttpResponseHandler() {
