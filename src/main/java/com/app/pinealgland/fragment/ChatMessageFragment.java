@@ -132,7 +132,9 @@ import java.util.List;
         if(uid == null)
         {
             showToast5("\u7528\u6237\u4e0d\u5b58\u5728\uff01", false);
-            getActivity().finish();
+            // Not attached yet when built; createProgressBar repeats this check once attached.
+            if (getActivity() != null)
+                getActivity().finish();
         }
         else
         {
