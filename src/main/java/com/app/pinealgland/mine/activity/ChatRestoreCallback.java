@@ -26,9 +26,11 @@ class ChatRestoreCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        // The error path updates the UI directly, not through the main thread.
-        settingActivity.showToast("\u804a\u5929\u8bb0\u5f55\u8fd8\u539f\u5931\u8d25\uff01", false);
-        settingActivity.cancelLoadingDialog();
+        // The error path updates the UI on the main thread too.
+        ThreadUtils.runOnMain(() -> {
+            settingActivity.showToast("\u804a\u5929\u8bb0\u5f55\u8fd8\u539f\u5931\u8d25\uff01", false);
+            settingActivity.cancelLoadingDialog();
+        });
     }
 
     @Override
