@@ -60,9 +60,6 @@ class PropertyListCallback extends ResponseHandler {
 
             JSONArray array = tmpObject.getJSONArray("list");
             List<Map<String, String>> list = new ArrayList<>();
-            // Items are cleared only after "data", the tab object and "list" parsed, so a
-            // malformed response keeps the old list.
-            activity.records.clear();
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject tmp = array.getJSONObject(i);
@@ -77,6 +74,9 @@ class PropertyListCallback extends ResponseHandler {
                 item.put("id", tmp.getString("id"));
                 list.add(item);
             }
+            // Items are cleared only after the whole list parsed, so a malformed response keeps
+            // the old list.
+            activity.records.clear();
             activity.records.addAll(list);
             activity.syncChatState();
             if (activity.records.size() == 0) {
