@@ -3,6 +3,7 @@ package com.app.pinealgland.mine;
 import static com.app.pinealgland.MainTabs.row;
 import static com.app.pinealgland.MainTabs.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,10 +59,19 @@ public class RoleTest {
     assertEquals("成功添加新角色", ShadowToast.getTextOfLatestToast());
     assertEquals(1, Backend.requests("/app/newUser/addRole").size());
 
+    Backend.start(new File("src/test/resources/backend/role-refused"));
+    Host.shown(row(list, "小号一").findViewById(R.id.layout_btn_role)).performClick();
+    press(ShadowDialog.getLatestDialog(), "确定");
+    android.app.Dialog waiting = ShadowDialog.getLatestDialog();
+    assertTrue(Host.waitFor(() -> "角色切换失败".equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(waiting.isShowing()); // the screen is usable again
+    assertFalse(roles.isFinishing());
+
+    Backend.start(new File("src/test/resources/backend/role"));
     Host.shown(row(list, "小号一").findViewById(R.id.layout_btn_role)).performClick();
     press(ShadowDialog.getLatestDialog(), "确定");
     assertTrue(Host.waitFor(roles::isFinishing));
-    Backend.Request change = Backend.requests("/app/user/ChangeRole").get(0);
+    Backend.Request change = Backend.requests("/app/user/ChangeRole").get(1);
     assertEquals("10002", change.param("currentUid"));
     assertEquals("10001", change.param("oldUid"));
     assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());

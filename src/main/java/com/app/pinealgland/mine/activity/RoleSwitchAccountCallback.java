@@ -22,7 +22,9 @@ class RoleSwitchAccountCallback implements com.app.pinealgland.entity.Account.Ch
 
     @Override
     public void onFailure(String s) {
-        // On failure the message is only logged and no dialog is closed here.
+        // On failure the chain stops here, so the loading dialog is closed and the message shown.
         AppLogger.verbose(s);
+        roleActivity.cancelLoadingDialog();
+        roleActivity.showToast(s, false);
     }
 }

@@ -16,7 +16,7 @@ class RoleSwitchWaitDialogListener implements android.content.DialogInterface.On
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        adapter.showProgressDialog("\u89d2\u8272\u5207\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
+        adapter.roleActivity.showLoadingDialog("\u89d2\u8272\u5207\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
         // The progress dialog is closed later along the switch callback chain.
         adapter.roleActivity.switchAccount(userId);
     }
