@@ -53,6 +53,16 @@ public class FollowsTest {
     RecyclerView fans = MineTab.list(MineTab.open(hudong, R.id.focusBtn, MyFansActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(fans, "小雨") != null && MainTabs.row(fans, "青禾") != null));
     assertEquals("10001", Backend.requests("/app/follow/myFan").get(0).param("fuid"));
+    Backend.start(new File("src/test/resources/backend/none")); // no data: loading more fails (404)
+    fans.scrollBy(0, 10000);
+    assertTrue(Host.waitFor(() -> Backend.requests("/app/follow/myFan").size() == 2));
+    assertTrue(Host.waitFor(() -> { // scrolled down again once the failure is back
+      fans.scrollBy(0, -300);
+      fans.scrollBy(0, 10000);
+      return Backend.requests("/app/follow/myFan").size() == 3;
+    }));
+    assertEquals("2", Backend.requests("/app/follow/myFan").get(2).param("page")); // the failed page again
+    Backend.start(new File("src/test/resources/backend/follows"));
 
     RecyclerView visitors = MineTab.list(MineTab.open(main, R.id.tv_mine_visitor, VisitorListActivity.class));
     assertTrue(Host.waitFor(() -> MainTabs.row(visitors, "小雨") != null && MainTabs.row(visitors, "晚风") != null));

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class MyFansPresenter extends BasePresenter implements PullRecycler.OnActionListener {
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     public void attachView(MvpView view) {

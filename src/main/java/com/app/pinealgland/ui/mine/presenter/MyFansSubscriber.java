@@ -26,6 +26,8 @@ class MyFansSubscriber extends Subscriber {
     public void onError(Throwable throwable) {
         // Stops the refresh indicator whether the request fails or succeeds.
         this.presenter.view.getPullRecycler().onRefreshCompleted();
+        // The failed page is asked for again next time.
+        this.presenter.page--;
         throwable.printStackTrace();
     }
 
