@@ -48,6 +48,7 @@ class GroupInfoLoadCallback implements GroupInfoListener {
 
     @Override
     public void onError(String msg) {
-
+        presenter.view.hideLoadingView();
+        presenter.view.showTips(msg);
     }
 }
