@@ -241,7 +241,9 @@ public class SpecialDetailsActivity extends BaseActivity implements
 				AppLogger.info(e.getMessage());
 			}
 		}
-		unregisterReceiver(fullScreenReceiver);
+		// Registered in initNormal, which a system-message entry reaches only once its album loads.
+		if (courseModel != null)
+			unregisterReceiver(fullScreenReceiver);
 	}
 
 	@Subscribe
@@ -311,7 +313,7 @@ public class SpecialDetailsActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		if (videoView != null) {
-			videoView.stopPlayback();
+			videoView.pause();
 			QkMediaPlayer.native_profileEnd();
 		}
 	}
