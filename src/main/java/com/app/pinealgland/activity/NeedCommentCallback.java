@@ -68,8 +68,8 @@ class NeedCommentCallback extends ResponseHandler {
     }
 
     /**
-     * On failure both buttons are re-enabled and the draft is discarded, but the voice UI is left
-     * as it was.
+     * On failure both buttons are re-enabled and the typed text stays to be sent again; the voice UI
+     * is left as it was.
      */
     @Override
     protected void onErrorResponse(Throwable throwable, String error_msg, String msg) {
@@ -78,7 +78,6 @@ class NeedCommentCallback extends ResponseHandler {
         activity.recordSubmitButton.setEnabled(true);
         activity.replyId = "0";
         activity.demand = new CommentBundle();
-        activity.commentInput.setText("");
         activity.commentInput.setHint("请输入评论...");
     }
 

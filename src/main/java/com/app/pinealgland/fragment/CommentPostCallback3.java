@@ -23,7 +23,7 @@ class CommentPostCallback3 extends ResponseHandler {
         AppLogger.error("" + jSONObject);
         ToastUtils.showShortToast(this.fragment.getActivity(), "评论成功！");
         this.fragment.sendButton.setEnabled(true);
-        // Only success reloads the list; on error the typed text is still cleared, so it is lost.
+        // Only success reloads the list and clears the input; on error the typed text stays.
         this.fragment.reloadData();
         // "0" means the next comment is not a reply to anyone.
         this.fragment.replyId = "0";
@@ -36,7 +36,6 @@ class CommentPostCallback3 extends ResponseHandler {
         this.fragment.showToast5(str2, false);
         this.fragment.sendButton.setEnabled(true);
         this.fragment.replyId = "0";
-        this.fragment.commentInput.setText("");
         this.fragment.commentInput.setHint("请输入评论...");
     }
 }

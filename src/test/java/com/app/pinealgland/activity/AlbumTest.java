@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import backend.Backend;
@@ -29,6 +30,33 @@ public class AlbumTest {
 
   @Test
   public void anAlbumOfThePublicClassesShowsItsCoursesAndAsksForATopUpToBuy() throws Exception {
+    SpecialDetailsActivity album = openAlbum();
+    assertEquals("走出失眠", ((TextView) album.findViewById(R.id.zhuanji_title)).getText().toString());
+    View courses = album.detailsFragment.getView();
+    assertTrue(Host.waitFor(() -> hasText(courses, "第一课：为什么睡不着") && hasText(courses, "第二课：睡前的仪式")));
+    // (the album's id is read under an extras key the first commit leaves blank: albumView is asked without it)
+
+    Host.shown(album.findViewById(R.id.btnBuy)).performClick(); // no coins yet: the top-up screen opens
+    assertEquals(GuoBiTopUpActivity.class.getName(),
+        shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aCommentThatFailsToPostStaysInTheFieldToBeSentAgain() throws Exception {
+    SpecialDetailsActivity album = openAlbum();
+    Host.shown(album.findViewById(R.id.rb2)).performClick(); // the comments tab
+    EditText input = album.findViewById(R.id.ed_comment);
+    input.setText("讲得很清楚");
+    Host.shown(album.findViewById(R.id.btn_release)).performClick(); // the data has no addAlbumComment: it fails
+
+    assertTrue(Host.waitFor(() -> !Backend.requests("/app/live/addAlbumComment").isEmpty()));
+    assertEquals("讲得很清楚", Backend.requests("/app/live/addAlbumComment").get(0).param("content"));
+    assertTrue(Host.waitFor(() -> album.findViewById(R.id.btn_release).isEnabled()));
+    assertEquals("讲得很清楚", input.getText().toString());
+  }
+
+  /** Opens the first album of the public classes as a user does. */
+  private static SpecialDetailsActivity openAlbum() throws Exception {
     Backend.start(new File("src/test/resources/backend/album"));
     Backend.clear();
     SharePref.getInstance().saveString("current_uid", "10001");
@@ -47,13 +75,6 @@ public class AlbumTest {
 
     SpecialDetailsActivity album = Robolectric.buildActivity(SpecialDetailsActivity.class, open).setup().get();
     assertTrue(Host.waitFor(() -> "2".contentEquals(((TextView) album.findViewById(R.id.courseNum)).getText())));
-    assertEquals("走出失眠", ((TextView) album.findViewById(R.id.zhuanji_title)).getText().toString());
-    View courses = album.detailsFragment.getView();
-    assertTrue(Host.waitFor(() -> hasText(courses, "第一课：为什么睡不着") && hasText(courses, "第二课：睡前的仪式")));
-    // (the album's id is read under an extras key the first commit leaves blank: albumView is asked without it)
-
-    Host.shown(album.findViewById(R.id.btnBuy)).performClick(); // no coins yet: the top-up screen opens
-    assertEquals(GuoBiTopUpActivity.class.getName(),
-        shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+    return album;
   }
 }
